@@ -1,0 +1,208 @@
+package com.BravoRio.models.commands;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.BravoRio.models.transaction.TransactionInformation;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Offer command with its own CREATOR, so unparceling creates a CommandApplyOffer and runs the
+ * Parcel constructor of this class.
+ */
+public class CommandApplyOffer extends Command implements Parcelable {
+    public static final Parcelable.Creator<CommandApplyOffer> CREATOR = new Parcelable.Creator<CommandApplyOffer>() {
+        @Override
+        public CommandApplyOffer createFromParcel(Parcel source) {
+            return new CommandApplyOffer(source);
+        }
+
+        @Override
+        public CommandApplyOffer[] newArray(int size) {
+            return new CommandApplyOffer[size];
+        }
+    };
+
+    @Expose
+    @SerializedName("LoyaltyProgramId")
+    private Integer loyaltyProgramId;
+
+    @Expose
+    @SerializedName("AppliedAmount")
+    private Double appliedAmount;
+
+    @Expose
+    @SerializedName("Reason")
+    private String reason;
+
+    @Expose
+    @SerializedName("TransactionIdent")
+    private String transactionIdent;
+
+    @Expose
+    @SerializedName("TransactionPaymentIdent")
+    private String transactionPaymentIdent;
+
+    /**
+     * This class declares its own orderId, orderPaymentId, locationId and locationIdent. The
+     * overridden accessors below read and write these fields, not the private ones in Command, so
+     * a value set through this class is not seen by Command's own code.
+     */
+    @Expose
+    @SerializedName("OrderId")
+    private Integer orderId;
+
+    @Expose
+    @SerializedName("OrderPaymentId")
+    private Integer orderPaymentId;
+
+    @Expose
+    @SerializedName("LocationId")
+    private Integer locationId;
+
+    @Expose
+    @SerializedName("LocationIdent")
+    private String locationIdent;
+
+    /**
+     * A nested TransactionInformation object. It goes into the parcel with writeParcelable, so
+     * that type has to be Parcelable.
+     */
+    @Expose
+    @SerializedName("Information")
+    private TransactionInformation information;
+
+    @Override
+    public Integer getOrderId() {
+        return orderId;
+    }
+
+    @Override
+    public void setOrderId(Integer orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public Integer getOrderPaymentId() {
+        return orderPaymentId;
+    }
+
+    @Override
+    public void setOrderPaymentId(Integer orderPaymentId) {
+        this.orderPaymentId = orderPaymentId;
+    }
+
+    @Override
+    public Integer getLocationId() {
+        return locationId;
+    }
+
+    @Override
+    public void setLocationId(Integer locationId) {
+        this.locationId = locationId;
+    }
+
+    @Override
+    public String getLocationIdent() {
+        return locationIdent;
+    }
+
+    @Override
+    public void setLocationIdent(String locationIdent) {
+        this.locationIdent = locationIdent;
+    }
+
+    public Integer getLoyaltyProgramId() {
+        return loyaltyProgramId;
+    }
+
+    public void setLoyaltyProgramId(Integer loyaltyProgramId) {
+        this.loyaltyProgramId = loyaltyProgramId;
+    }
+
+    public Double getAppliedAmount() {
+        return appliedAmount;
+    }
+
+    public void setAppliedAmount(Double appliedAmount) {
+        this.appliedAmount = appliedAmount;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getTransactionIdent() {
+        return transactionIdent;
+    }
+
+    public void setTransactionIdent(String transactionIdent) {
+        this.transactionIdent = transactionIdent;
+    }
+
+    public String getTransactionPaymentIdent() {
+        return transactionPaymentIdent;
+    }
+
+    public void setTransactionPaymentIdent(String transactionPaymentIdent) {
+        this.transactionPaymentIdent = transactionPaymentIdent;
+    }
+
+    public TransactionInformation getInformation() {
+        return information;
+    }
+
+    public void setInformation(TransactionInformation information) {
+        this.information = information;
+    }
+
+    public CommandApplyOffer() {
+    }
+
+    /**
+     * Defines the parcel layout for this class. The read order in the Parcel constructor must
+     * match this write order field for field.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.loyaltyProgramId);
+        dest.writeValue(this.appliedAmount);
+        dest.writeString(this.reason);
+        dest.writeString(this.transactionIdent);
+        dest.writeString(this.transactionPaymentIdent);
+        dest.writeValue(this.orderId);
+        dest.writeValue(this.orderPaymentId);
+        dest.writeValue(this.locationId);
+        dest.writeString(this.locationIdent);
+        // writeParcelable records the class name as well as the contents, so a null information
+        // value is written and read back as null.
+        dest.writeParcelable(this.information, flags);
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel wrote them. The class loader of
+     * TransactionInformation is passed so the nested object's class can be found when it is read.
+     */
+    protected CommandApplyOffer(Parcel in) {
+        this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
+        this.reason = in.readString();
+        this.transactionIdent = in.readString();
+        this.transactionPaymentIdent = in.readString();
+        this.orderId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.orderPaymentId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.locationId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.locationIdent = in.readString();
+        this.information = in.readParcelable(TransactionInformation.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

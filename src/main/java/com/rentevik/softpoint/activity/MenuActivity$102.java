@@ -1,0 +1,23 @@
+package com.rentevik.softpoint.activity;
+
+import android.app.Dialog;
+
+/**
+ * Dismisses the dialog shown while pushing to upselling devices
+ */
+class MenuActivity$102 implements Runnable {
+    final MenuActivity menuActivity;
+    final Dialog upsellingDialog;
+
+    MenuActivity$102(final MenuActivity menuActivity, final Dialog upsellingDialog) {
+        this.menuActivity = menuActivity;
+        this.upsellingDialog = upsellingDialog;
+    }
+
+    @Override
+    public void run() {
+        // Runs as a posted task, so the dismiss happens on the looper thread that received it
+        // rather than the thread that posted it.
+        upsellingDialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.rentevik.softpoint.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler run after the menu groups sync. Any message starts parsing of the menu items.
+ */
+class PinPadPageActivity$10$1 extends Handler
+{
+
+    final PinPadPageActivity$10 this$1;
+
+    PinPadPageActivity$10$1(final PinPadPageActivity$10 this$1)
+    {
+        super();
+        this.this$1 = this$1;
+    }
+
+    public void handleMessage(Message message)
+    {
+        this$1.this$0.parseMenuItems();
+    }
+}

@@ -1,0 +1,21 @@
+package com.rentevik.softpoint.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class MyReceiver extends BroadcastReceiver {
+
+    private SessionManager sm;
+    @Override
+    public void onReceive( Context context, Intent intent) {
+        String action = intent.getAction();
+        sm = SessionManager.getInstance(context);
+        // Compares the action with the literal string, not Intent.ACTION_USER_PRESENT; a null
+        // action throws here.
+        if ( action.equals( "ACTION_USER_PRESENT" ) ) {
+            // Stores "Yes" as a string flag in the session.
+            sm.savePowerOn("Yes");
+        }
+    }
+}

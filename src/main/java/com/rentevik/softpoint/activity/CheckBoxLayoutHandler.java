@@ -11,9 +11,9 @@ import com.rentevik.softpoint.R;
  * quarters; other values only show the layout and detach listeners.
  */
 class CheckBoxLayoutHandler extends Handler {
-  final ModifierDialogHelper parent;
+  final MenuActivity$ItemAdapter$3 parent;
 
-  CheckBoxLayoutHandler(final ModifierDialogHelper parent) {
+  CheckBoxLayoutHandler(final MenuActivity$ItemAdapter$3 parent) {
     this.parent = parent;
   }
 

@@ -57,7 +57,7 @@ import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.common.PrinterHelper;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
-import com.rentevik.softpoint.pojo.MatchPayment;
+import com.rentevik.softpoint.pojo.TicketPayments;
 import com.rentevik.softpoint.pojo.MatchTicket;
 
 import java.net.URLEncoder;
@@ -103,12 +103,12 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
     private SimpleStringRecyclerViewAdapter ticketAdapter;
     private POSSDK_2 pos_usb;
     private SessionManager sessionManager;
-    private ArrayList<MatchPayment> mPaymentList = new ArrayList();
+    private ArrayList<TicketPayments> mPaymentList = new ArrayList();
     private int elapsedSeconds = 0;
     private boolean mshowDialog = false;
     private boolean paymentSelected = false;
     private boolean ticketSelected = false;
-    private MatchPayment selectedPayment;
+    private TicketPayments selectedPayment;
     private MatchTicket selectedTicket;
     @BindView(R.id.search_tabB)
     EditText searchB;
@@ -954,7 +954,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
      * Payment Async task
      */
     @SuppressLint("StaticFieldLeak")
-    private class PaymentSyncTask extends AsyncTask<Void, Void, ArrayList<MatchPayment>> {
+    private class PaymentSyncTask extends AsyncTask<Void, Void, ArrayList<TicketPayments>> {
 
         /**
          * On pre execute.
@@ -980,8 +980,8 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
          * Make the actual web service call
          */
         @Override
-        protected final ArrayList<MatchPayment> doInBackground(Void... params) {
-            final ArrayList<MatchPayment> ordersInfo = new ArrayList<>();
+        protected final ArrayList<TicketPayments> doInBackground(Void... params) {
+            final ArrayList<TicketPayments> ordersInfo = new ArrayList<>();
             if (haveNetworkConnection()) {
                 try {
                     Call<String> getCall =
@@ -1048,7 +1048,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                                         JSONArray jsonArray = jsonObj.getJSONArray("elements");
                                         DecimalFormat df_am = new DecimalFormat("0.00");
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            final MatchPayment orderInfo_am = new MatchPayment();
+                                            final TicketPayments orderInfo_am = new TicketPayments();
                                             JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
                                             orderInfo_am.setPayment_id(jsonObject.getString("id"));
                                             // Amounts are re-formatted to two decimals. For
@@ -1099,7 +1099,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
          * On post execute.
          */
         @Override
-        protected final void onPostExecute(ArrayList<MatchPayment> orderInfo) {
+        protected final void onPostExecute(ArrayList<TicketPayments> orderInfo) {
             // Stopping the runnable and resetting the counter ends the 120-second timeout loop
             // that was started while the progress dialog was shown.
             handler.removeCallbacks(runnable);
@@ -1147,9 +1147,9 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
     @SuppressLint("StaticFieldLeak")
     private class InsertPayment extends AsyncTask<Void, Void, String> {
         MatchTicket ticket;
-        MatchPayment payment;
+        TicketPayments payment;
 
-        public InsertPayment(MatchTicket tik, MatchPayment pay) {
+        public InsertPayment(MatchTicket tik, TicketPayments pay) {
             ticket = tik;
             payment = pay;
         }
@@ -1553,12 +1553,12 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
     public class SimplePaymentStringRecyclerViewAdapter
         extends RecyclerView.Adapter<SimplePaymentStringRecyclerViewAdapter.ViewHolder> implements Filterable {
         private int mBackground;
-        private ArrayList<MatchPayment> mOrderInfoOrigin;
-        private ArrayList<MatchPayment> mOrderInfoDisplay;
+        private ArrayList<TicketPayments> mOrderInfoOrigin;
+        private ArrayList<TicketPayments> mOrderInfoDisplay;
 
         LayoutInflater inflater;
 
-        public SimplePaymentStringRecyclerViewAdapter(Context context, ArrayList<MatchPayment> order) {
+        public SimplePaymentStringRecyclerViewAdapter(Context context, ArrayList<TicketPayments> order) {
             TypedValue mTypedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.selectableItemBackground, mTypedValue, true);
             mBackground = mTypedValue.resourceId;
@@ -1586,7 +1586,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
             }
             // As in the ticket adapter, the selection flag comes from mPaymentList, while the text
             // comes from the filtered display list.
-            if (mPaymentList.get(position).getSelected()) {
+            if (mPaymentList.get(position).isSelected()) {
                 holder.mLienarLayout.setBackgroundColor(getResources().getColor(R.color.bg_header));
             }
 
@@ -1630,7 +1630,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                     submitBtn.setTextColor(getResources().getColor(R.color.light_gray));
                 }
 
-                selectedPayment = new MatchPayment();
+                selectedPayment = new TicketPayments();
                 // The selected payment is copied from the unfiltered origin list at the clicked
                 // position.
                 selectedPayment.setPayment_id(mOrderInfoOrigin.get(position).getPayment_id());
@@ -1655,14 +1655,14 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
 
-                    mOrderInfoDisplay = (ArrayList<MatchPayment>) results.values; // has the filtered values
+                    mOrderInfoDisplay = (ArrayList<TicketPayments>) results.values; // has the filtered values
                     notifyDataSetChanged();  // notifies the data with new adapter values
                 }
 
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
-                    ArrayList<MatchPayment> FilteredArrList = new ArrayList<>();
+                    ArrayList<TicketPayments> FilteredArrList = new ArrayList<>();
 
                     if (mOrderInfoOrigin == null) {
                         mOrderInfoOrigin = new ArrayList<>(mOrderInfoDisplay); // saves the original data
@@ -1683,7 +1683,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                             // A payment matches when either its transaction number or its ticket
                             // id starts with the typed text. Both sides are lower-cased first.
                             if (str_trans.startsWith(constraint.toString()) || str_ticket_num.startsWith(constraint.toString())) {
-                                MatchPayment mp = new MatchPayment(mOrderInfoOrigin.get(i).getPayment_id(), mOrderInfoOrigin.get(i).getTransactionNo(), mOrderInfoOrigin.get(i).getTicket_id(), mOrderInfoOrigin.get(i).getAmount());
+                                TicketPayments mp = new TicketPayments(mOrderInfoOrigin.get(i).getPayment_id(), mOrderInfoOrigin.get(i).getTransactionNo(), mOrderInfoOrigin.get(i).getTicket_id(), mOrderInfoOrigin.get(i).getAmount());
 
                                 FilteredArrList.add(mp);
                             }

@@ -40,19 +40,19 @@ class MenuActivity$ItemAdapter$3$4 extends Handler {
         // group's row.
         if (j == 3) {
             j = 0;
-            for(;j < this$2.this$1.this$0.mDisplayModifierGroupList.size();j++)
+            for(;j < this$2.adapter.activity.mDisplayModifierGroupList.size();j++)
             {
-                if (this$2.this$1.this$0.mDisplayModifierGroupList.get(j).isSelectedItem()) {
+                if (this$2.adapter.activity.mDisplayModifierGroupList.get(j).isSelectedItem()) {
                     break;
                 }
             }
             // No selected group: start from the first one
-            if (j >= this$2.this$1.this$0.mDisplayModifierGroupList.size()) {
+            if (j >= this$2.adapter.activity.mDisplayModifierGroupList.size()) {
                 j = 0;
             }
             // On the last group there is no next row, so nothing is clicked. With 4 groups and
             // index 3 selected, the test 3 < 3 fails.
-            if (j < this$2.this$1.this$0.mDisplayModifierGroupList.size() - 1) {
+            if (j < this$2.adapter.activity.mDisplayModifierGroupList.size() - 1) {
                 LinearLayout linearLayout = (LinearLayout) val$groupLayoutManager.findViewByPosition(j + 1);
                 linearLayout.getChildAt(0).performClick();
             }
@@ -65,14 +65,14 @@ class MenuActivity$ItemAdapter$3$4 extends Handler {
                 return;
 
             case 0:
-                val$txtTitle.setText(this$2.this$1.this$0.getString(R.string.title_substitute));
+                val$txtTitle.setText(this$2.adapter.activity.getString(R.string.title_substitute));
                 return;
 
             // Code 2 clears the substitute button's selected state and puts back the modifiers
             // title.
             case 2:
                 val$btnModSub.setSelected(false);
-                val$txtTitle.setText(this$2.this$1.this$0.getString(R.string.msg_modifers));
+                val$txtTitle.setText(this$2.adapter.activity.getString(R.string.msg_modifers));
                 break;
         }
     }

@@ -51,7 +51,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             // Looks up the displayed entry with the same id, ignoring case, so that entry's flags
             // decide the buttons. Its original name and extra charge are also copied onto the
             // message object.
-            for(ModifierDetailPojo mPojo: this$2.this$1.this$0.mDisplayModifierList){
+            for(ModifierDetailPojo mPojo: this$2.adapter.activity.mDisplayModifierList){
                 if (((ModifierDetailPojo)message.obj).getId().equalsIgnoreCase(mPojo.getId())) {
                     ((ModifierDetailPojo)message.obj).setOriginal_name(mPojo.getOriginal_name());
                     ((ModifierDetailPojo)message.obj).setPrep_extra_charge(mPojo.getPrep_extra_charge());
@@ -70,7 +70,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             // clickable.
             if (TextUtils.isEmpty(modifierPojo.getPrep_add()) || !modifierPojo.getPrep_add().equalsIgnoreCase("Yes"))
             {
-                val$btnModAdd.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModAdd.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModAdd.setSelected(true);
                 val$btnModAdd.setEnabled(false);
             } else
@@ -83,7 +83,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_alergy()) || !modifierPojo.getPrep_alergy().equalsIgnoreCase("Yes"))
             {
-                val$btnModAllergic.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModAllergic.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModAllergic.setSelected(true);
                 val$btnModAllergic.setEnabled(false);
             } else
@@ -96,7 +96,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_side()) || !modifierPojo.getPrep_side().equalsIgnoreCase("Yes"))
             {
-                val$btnModSide.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModSide.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModSide.setSelected(true);
                 val$btnModSide.setEnabled(false);
             } else
@@ -107,7 +107,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_only()) || !modifierPojo.getPrep_only().equalsIgnoreCase("Yes"))
             {
-                val$btnModOnly.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModOnly.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModOnly.setSelected(true);
                 val$btnModOnly.setEnabled(false);
             } else
@@ -118,7 +118,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_less()) || !modifierPojo.getPrep_less().equalsIgnoreCase("Yes"))
             {
-                val$btnModLess.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModLess.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModLess.setSelected(true);
                 val$btnModLess.setEnabled(false);
             } else
@@ -129,7 +129,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_extra()) || !modifierPojo.getPrep_extra().equalsIgnoreCase("Yes"))
             {
-                val$btnModExtra.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModExtra.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModExtra.setSelected(true);
                 val$btnModExtra.setEnabled(false);
             } else
@@ -140,7 +140,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
             }
             if (TextUtils.isEmpty(modifierPojo.getPrep_remove()) || !modifierPojo.getPrep_remove().equalsIgnoreCase("Yes"))
             {
-                val$btnModRemove.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+                val$btnModRemove.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 val$btnModRemove.setSelected(true);
                 val$btnModRemove.setEnabled(false);
             } else
@@ -152,25 +152,25 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
         } else
         if (message.what == 1)
         {
-            val$btnModAdd.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModAdd.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModAdd.setSelected(true);
             val$btnModAdd.setEnabled(false);
-            val$btnModAllergic.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModAllergic.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModAllergic.setSelected(true);
             val$btnModAllergic.setEnabled(false);
-            val$btnModSide.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModSide.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModSide.setSelected(true);
             val$btnModSide.setEnabled(false);
-            val$btnModOnly.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModOnly.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModOnly.setSelected(true);
             val$btnModOnly.setEnabled(false);
-            val$btnModLess.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModLess.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModLess.setSelected(true);
             val$btnModLess.setEnabled(false);
-            val$btnModExtra.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModExtra.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModExtra.setSelected(true);
             val$btnModExtra.setEnabled(false);
-            val$btnModRemove.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
+            val$btnModRemove.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
             val$btnModRemove.setSelected(true);
             val$btnModRemove.setEnabled(false);
         }

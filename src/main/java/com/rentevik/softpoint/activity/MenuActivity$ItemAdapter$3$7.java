@@ -43,13 +43,13 @@ class MenuActivity$ItemAdapter$3$7
     {
         if (val$mod.getText().toString().trim().length() != 0)
         {
-            val$addMod.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.orange));
-            val$addMod.setTextColor(this$2.this$1.this$0.getResources().getColor(R.color.white));
+            val$addMod.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.orange));
+            val$addMod.setTextColor(this$2.adapter.activity.getResources().getColor(R.color.white));
             return;
         } else
         {
-            val$addMod.setBackgroundColor(this$2.this$1.this$0.getResources().getColor(R.color.gray_pressed));
-            val$addMod.setTextColor(this$2.this$1.this$0.getResources().getColor(R.color.light_gray));
+            val$addMod.setBackgroundColor(this$2.adapter.activity.getResources().getColor(R.color.gray_pressed));
+            val$addMod.setTextColor(this$2.adapter.activity.getResources().getColor(R.color.light_gray));
             return;
         }
     }

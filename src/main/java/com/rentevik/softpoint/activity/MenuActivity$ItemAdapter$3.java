@@ -40,11 +40,11 @@ import timber.log.Timber;
  * builds and shows the modifier dialog for that ticket line.
  */
 class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
-    final MenuActivity.ItemAdapter adapter;
+    final MenuActivity.ItemAdapter adapter, itemAdapter;
     final int position;
 
     MenuActivity$ItemAdapter$3(final MenuActivity.ItemAdapter adapter, final int position) {
-        this.adapter = adapter;
+        this.adapter = this.itemAdapter = adapter;
         this.position = position;
     }
 
@@ -320,16 +320,16 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
             };
             // Messages 0, 1 and 2 on this handler restore Full, Half and Quarter size mode; see
             // the loop near the end of the group setup.
-            final Handler handler = new MenuActivity$ItemAdapter$3$1(this);
+            final Handler handler = new CheckBoxLayoutHandler(this);
             final MenuActivity.ModifierGroupAdapter modifierGroupAdapter = this.adapter.activity.new ModifierGroupAdapter(this.adapter.activity.mDisplayModifierGroupList, this.adapter.dataAry.get(this.position).getCustom(), handler);
-            modifierGroupAdapter.setSubstituteCallback(new MenuActivity$ItemAdapter$3$2(this, textView));
+            modifierGroupAdapter.setSubstituteCallback(new TitleHandler(this, textView));
             this.adapter.activity.cats.setAdapter(modifierGroupAdapter);
             final EditText editText = (EditText) dialog.findViewById(R.id.edtSearch);
             this.adapter.activity.debug("SEGMENT", "EDIT SEARCHs 2");
             if (this.adapter.activity.sMode) {
                 this.adapter.activity.resizeEditText(editText, 40, 200, "relative");
             }
-            editText.addTextChangedListener(new MenuActivity$ItemAdapter$3$3(this, editText, linearLayout, modifierGroupAdapter, dialog));
+            editText.addTextChangedListener(new ModifierSearchWatcher(this, editText, linearLayout, modifierGroupAdapter, dialog));
             // Tapping the clear icon at the right edge empties the search field
             editText.setOnTouchListener((touchedView, motionEvent) -> {
                 // Action 1 is MotionEvent.ACTION_UP and drawable index 2 is the right compound

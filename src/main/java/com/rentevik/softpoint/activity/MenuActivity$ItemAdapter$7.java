@@ -25,6 +25,6 @@ class MenuActivity$ItemAdapter$7 extends Handler
 
     public void handleMessage(Message message)
     {
-        adapter.this$0.showPaymentTransferDialog(val$ticketPayments.getOmnivore_tickets_payments_id());
+        adapter.activity.showPaymentTransferDialog(val$ticketPayments.getOmnivore_tickets_payments_id());
     }
 }

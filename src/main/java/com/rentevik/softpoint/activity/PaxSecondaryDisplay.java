@@ -40,7 +40,7 @@ import com.rentevik.softpoint.common.network.DatapointService;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
 import com.rentevik.softpoint.pojo.AdObject;
 import com.rentevik.softpoint.pojo.PaymentModified;
-import com.rentevik.softpoint.pojo.ResponseData;
+import com.rentevik.softpoint.pojo.ArrayResponse;
 import com.rentevik.softpoint.pojo.TicketItem;
 import com.rentevik.softpoint.pojo.TicketPayments;
 
@@ -208,11 +208,11 @@ class PaxSecondaryDisplay extends Presentation {
     private void showAds(){
         viewPager.setVisibility(View.VISIBLE);
         if(SoftPointApplication.haveNetworkConnection()) {
-            datapointService.getAdsByLocation(SoftPointApplication.getSessionManager().getLocationId()).enqueue(new Callback<ResponseData<AdObject>>() {
+            datapointService.getAdsByLocation(SoftPointApplication.getSessionManager().getLocationId()).enqueue(new Callback<ArrayResponse<AdObject>>() {
                 @Override
-                public void onResponse(Call<ResponseData<AdObject>> call, Response<ResponseData<AdObject>> response) {
+                public void onResponse(Call<ArrayResponse<AdObject>> call, Response<ArrayResponse<AdObject>> response) {
                     Utils.getResponseTime(response, PaxSecondaryDisplay.this.getContext());
-                    ResponseData responseData = response.body();
+                    ArrayResponse responseData = response.body();
 
                     // A response code of 1 is treated as success. Any other code falls through to
                     // the single null-entry fallback.
@@ -302,7 +302,7 @@ class PaxSecondaryDisplay extends Presentation {
                 }
 
                 @Override
-                public void onFailure(Call<ResponseData<AdObject>> call, Throwable t) {
+                public void onFailure(Call<ArrayResponse<AdObject>> call, Throwable t) {
                     Log.i("TestingAds", "Failed call:" + t);
                     imageList.add(null);
                     adsPagerAdapter = new AdsPagerAdapter(getContext(), imageList);

@@ -39,7 +39,7 @@ class ReceiptActivity$2 implements MyDialogListener
         activity.tippers = false;
         activity.wvC = new WebView(activity);
         activity.wvD = new WebView(activity);
-        printAuthoReceipt(amt);
+        activity.printAuthoReceipt(amt);
     }
 
     public void noApp()

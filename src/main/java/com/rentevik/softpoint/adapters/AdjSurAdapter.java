@@ -22,6 +22,8 @@ import java.util.ArrayList;
  */
 public class AdjSurAdapter extends BaseAdapter {
     ArrayList<QuickShow> planetList;
+    /** The shown buttons (adjustments or surcharges), as the payment screen names them. */
+    public ArrayList<QuickShow> adjustmentButtons, surchargeButtons;
     /**
      * Stays -1 and the name stays empty until a button has been tapped.
      */
@@ -34,6 +36,7 @@ public class AdjSurAdapter extends BaseAdapter {
         super();
         this.mContext = mContext;
         this.planetList = planetList;
+        adjustmentButtons = surchargeButtons = planetList;
         this.itemClickListener = itemClickListener;
     }
 

@@ -312,6 +312,10 @@ public class SessionManager {
         return pref.getBoolean(MAKE_NOISE_NEW_TICKET, false);
     }
 
+    public void saveMenuSyncSuccessful(boolean successful) {
+        editor.putBoolean("menu_sync_successful", successful).apply();
+    }
+
     public void saveScheduledMinimunPrepTimeMin(int scheduled_minimun_prep_time_min) {
         editor.putInt(SCHEDULED_MINIMUN_PREP_TIME_MIN, scheduled_minimun_prep_time_min).apply();
     }

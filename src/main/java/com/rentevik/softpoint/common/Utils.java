@@ -7,8 +7,10 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
@@ -36,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 import retrofit2.Response;
 
@@ -735,6 +739,32 @@ public class Utils {
         }
         return val;
     }
+    // Long snackbar on view with a close action
+    public static void showSnackBar(String message, View view, Context context) {
+        Snackbar snackBar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        snackBar.setAction(context.getString(R.string.label_close), v -> snackBar.dismiss());
+        snackBar.show();
+    }
+
+    /**
+     * The names of an item's modifiers (its item_modified JSON array) joined with "|"; "" when it
+     * has none.
+     */
+    public static String getModBuffer(String itemModified) {
+        StringBuilder buffer = new StringBuilder();
+        try {
+            JSONArray modifiers = new JSONArray(itemModified);
+            for (int i = 0; i < modifiers.length(); i++) {
+                if (buffer.length() > 0)
+                    buffer.append("|");
+                buffer.append(modifiers.getJSONObject(i).optString("name"));
+            }
+        } catch (Exception e) {
+            // no modifiers
+        }
+        return buffer.toString();
+    }
+
     // Print the API response time and show a toast when it exceeds LONG_DELAY
     public static void getResponseTime(Response response, Context context) {
         long t1 = response.raw().sentRequestAtMillis();

@@ -5,14 +5,14 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Sends a payment through the fragment held by PaymentFragment3, adding the manager id from
+ * Sends a payment through PaymentFragment, adding the manager id from
  * msg.obj.
  */
 class InsertPaymentHandler1 extends Handler {
-    final PaymentFragment3 callback;
+    final PaymentFragment callback;
     final String url;
 
-    InsertPaymentHandler1(PaymentFragment3 paymentFragment3, String url) {
+    InsertPaymentHandler1(PaymentFragment paymentFragment3, String url) {
         this.callback = paymentFragment3;
         this.url = url;
     }
@@ -21,6 +21,6 @@ class InsertPaymentHandler1 extends Handler {
     public void handleMessage(Message msg) {
         Log.d("TAX_DEBUG", "init: 3346 " + url);
         // msg.obj must not be null; url must already contain "?" because "&" is appended.
-        callback.fragment.insertPayment(url + "&manager_id=" + msg.obj.toString());
+        callback.insertPayment(url + "&manager_id=" + msg.obj.toString());
     }
 }

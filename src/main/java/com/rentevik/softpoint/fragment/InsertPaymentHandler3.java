@@ -8,10 +8,10 @@ import android.util.Log;
  * Same as InsertPaymentHandler1, but with its own log marker for telling the call sites apart.
  */
 class InsertPaymentHandler3 extends Handler {
-    final PaymentFragment3 callback;
+    final PaymentFragment callback;
     final String url;
 
-    InsertPaymentHandler3(PaymentFragment3 paymentFragment3, String url) {
+    InsertPaymentHandler3(PaymentFragment paymentFragment3, String url) {
         this.callback = paymentFragment3;
         this.url = url;
     }
@@ -20,6 +20,6 @@ class InsertPaymentHandler3 extends Handler {
     public void handleMessage(Message msg) {
         Log.d("TAX_DEBUG", "init: 3391 " + url);
         // msg.obj must not be null; the manager id is joined with "&" onto an existing query.
-        callback.fragment.insertPayment(url + "&manager_id=" + msg.obj.toString());
+        callback.insertPayment(url + "&manager_id=" + msg.obj.toString());
     }
 }

@@ -2,6 +2,8 @@ package com.rentevik.softpoint.pojo;
 
 import android.graphics.Bitmap;
 
+import com.rentevik.softpoint.pojo.menu.GlassPricePojo;
+
 /**
  * Field names mirror the server's keys, so Gson can fill them without SerializedName annotations.
  */
@@ -88,7 +90,7 @@ public class CategoryMenuItem implements Cloneable {
   private String omnivore_menu_items_id;
   private String omnivore_location_id;
   private String fire_item_priority;
-  private GlassPrice glass_price;
+  private GlassPricePojo glass_price;
   private String status;
   private String custom;
   private String ticket;
@@ -408,11 +410,11 @@ public class CategoryMenuItem implements Cloneable {
     this.fire_item_priority = fire_item_priority;
   }
 
-  public GlassPrice getGlass_price() {
+  public GlassPricePojo getGlass_price() {
     return glass_price;
   }
 
-  public void setGlass_price(GlassPrice glass_price) {
+  public void setGlass_price(GlassPricePojo glass_price) {
     this.glass_price = glass_price;
   }
 

@@ -63,6 +63,21 @@ public class Client {
         return client_last_name;
     }
 
+    public String getLast_name() {
+        return client_last_name;
+    }
+
+    public String getClient_name() {
+        return client_first_name;
+    }
+
+    /**
+     * The meal plan balance, kept in gc_balance.
+     */
+    public String getNew_dues() {
+        return gc_balance;
+    }
+
     public String getClient_image() {
         return client_image;
     }

@@ -62,6 +62,25 @@ public class CompanyReceivable {
         return phone;
     }
 
+    public String getCompanyName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phone;
+    }
+
+    /**
+     * The receivable account is the company id.
+     */
+    public String getAccountNumber() {
+        return company_id;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
     public String getImages() {
         return images;
     }

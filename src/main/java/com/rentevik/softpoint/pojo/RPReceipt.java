@@ -5,13 +5,13 @@ package com.rentevik.softpoint.pojo;
  * here is null when its key is absent.
  */
 public class RPReceipt {
-    private RPReceiptHeader header;
+    private ReceiptHeader header;
     private RPReceiptDetails details;
     private RPReceiptItems[] items;
     private RPReceiptPayments[] payments;
     private RPReceiptTotals totals;
 
-    public RPReceiptHeader getHeader() {
+    public ReceiptHeader getHeader() {
         return header;
     }
 

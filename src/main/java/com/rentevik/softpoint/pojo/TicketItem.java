@@ -349,6 +349,10 @@ public class TicketItem implements Cloneable, Parcelable {
         return item_name;
     }
 
+    public String getDescription() {
+        return item_name;
+    }
+
     public void setItem_name(String item_name) {
         this.item_name = item_name;
     }

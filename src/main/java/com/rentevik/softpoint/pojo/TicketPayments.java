@@ -58,6 +58,18 @@ public class TicketPayments {
     private String seat_payment_details;
     private String ip_status;
 
+    public TicketPayments() {
+    }
+
+    /**
+     * A payment offered for matching with a ticket.
+     */
+    public TicketPayments(String payment_id, String transactionNo, String ticket_id, String amount) {
+        this.payment_id = payment_id;
+        this.transactionNo = transactionNo;
+        this.ticket_id = ticket_id;
+        this.amount = amount;
+    }
 
     public String getIp_status() {
         return ip_status;
@@ -126,8 +138,24 @@ public class TicketPayments {
         return transactionNo;
     }
 
+    public void setTransactionNo(String transactionNo) {
+        this.transactionNo = transactionNo;
+    }
+
     public String getPayment_id() {
         return payment_id;
+    }
+
+    public void setPayment_id(String payment_id) {
+        this.payment_id = payment_id;
+    }
+
+    public String getTicket_id() {
+        return ticket_id;
+    }
+
+    public void setTicket_id(String ticket_id) {
+        this.ticket_id = ticket_id;
     }
 
     public String getChange() {
@@ -152,6 +180,10 @@ public class TicketPayments {
 
     public String getAmount() {
         return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
     public String getPaid() {

@@ -1,0 +1,5 @@
+package com.rentevik.softpoint.printers;
+
+public enum PrinterAlignment {
+    LEFT, CENTER, RIGHT
+}

@@ -1,0 +1,9 @@
+package com.google.android.libraries.places.api.model;
+
+/**
+ * Stand-in for the Google Places SDK's AddressComponent (its AAR needs a newer AndroidX than this
+ * build links): one part of a place's address.
+ */
+public abstract class AddressComponent {
+    public abstract String getName();
+}

@@ -1,0 +1,648 @@
+package com.rentevik.softpoint.stubserver;
+
+import static com.rentevik.softpoint.stubserver.Api.ok;
+import static com.rentevik.softpoint.stubserver.Store.money;
+import static com.rentevik.softpoint.stubserver.Store.num;
+import static com.rentevik.softpoint.stubserver.Store.str;
+import static com.rentevik.softpoint.stubserver.Store.yes;
+import static com.rentevik.softpoint.stubserver.StubServer.error;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rentevik.softpoint.stubserver.StubServer.Req;
+
+/** Tickets, kitchen chits, payments, closing and receipts, computed from the stored tickets. */
+final class Orders {
+
+    private final Store d;
+
+    private Orders(Store d) {
+        this.d = d;
+    }
+
+    static void register(StubServer s) {
+        Orders o = new Orders(s.data);
+        s.route(o::insertTicket, "insert_pos_ticket.php");
+        s.route(o::ticketDetails, "get_pos_ticket_details.php");
+        s.route(o::printChit, "get_print_chit.php");
+        s.route(o::printedChit, "update_printed_chit.php");
+        s.route(o::insertPayment, "insert_pos_payment.php");
+        s.route(o::cardPayment, "dp_pos_insert_payment.php");
+        s.route(o::tipPayments, "dp_pos_get_all_payments_for_tip.php");
+        s.route(o::submitTip, "dp_pos_submit_tip_payment.php");
+        s.route(o::closeTicket, "update_pos_close_ticket.php");
+        s.route(o::cancelTicket, "update_pos_cancel_ticket.php");
+        s.route(o::removeItem, "update_pos_remove_item.php");
+        s.route(o::removePayment, "update_pos_remove_payment.php");
+        s.route(o::verifyManager, "verify_employee_manager.php");
+        s.route(o::itemStatus, "update_item_status.php", "update_pos_modifier_status.php");
+        s.route(o::receipt, "dp_itemized_receipt.php", "dp_format_order_receipt.php", "get_order_receipt.php", "get_print_receipts_cv.php");
+        s.route(o::cashReceipt, "dp_format_cash_receipt.php");
+        s.route(o::sendReceipt, "dp_email_order_receipt.php", "insert_email_receipt.php", "dp_text_order_receipt.php");
+    }
+
+    // ---- tickets
+
+    private Object insertTicket(Req r) {
+        JsonArray list = Api.parseArray(r.p("itemList"));
+        if (list == null) return error("Invalid item list.");
+        JsonObject emp = d.employee(r.twice("employee_id"));
+        if (emp == null) return error("Employee not found.");
+        for (JsonElement e : list) {
+            JsonObject item = d.menuItem(str(e.getAsJsonObject(), "id"));
+            if (item == null) return error("Item " + str(e.getAsJsonObject(), "id") + " is not on the menu.");
+            if (d.itemStatus.getOrDefault(str(item, "menu_item_id"), "").equals("86")) return error(str(item, "name") + " is not available.");
+        }
+        JsonObject t;
+        String salesId = r.twice("sales_id");
+        if (!salesId.isEmpty()) {
+            t = d.tickets.get(salesId);
+            if (t == null) return error("Ticket not found.");
+            if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+        } else {
+            t = d.newTicket(str(emp, "id"), r.p("terminal_id"));
+            t.addProperty("assigned_server", str(emp, "id"));
+        }
+        String typeId = r.twice("order_type");
+        JsonObject type = d.orderType(typeId.isEmpty() && salesId.isEmpty() ? str(d.location().getAsJsonObject("settings"), "orderType_name") : typeId);
+        if (type != null) {
+            t.addProperty("order_type", str(type, "id"));
+            t.addProperty("type_of_order", str(type, "name"));
+        }
+        JsonObject table = r.p("table").isEmpty() ? null : d.table(r.p("table"));
+        if (table != null) {
+            t.addProperty("table_id", str(table, "id"));
+            t.addProperty("table_name", str(table, "name"));
+        }
+        set(t, "guest_count", r.twice("guest_count"));
+        set(t, "name", Req.decode(r.twice("name")));
+        set(t, "revenue_center", r.twice("revenue_center"));
+        set(t, "client_id", r.p("client_id"));
+        set(t, "client_first_name", r.p("first_name"));
+        set(t, "client_last_name", r.p("last_name"));
+        set(t, "client", r.p("client"));
+        for (String k : new String[]{"phone", "email", "address", "address2", "city", "zipcode", "deliveryState", "delivery_time", "togo_time"})
+            set(t, k, r.p(k));
+        for (JsonElement e : list) t.getAsJsonArray("items").add(newItem(t, e.getAsJsonObject(), str(emp, "id")));
+        d.tickets.put(str(t, "id"), t);
+        JsonObject o = ok("Ticket " + str(t, "ticket_number") + " saved.");
+        o.addProperty("order_id", str(t, "id"));
+        return o;
+    }
+
+    private JsonObject newItem(JsonObject t, JsonObject in, String empId) {
+        JsonObject menu = d.menuItem(str(in, "id"));
+        JsonObject i = new JsonObject();
+        String id = d.nextId();
+        for (String k : new String[]{"omnivore_tickets_items_id", "item_id"}) i.addProperty(k, id);
+        i.addProperty("ticket_id", str(t, "id"));
+        i.addProperty("omnivore_tickets_id", str(t, "id"));
+        i.addProperty("location_id", d.locationId());
+        i.addProperty("menu_item_id", str(menu, "menu_item_id"));
+        i.addProperty("menu_id", str(menu, "menu_id"));
+        i.addProperty("category_id", str(menu, "group_id"));
+        i.addProperty("item_name", str(menu, "name"));
+        i.addProperty("item_comment", str(in, "name"));
+        i.addProperty("article_type", str(menu, "article_type"));
+        i.addProperty("quantity", String.valueOf((int) Math.max(1, num(str(in, "quantity")))));
+        double price = str(in, "price").isEmpty() ? num(str(menu, "price")) : num(str(in, "price"));
+        for (String k : new String[]{"price_per_unit", "original_amount", "item_total", "price"}) i.addProperty(k, money(price));
+        i.addProperty("seat", str(in, "seat").isEmpty() ? "1" : str(in, "seat"));
+        i.addProperty("fire_order", str(in, "fire_order"));
+        i.addProperty("weight", str(in, "weight"));
+        i.addProperty("is_void", "No");
+        i.addProperty("sent", "Yes");
+        i.addProperty("printed", "No");
+        i.addProperty("Tax1", str(menu, "Tax1"));
+        i.addProperty("Tax2", str(menu, "Tax2"));
+        i.addProperty("taxable", "Yes");
+        i.addProperty("created_by", empId);
+        i.addProperty("created_datetime", d.now());
+        i.addProperty("opened_at", str(t, "opened_at"));
+        String[] ids = str(in, "mods").isEmpty() ? new String[0] : str(in, "mods").split(",");
+        String[] qty = str(in, "mod_qty").split(","), prices = str(in, "mod_price").split(","), specials = str(in, "mod_special").split(",");
+        JsonArray mods = new JsonArray();
+        for (int n = 0; n < ids.length; n++) {
+            JsonObject m = d.modifier(ids[n].trim());
+            if (m == null) continue;
+            JsonObject mod = new JsonObject();
+            for (String k : new String[]{"id", "mod_id", "modifier_id"}) mod.addProperty(k, str(m, "id"));
+            mod.addProperty("item_id", id);
+            mod.addProperty("name", str(m, "modifier"));
+            mod.addProperty("original_name", str(m, "modifier"));
+            mod.addProperty("type", str(m, "type"));
+            mod.addProperty("quantity", n < qty.length && !qty[n].isEmpty() ? qty[n] : "1");
+            double mp = n < prices.length && !prices[n].isEmpty() ? num(prices[n]) : num(str(m, "price"));
+            mod.addProperty("price", money(mp));
+            mod.addProperty("price_per_unit", money(mp));
+            mod.addProperty("special_instruction", n < specials.length ? specials[n] : "");
+            mod.addProperty("taxable", str(m, "taxable").isEmpty() ? "No" : str(m, "taxable"));
+            mod.addProperty("included", "No");
+            mod.addProperty("status", "Active");
+            mod.addProperty("is_void", "No");
+            mods.add(mod);
+        }
+        i.add("item_modified", mods);
+        i.addProperty("tax1_amount", money(Store.taxableUnit(i) * d.taxRate(str(menu, "Tax1"))));
+        i.addProperty("tax2_amount", money(Store.taxableUnit(i) * d.taxRate(str(menu, "Tax2"))));
+        return i;
+    }
+
+    private Object ticketDetails(Req r) {
+        JsonObject t = d.tickets.get(r.p("sales_id"));
+        if (t == null) return error("Ticket not found.");
+        JsonObject o = new JsonObject();
+        o.add("Order", order(t));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject().deepCopy();
+            i.addProperty("subtotal", money(Store.unitPrice(i) * num(str(i, "quantity"))));
+            items.add(i);
+        }
+        if (items.size() == 0) {
+            items.add("0");
+            items.add("No Order Items Found.");
+        }
+        o.add("Order_Item", items);
+        o.add("Order_Payments", t.getAsJsonArray("payments").deepCopy());
+        return o;
+    }
+
+    /** The "Order" object of a ticket's details. */
+    private JsonObject order(JsonObject t) {
+        double[] s = d.totals(t);
+        JsonObject o = summary(d, t);
+        o.addProperty("omnivore_tickets_id", str(t, "id"));
+        o.addProperty("daily_account_number", str(t, "ticket_number"));
+        o.addProperty("type_of_order", str(t, "type_of_order"));
+        o.addProperty("surcharge", money(s[3]));
+        o.addProperty("embedded_discounts", money(s[2]));
+        o.addProperty("non_cash_adj", "");
+        o.addProperty("ticketCount", "0");
+        for (String k : new String[]{"source_of_business", "demographic", "invoice_notes", "client_image", "allergen", "client_allergens",
+                "delivery_time", "togo_time", "pickup_time_text", "visual_status", "processed"}) o.addProperty(k, "");
+        o.addProperty("client", str(t, "client_id"));
+        o.addProperty("client_first_name", str(t, "client_first_name"));
+        o.addProperty("client_last_name", str(t, "client_last_name"));
+        o.addProperty("enbedded_employee_check_name", Store.fullName(d.employee(str(t, "employee_id"))));
+        o.addProperty("fire_order_status", str(t, "fire_order_status"));
+        o.addProperty("mealplan", "No");
+        o.addProperty("delivery_address", str(t, "address"));
+        o.addProperty("delivery_city", str(t, "city"));
+        o.addProperty("delivery_zip", str(t, "zipcode"));
+        o.addProperty("togo_phone", str(t, "phone"));
+        return o;
+    }
+
+    /** One ticket as get_pos_tickets.php lists it (NewEmployeePojo). */
+    static JsonObject summary(Store d, JsonObject t) {
+        double[] s = d.totals(t);
+        JsonObject e = new JsonObject();
+        JsonObject emp = d.employee(str(t, "employee_id"));
+        e.addProperty("id", str(t, "id"));
+        e.addProperty("ticket_id", str(t, "id"));
+        e.addProperty("ticket_number", str(t, "ticket_number"));
+        e.addProperty("location_id", d.locationId());
+        e.addProperty("status", str(t, "status"));
+        e.addProperty("open", isOpen(t) ? "Yes" : "No");
+        e.addProperty("opened_at", str(t, "opened_at"));
+        e.addProperty("closed_at", str(t, "closed_at"));
+        e.addProperty("name", str(t, "name"));
+        e.addProperty("guest_count", str(t, "guest_count"));
+        e.addProperty("embedded_table_id", str(t, "table_id"));
+        e.addProperty("embedded_table_name", str(t, "table_name"));
+        e.addProperty("embedded_order_type_id", str(t, "order_type"));
+        e.addProperty("embedded_order_type_name", str(t, "type_of_order"));
+        e.addProperty("enbedded_employee_id", str(t, "employee_id"));
+        e.addProperty("enbedded_employee_first_name", str(emp, "first_name"));
+        e.addProperty("enbedded_employee_last_name", str(emp, "last_name"));
+        e.addProperty("employee_id", str(t, "employee_id"));
+        e.addProperty("assigned_server", str(t, "assigned_server"));
+        e.addProperty("order_display_type", str(t, "order_display_type"));
+        e.addProperty("percentage_covers", str(t, "percentage_covers"));
+        String client = (str(t, "client_first_name") + " " + str(t, "client_last_name")).trim();
+        e.addProperty("client_name", client.isEmpty() ? str(t, "client") : client);
+        e.addProperty("client_phone", str(t, "phone"));
+        for (String k : new String[]{"pickup_time", "pickup_info", "rfid", "transactionNos"}) e.addProperty(k, "");
+        e.addProperty("sub_total", money(s[0]));
+        e.addProperty("tax", money(s[1]));
+        e.addProperty("total", money(s[4]));
+        e.addProperty("grand_total", money(s[4]));
+        e.addProperty("payment", money(s[5]));
+        e.addProperty("total_payment", money(s[5]));
+        e.addProperty("due", money(s[6]));
+        e.addProperty("online", str(t, "online"));
+        e.addProperty("print_status", str(t, "printed_online").equals("Yes"));
+        return e;
+    }
+
+    // ---- kitchen chits
+
+    /** Items not yet sent to the kitchen printer (all of them with force_print), one chit per ticket. */
+    private Object printChit(Req r) {
+        JsonObject t = d.tickets.get(r.p("ticket_id"));
+        if (t == null) return error("Ticket not found.");
+        boolean all = yes(r.p("force_print"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            boolean voidLine = num(str(i, "void_pending")) > 0;
+            if (!voidLine && yes(str(i, "is_void")) || !voidLine && yes(str(i, "printed")) && !all) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("item_id", str(i, "omnivore_tickets_items_id"));
+            c.addProperty("menu_item_id", str(i, "menu_item_id"));
+            c.addProperty("item", str(i, "item_name"));
+            c.addProperty("prep_shortname", "");
+            c.addProperty("quantity", voidLine ? "VOID " + str(i, "void_pending") : str(i, "quantity"));
+            c.addProperty("seat", str(i, "seat"));
+            c.addProperty("message_chef", str(i, "item_comment"));
+            c.addProperty("fire_order_it", str(i, "fire_order"));
+            c.addProperty("price", str(i, "price_per_unit"));
+            JsonArray mods = new JsonArray();
+            for (JsonElement m : i.getAsJsonArray("item_modified")) {
+                JsonObject mod = m.getAsJsonObject();
+                JsonArray row = new JsonArray();
+                for (String v : new String[]{str(mod, "quantity"), str(mod, "mod_id"), str(mod, "name"), str(mod, "price"),
+                        str(mod, "name"), str(mod, "special_instruction"), ""}) row.add(v);
+                mods.add(row);
+            }
+            c.add("Modifiers", mods);
+            items.add(c);
+            i.addProperty("printed", "Yes");
+            i.addProperty("void_pending", "0");
+        }
+        JsonArray out = new JsonArray();
+        if (items.size() == 0) return out;
+        if (yes(str(t, "online"))) t.addProperty("printed_online", "Yes");
+        JsonObject emp = d.employee(str(t, "employee_id"));
+        JsonObject h = new JsonObject();
+        h.addProperty("first_name", str(emp, "first_name"));
+        h.addProperty("covers", str(t, "guest_count"));
+        h.addProperty("date", d.today());
+        h.addProperty("time", d.now().substring(11));
+        h.addProperty("check_number", str(t, "id"));
+        h.addProperty("daily_account_number", str(t, "ticket_number"));
+        h.addProperty("type_of_order", str(t, "type_of_order").isEmpty() ? "Table" : str(t, "type_of_order"));
+        h.addProperty("table_name", str(t, "table_name"));
+        h.addProperty("client_name", (str(t, "client_first_name") + " " + str(t, "client_last_name")).trim());
+        h.addProperty("client_phone", str(t, "phone"));
+        h.addProperty("source_of_business", "");
+        JsonObject chit = new JsonObject();
+        chit.addProperty("order_id", str(t, "id"));
+        chit.addProperty("check_number", str(t, "ticket_number"));
+        chit.addProperty("printer_id", (int) num(str(d.location().getAsJsonObject("settings"), "default_printer_id")));
+        chit.addProperty("overwrite_printer", 0);
+        chit.addProperty("printer_group_items", "No");
+        chit.addProperty("printer_language", "en");
+        chit.addProperty("need_translation", "No");
+        chit.add("Header", h);
+        chit.add("Items", items);
+        out.add(chit);
+        JsonObject log = chit.deepCopy();
+        log.addProperty("time", d.now());
+        d.chitsPrinted.add(log);
+        return out;
+    }
+
+    private Object printedChit(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        String ids = r.p("items").replace("'", "");
+        for (JsonElement e : t.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            if (("," + ids + ",").contains("," + str(i, "omnivore_tickets_items_id") + ",")) i.addProperty("printed", "Yes");
+        }
+        return ok("Chit updated.");
+    }
+
+    // ---- payments
+
+    /** A tender from the payment dialog: cash, check, gift certificate, adjustment, surcharge... */
+    private Object insertPayment(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+        JsonObject tender = d.tender(r.p("payment_id"));
+        if (tender == null) return error("Payment type not found.");
+        double amount = Math.abs(num(r.p("payment_amount")));
+        if (amount <= 0) return error("Please enter a valid amount.");
+        String category = str(tender, "category");
+        JsonObject p = payment(t, tender, r.p("emp_id"));
+        double change = 0;
+        if (category.equals("Adjustments") || category.equals("Surcharge") || category.equals("Gratuity")) {
+            p.addProperty("amount", money(amount));
+            p.addProperty("paid", money(amount));
+        } else {
+            double due = d.totals(t)[6];
+            if (due <= 0) return error("This ticket has no balance due.");
+            double applied = Math.min(amount, due);
+            double tendered = Math.max(amount, num(r.p("received")));
+            change = Store.round(tendered - applied);
+            p.addProperty("amount", money(applied));
+            p.addProperty("paid", money(tendered));
+            p.addProperty("change", money(change));
+        }
+        p.addProperty("check_number", r.p("check_number"));
+        p.addProperty("seat", r.p("seat"));
+        p.addProperty("split", r.p("split"));
+        t.getAsJsonArray("payments").add(p);
+        boolean closed = settle(t);
+        JsonObject o = ok(str(tender, "name") + " payment of $" + str(p, "amount") + " applied.");
+        o.addProperty("change_due", money(change));
+        o.addProperty("closed_check", closed ? "Yes" : "No");
+        o.addProperty("payment_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    /** A card payment the terminal approved (DevicePaymentActivity, store-and-forward upload). */
+    private Object cardPayment(Req r) {
+        String ticketId = r.p("datapoint_ticket_id").isEmpty() ? r.p("client_order_id") : r.p("datapoint_ticket_id");
+        JsonObject t = d.tickets.get(ticketId);
+        if (t == null) return error("Ticket not found.");
+        double amount = num(r.p("amount").isEmpty() ? r.p("payment") : r.p("amount"));
+        if (amount <= 0) return error("Please enter a valid amount.");
+        double tip = num(r.p("tip"));
+        JsonObject p = payment(t, d.tender(str(d.seed.getAsJsonObject("card_tender"), "id")), r.p("employee_id"));
+        p.addProperty("amount", money(Math.min(amount - tip, d.totals(t)[6])));
+        p.addProperty("tip", money(tip));
+        p.addProperty("type", r.p("card_type").isEmpty() ? "Credit Card" : r.p("card_type"));
+        String acct = r.p("bogus_account_num");
+        p.addProperty("last4", acct.length() > 4 ? acct.substring(acct.length() - 4) : acct);
+        p.addProperty("transactionNo", r.p("transactionNo"));
+        p.addProperty("response_ref_num", r.p("ref_num"));
+        p.addProperty("auth_code", r.p("auth_code"));
+        p.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
+        p.addProperty("refundType", "api");
+        t.getAsJsonArray("payments").add(p);
+        settle(t);
+        JsonObject o = ok("Card payment recorded.");
+        o.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    private JsonObject payment(JsonObject t, JsonObject tender, String empId) {
+        JsonObject p = new JsonObject();
+        String id = d.nextId();
+        p.addProperty("omnivore_tickets_payments_id", id);
+        p.addProperty("payment_id", str(tender, "id"));
+        p.addProperty("ticket_id", str(t, "id"));
+        p.addProperty("omnivore_tickets_id", str(t, "id"));
+        p.addProperty("location_id", d.locationId());
+        p.addProperty("type", str(tender, "name"));
+        p.addProperty("tender_type_name", str(tender, "name"));
+        p.addProperty("omnivore_tender_type", str(tender, "category"));
+        p.addProperty("status", "Active");
+        p.addProperty("tip", "0.00");
+        p.addProperty("change", "0.00");
+        p.addProperty("created_by", empId);
+        p.addProperty("created_on", "SoftPoint Android");
+        p.addProperty("created_datetime", d.now());
+        p.addProperty("canRefund", "Yes");
+        p.addProperty("canPartialRefund", "No");
+        p.add("payment_modified", new JsonArray());
+        return p;
+    }
+
+    /** Today's card payments (all for a manager, else the employee's own), for tip adjustment. */
+    private Object tipPayments(Req r) {
+        JsonObject e = d.employeeByPin(r.p("pin"));
+        if (e == null) return error("Invalid PIN.");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : d.tickets.values())
+            for (JsonElement el : t.getAsJsonArray("payments")) {
+                JsonObject p = el.getAsJsonObject();
+                if (!str(p, "omnivore_tender_type").equals("Credit Card") || !str(p, "status").equals("Active")
+                        || !str(p, "created_datetime").startsWith(d.today()) || !yes(str(e, "manager")) && !str(p, "created_by").equals(str(e, "id"))) continue;
+                JsonObject tp = new JsonObject();
+                tp.addProperty("unique_payment_id", str(p, "omnivore_tickets_payments_id"));
+                tp.addProperty("unique_ticket_id", str(t, "id"));
+                tp.addProperty("ticket", str(t, "ticket_number"));
+                tp.addProperty("tender_name", str(p, "type"));
+                tp.addProperty("last4", str(p, "last4"));
+                tp.addProperty("amount", str(p, "amount"));
+                tp.addProperty("base_amount", str(p, "amount"));
+                tp.addProperty("tip", str(p, "tip"));
+                tp.addProperty("surcharge", "0.00");
+                tp.addProperty("transactionNo", str(p, "transactionNo"));
+                tp.addProperty("ref_num", str(p, "response_ref_num"));
+                tp.addProperty("pax_ref_num", str(p, "response_ref_num"));
+                tp.addProperty("employee_name", Store.fullName(d.employee(str(p, "created_by"))));
+                tp.addProperty("datetime", str(p, "created_datetime"));
+                list.add(tp);
+            }
+        JsonObject o = new JsonObject();
+        o.add("Payments", list);
+        return o;
+    }
+
+    /** Sets the tip of a card payment (adjust_tip). */
+    private Object submitTip(Req r) {
+        if (!r.p("tip").matches("\\d+(\\.\\d{1,2})?")) return error("Please enter a valid tip.");
+        for (JsonObject t : d.tickets.values())
+            for (JsonElement el : t.getAsJsonArray("payments")) {
+                JsonObject p = el.getAsJsonObject();
+                if (!str(p, "omnivore_tickets_payments_id").equals(r.p("unique_id"))) continue;
+                if (!str(p, "omnivore_tender_type").equals("Credit Card")) return error("Only card payments take a tip.");
+                p.addProperty("tip", money(num(r.p("tip"))));
+                p.addProperty("tip_adjusted", d.now());
+                return ok("Tip of $" + money(num(r.p("tip"))) + " saved for ticket " + str(t, "ticket_number") + ".");
+            }
+        return error("Payment not found.");
+    }
+
+    /** Closes a ticket once its items are paid in full; marks it Partial while a balance remains. */
+    private boolean settle(JsonObject t) {
+        double[] s = d.totals(t);
+        if (s[6] <= 0 && t.getAsJsonArray("items").size() > 0) {
+            t.addProperty("status", "Closed");
+            t.addProperty("closed_at", d.now());
+            return true;
+        }
+        t.addProperty("status", s[5] > 0 ? "Partial" : "Open");
+        return false;
+    }
+
+    private Object closeTicket(Req r) {
+        JsonObject t = d.tickets.get(r.p("ticket_id"));
+        JsonObject o = new JsonObject();
+        JsonArray errors = new JsonArray();
+        if (t == null) {
+            errors.add("Ticket not found.");
+        } else if (isOpen(t) && d.totals(t)[6] > 0) {
+            errors.add("Ticket " + str(t, "ticket_number") + " has a balance due of $" + money(d.totals(t)[6]) + ".");
+        } else if (isOpen(t)) {
+            t.addProperty("status", "Closed");
+            t.addProperty("closed_at", d.now());
+        }
+        o.addProperty("unique_id", errors.size() == 0);
+        o.add("error", errors);
+        return o;
+    }
+
+    private Object cancelTicket(Req r) {
+        JsonObject t = d.tickets.get(r.p("ticket_id"));
+        if (t == null) return error("Ticket not found.");
+        if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+        if (d.totals(t)[5] > 0) return error("Remove the payments before cancelling the ticket.");
+        t.addProperty("status", "Cancelled");
+        t.addProperty("closed_at", d.now());
+        return ok("Ticket " + str(t, "ticket_number") + " cancelled.");
+    }
+
+    /** Voids a quantity of a sent item (all of it when the quantity covers the line). */
+    private Object removeItem(Req r) {
+        for (JsonObject t : d.tickets.values()) {
+            for (JsonElement e : t.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                if (!str(i, "omnivore_tickets_items_id").equals(r.p("item_id"))) continue;
+                if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+                int have = (int) num(str(i, "quantity")), take = (int) num(r.p("quantity"));
+                if (take <= 0 || take > have || yes(str(i, "is_void"))) return error("Please enter a valid quantity to void.");
+                if (take == have) i.addProperty("is_void", "Yes");
+                else i.addProperty("quantity", String.valueOf(have - take));
+                // The kitchen hears of the void on the next chit, if it had the item.
+                if (yes(str(i, "printed"))) i.addProperty("void_pending", String.valueOf((int) num(str(i, "void_pending")) + take));
+                i.addProperty("voided_by", r.p("emp_id"));
+                settle(t);
+                return ok(take + " " + str(i, "item_name") + " voided.");
+            }
+        }
+        return error("Item not found.");
+    }
+
+    private Object removePayment(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        for (JsonElement e : t.getAsJsonArray("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "omnivore_tickets_payments_id").equals(r.p("payment_id")) && str(p, "status").equals("Active")) {
+                p.addProperty("status", "Refunded");
+                p.addProperty("refunded_at", d.now());
+                if (!str(t, "status").equals("Cancelled")) settle(t);
+                return ok("Payment of $" + str(p, "amount") + " removed.");
+            }
+        }
+        return error("Payment not found.");
+    }
+
+    /** A manager PIN, with the right asked for (allow_discount / allow_adjustment / allow_void). */
+    private Object verifyManager(Req r) {
+        JsonObject e = d.employeeByPin(r.p("password"));
+        if (e == null) return error("Invalid PIN.");
+        if (!yes(str(e, "manager"))) return error(str(e, "first_name") + " is not a manager.");
+        JsonObject o = ok("Manager verified.");
+        o.addProperty("employee_id", str(e, "id"));
+        o.addProperty("employee_name", Store.fullName(e));
+        return o;
+    }
+
+    /** 86 or re-activates a menu item or modifier; the menu's SyncDate moves on. */
+    private Object itemStatus(Req r) {
+        boolean item = r.file.equals("update_item_status.php");
+        String id = item ? r.p("item_id") : r.p("mod_id");
+        if (item ? d.menuItem(id) == null : d.modifier(id) == null) return error((item ? "Item " : "Modifier ") + id + " not found.");
+        d.itemStatus.put(id, r.p("status").isEmpty() ? "Active" : r.p("status"));
+        d.menuChanged();
+        return ok((item ? "Item" : "Modifier") + " status updated.");
+    }
+
+    // ---- receipts
+
+    private Object receipt(Req r) {
+        String id = r.p("unique").isEmpty() ? r.p("order_id") : r.p("unique");
+        JsonObject t = d.tickets.get(id);
+        if (t == null) return error("Ticket not found.");
+        return receiptHtml(t, r.p("copy"));
+    }
+
+    private Object cashReceipt(Req r) {
+        for (JsonObject t : d.tickets.values())
+            for (JsonElement p : t.getAsJsonArray("payments"))
+                if (str(p.getAsJsonObject(), "omnivore_tickets_payments_id").equals(r.p("payment_id"))) return receiptHtml(t, "customer");
+        return error("Payment not found.");
+    }
+
+    /** Renders the stored ticket as the receipt HTML the app prints through a WebView. */
+    String receiptHtml(JsonObject t, String copy) {
+        JsonObject loc = d.location(), set = loc.getAsJsonObject("settings");
+        double[] s = d.totals(t);
+        StringBuilder h = new StringBuilder("<html><body style='width:250px; font-family:monospace; font-size:17px;'>");
+        h.append("<div style='text-align:center'><b>").append(esc(str(loc, "name"))).append("</b><br>")
+                .append(esc(str(set, "address"))).append("<br>").append(esc(str(set, "city") + ", " + str(set, "state") + " " + str(set, "zip")))
+                .append("<br>").append(esc(str(set, "phone_number"))).append("</div><hr>");
+        h.append("Ticket ").append(str(t, "ticket_number")).append(" (").append(str(t, "id")).append(")<br>Server: ")
+                .append(esc(str(d.employee(str(t, "employee_id")), "first_name"))).append("<br>");
+        if (!str(t, "table_name").isEmpty()) h.append("Table: ").append(esc(str(t, "table_name"))).append("<br>");
+        h.append(str(t, "opened_at")).append("<hr><table style='width:100%'>");
+        for (JsonElement e : t.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            if (yes(str(i, "is_void"))) continue;
+            row(h, str(i, "quantity") + " " + esc(str(i, "item_name")), money(num(str(i, "item_total")) * num(str(i, "quantity"))));
+            for (JsonElement m : i.getAsJsonArray("item_modified")) {
+                JsonObject mod = m.getAsJsonObject();
+                double mp = num(str(mod, "price")) * num(str(mod, "quantity")) * num(str(i, "quantity"));
+                row(h, "&nbsp;&nbsp;" + esc(str(mod, "name")), mp == 0 ? "" : money(mp));
+            }
+        }
+        h.append("</table><hr><table style='width:100%'>");
+        row(h, "Subtotal", money(s[0]));
+        row(h, "Tax", money(s[1]));
+        if (s[2] > 0) row(h, "Discounts", "-" + money(s[2]));
+        if (s[3] > 0) row(h, "Surcharge", money(s[3]));
+        row(h, "<b>Total</b>", "<b>" + money(s[4]) + "</b>");
+        double tips = 0;
+        for (JsonElement e : t.getAsJsonArray("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            String cat = str(p, "omnivore_tender_type");
+            if (!str(p, "status").equals("Active") || cat.equals("Adjustments") || cat.equals("Surcharge") || cat.equals("Gratuity")) continue;
+            String last4 = str(p, "last4");
+            row(h, esc(str(p, "tender_type_name")) + (last4.isEmpty() ? "" : " ****" + last4), money(num(str(p, "paid")) > 0 ? num(str(p, "paid")) : num(str(p, "amount"))));
+            if (num(str(p, "change")) > 0) row(h, "Change", money(num(str(p, "change"))));
+            tips += num(str(p, "tip"));
+        }
+        if (tips > 0) row(h, "Tip", money(tips));
+        row(h, "Balance Due", money(s[6]));
+        h.append("</table>");
+        if (!copy.isEmpty()) h.append("<p style='text-align:center'>").append(esc(copy.toUpperCase())).append(" COPY</p>");
+        if (copy.equalsIgnoreCase("merchant")) h.append("<p>Tip: ________<br><br>Total: ________<br><br>X________________</p>");
+        h.append("<p style='text-align:center'>").append(esc(str(set, "footer"))).append("</p></body></html>");
+        return h.toString();
+    }
+
+    private static void row(StringBuilder h, String left, String right) {
+        h.append("<tr><td>").append(left).append("</td><td style='text-align:right'>").append(right).append("</td></tr>");
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** E-mail and text receipts go to the outbox, with the receipt as it would be sent. */
+    private Object sendReceipt(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        boolean text = r.file.startsWith("dp_text");
+        String to = text ? r.p("phone").replaceAll("\\D", "") : r.p("email");
+        if (text ? to.length() != 10 : !to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(text ? "Please enter a valid 10 digit phone number." : "Please enter a valid e-mail address.");
+        JsonObject m = new JsonObject();
+        m.addProperty("type", text ? "text" : "email");
+        m.addProperty("to", to);
+        m.addProperty("order_id", str(t, "id"));
+        m.addProperty("opt_in", r.p("opt_in"));
+        m.addProperty("time", d.now());
+        m.addProperty("body", receiptHtml(t, ""));
+        d.outbox.add(m);
+        return ok("Receipt sent to " + to + ".");
+    }
+
+    // ---- helpers
+
+    static boolean isOpen(JsonObject t) {
+        return str(t, "status").equals("Open") || str(t, "status").equals("Partial");
+    }
+
+    private static void set(JsonObject t, String key, String value) {
+        if (!value.isEmpty()) t.addProperty(key, value);
+    }
+}

@@ -1,0 +1,16 @@
+#!/bin/sh
+# Makes the stand-in server's self-signed certificate for every name in stubs/server/hosts, once:
+# target/stub-server/keystore.p12 (key and certificate, loaded by StubServer) and
+# target/stub-server/truststore.p12 (the certificate, for -Djavax.net.ssl.trustStore).
+set -e
+cd "$(dirname "$0")/../.."
+out=target/stub-server
+[ -f $out/keystore.p12 ] && [ -f $out/truststore.p12 ] && exit 0
+mkdir -p $out
+rm -f $out/keystore.p12 $out/truststore.p12 $out/stub-server.crt
+san=$(grep -v '^#' stubs/server/hosts | awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}')ip:127.0.0.1
+keytool -genkeypair -alias stub-server -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=lb.apiservice.example" \
+    -ext "SAN=$san" -keystore $out/keystore.p12 -storetype PKCS12 -storepass stubserver -keypass stubserver
+keytool -exportcert -alias stub-server -keystore $out/keystore.p12 -storepass stubserver -file $out/stub-server.crt
+keytool -importcert -noprompt -alias stub-server -file $out/stub-server.crt -keystore $out/truststore.p12 \
+    -storetype PKCS12 -storepass stubserver

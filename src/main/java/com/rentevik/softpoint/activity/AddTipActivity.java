@@ -303,15 +303,15 @@ public class AddTipActivity extends SoftPointDrawerActivity implements View.OnCl
             // the margin from the layout. Tablets always use 80.
             switch (displayMetrics.densityDpi) {
                 case DisplayMetrics.DENSITY_560:
-                case DisplayMetrics.DENSITY_640:
+                case DisplayMetrics.DENSITY_XXXHIGH:
                     params.bottomMargin = 250;
                     break;
-                case DisplayMetrics.DENSITY_240:
-                case DisplayMetrics.DENSITY_320:
+                case DisplayMetrics.DENSITY_HIGH:
+                case DisplayMetrics.DENSITY_XHIGH:
                     params.bottomMargin = 140;
                     break;
                 case DisplayMetrics.DENSITY_420:
-                case DisplayMetrics.DENSITY_480:
+                case DisplayMetrics.DENSITY_XXHIGH:
                     params.bottomMargin = 200;
                     break;
             }

@@ -215,7 +215,6 @@ import com.rentevik.softpoint.pojo.PaymentType;
 import com.rentevik.softpoint.pojo.PunchPosition;
 import com.rentevik.softpoint.pojo.QuickShow;
 import com.rentevik.softpoint.pojo.RegularReceipt;
-import com.rentevik.softpoint.pojo.RoomCharge;
 import com.rentevik.softpoint.pojo.ShowTime;
 import com.rentevik.softpoint.pojo.Technician;
 import com.rentevik.softpoint.pojo.Terminal;
@@ -383,8 +382,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
     private List<GroupsPojo> mDisplayCategoryListCombo = new ArrayList<>();
     public ArrayList<CompanyRoom> companyRooms;
     public ArrayList<CompanyReceivable> companyReceivables;
-    // Guests found by the room charge search
-    public List<RoomCharge> requestedRoom;
     public String orderType;
     public String tableName;
     LinearLayout layoutSize;
@@ -10798,50 +10795,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         "SoftPoint+Android", pinEditText.getText().toString(), "", "yes", "",
                         sm.getTermialID());
             }
-            verifyCall.enqueue(new Callback<String>() {
-                @Override
-                public void onFailure(final Call<String> call, final Throwable t) {
-                    Timber.e(t.getMessage());
-                    // The progress dialog is dismissed on failure only while the activity is still
-                    // alive.
-                    if (!isDestroyed())
-                        dismissProgressDialog();
-                }
-
-                @Override
-                public void onResponse(final Call<String> call, Response<String> response) {
-                    try {
-                        Utils.getResponseTime(response, getApplicationContext());
-                        dismissProgressDialog();
-                        // Only the bodies "true" and "false" are handled, and any other body
-                        // leaves the PIN dialog open. A null body throws inside the switch and is
-                        // swallowed by the catch below.
-                        switch (response.body()) {
-                            case "true": {
-                                hideKeyboard(pinEditText.getWindowToken());
-                                // The result goes back through the caller's Handler as a message
-                                // code, so the caller reacts on its own looper.
-                                callback.sendMessage(callback.obtainMessage(InteractiveDialog
-                                        .ON_MANAGER_PIN_SUCCESS));
-                                if (dialog != null && dialog.isShowing()) {
-                                    dialog.dismiss();
-                                }
-                                break;
-                            }
-                            case "false":
-                                callback
-                                        .sendMessage(callback.obtainMessage(InteractiveDialog.ON_MANAGER_PIN_FAIL));
-                                if (dialog != null && dialog.isShowing()) {
-                                    dialog.dismiss();
-                                }
-                                break;
-                        }
-
-                    } catch (Exception ignored) {
-
-                    }
-                }
-            });
+            // An approval sends the manager id to the callback; a refusal clears the PIN.
+            verifyCall.enqueue(new MenuActivity$38(this, callback, dialog, pinEditText));
         });
         try {
             dialog.show();
@@ -11447,74 +11402,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                     this.dialog.dismiss();
                 }
                 showProgressDialogFragment(getString(R.string.msg_updating_ticket));
-                // Only a successful close with a true unique_id calls the callback. Every error
-                // path leaves the user on this screen.
-                datapointService.closeTicketPOS(sm.getAPIToken(), "", sm.getLocationId(), mUniqueId, sm.getpin(), sm.getTermialID()).enqueue( new retrofit2.Callback<String>(){
-                    @Override
-                    public void onResponse(Call<String> call, Response<String> response) {
-                        Utils.getResponseTime(response, getApplicationContext());
-                        if (response.isSuccessful()) {
-                            try {
-                                JSONObject details = new JSONObject(response.body());
-                                //If close ticket is successful, hand back to the callback
-                                if (details.getBoolean("unique_id")) {
-                                    moveToNext = true;
-                                    callback.sendEmptyMessage(0);
-                                } else {
-                                    hideProgressDialogFragment();
-                                    try {
-                                        JSONArray errors = details.getJSONArray("error");
-                                        // The seventh element of the error array is checked for
-                                        // "Currently". A shorter array throws, and the catch below
-                                        // falls back to showing the first error.
-                                        if (errors.getString(6).contains("Currently")) {
-                                            // In sMode the stop-QSR question is not asked. The
-                                            // screen returns straight to MainActivity with stopQSR
-                                            // set.
-                                            if (sMode) {
-                                                Intent i = new Intent(MenuActivity.this, MainActivity.class);
-                                                i.putExtra("quick_ticket", "");
-                                                i.putExtra("stopQSR",true);
-                                                i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                startActivity(i);
-                                                Timber.i("Finish 14");
-                                                finish();
-                                                return;
-                                            }
-                                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MenuActivity.this, R.style.AlertStyle);
-                                            alertDialogBuilder.setMessage(getString(R.string.msg_stop_qsr)).setPositiveButton(getString(R.string.msg_yes_lower), (dialog1, id1) -> {
-                                                dialog1.dismiss();
-                                                Intent i = new Intent(MenuActivity.this, MainActivity.class);
-                                                i.putExtra("quick_ticket", "");
-                                                i.putExtra("stopQSR",true);
-                                                i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                                startActivity(i);
-
-                                                Timber.i("Finish 15");
-                                                finish();
-                                            }).setNegativeButton(getString(R.string.msg_cancel), (dialog12, id12) -> dialog12.dismiss()).show();
-                                        } else {
-                                            Utils.showSnackBar(details.getJSONArray("error").getString(0), MenuActivity.this.getWindow().getDecorView().getRootView(), getApplicationContext());
-                                        }
-                                    } catch (Exception e) {
-                                        Utils.showSnackBar(details.getJSONArray("error").getString(0), MenuActivity.this.getWindow().getDecorView().getRootView(), getApplicationContext());
-                                    }
-
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        } else {
-                            Utils.showSnackBar(getString(R.string.msg_error_300), MenuActivity.this.getWindow().getDecorView().getRootView(), getApplicationContext());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<String> call, Throwable t) {
-                        hideProgressDialogFragment();
-                        Utils.showSnackBar(getString(R.string.msg_error_400), MenuActivity.this.getWindow().getDecorView().getRootView(), getApplicationContext());
-                    }
-                });
+                // The server's message is shown and the callback runs once the request ends.
+                datapointService.closeTicketPOS(sm.getAPIToken(), "", sm.getLocationId(), mUniqueId, sm.getpin(), sm.getTermialID()).enqueue(new MenuActivity$47(this, callback));
             }).setNegativeButton(getString(R.string.msg_no_lower), (dialog, id) -> {
                 // When sendQuickPoint is true the callback is sent twice, once here and once
                 // below. When it is false the dialog is left for the builder's default dismissal.
@@ -19004,21 +18893,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 						sm.getMerchantId(), mTicketId, "", sm.getTermialID(), sm.getpin());
 			}
 
-			call.enqueue(new Callback<String>() {
-
-				@Override
-				public void onFailure(Call<String> call, Throwable t) {
-					closeProgressDialog();
-				}
-
-				@Override
-				public void onResponse(Call<String> call, final Response<String> response) {
-					progressDetail.setVisibility(View.GONE);
-					syncTicketDetail(true);
-					closeProgressDialog();
-				}
-
-			});
+			// The ticket read back sets the totals, prints the chits and goes on to the close
+			// dialog or createOrderPostExecute.
+			call.enqueue(new MenuActivity$77(this));
 		} else {
 
 			currentOfflineTicket = getTicketFromDatabase();
@@ -22738,18 +22615,14 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                 btnSend.callOnClick();
             }
             // Dismissal is delayed 500 ms after the continue action starts. The dismiss listener
-            // delays the secondary-display cleanup by another 500 ms.
+            // goes on with the pending payment step another 500 ms later.
             new Handler().postDelayed(new MenuActivity$102(this, upsellingDialog), 500);
         });
         isUpsellingVisible = true;
         upsellingDialog.show();
         upsellingDialog.setOnDismissListener(dialog -> {
             isUpsellingVisible = false;
-            new Handler().postDelayed(() -> {
-                if (secondaryDisplay != null) {
-                    secondaryDisplay.removeUpellingView();
-                }
-            }, 500);
+            new Handler().postDelayed(new MenuActivity$103(this), 500);
         });
         // On phones the layout is resized only at these listed densities. At any other density the
         // dialog keeps its default size. On tablets the size is set to 90% of the screen width and

@@ -65,7 +65,7 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
     protected Map<String, List<String>> mExpandableListData;
 
     // Set before leaving the screen on purpose, so onPause does not take it for the app going away
-    protected boolean moveToNext = false;
+    public boolean moveToNext = false;
     // A punch waits for the camera permission (request code 1)
     protected boolean isPunch = false;
     protected USBPortConnection connection;
@@ -238,16 +238,23 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
 
     // Without the camera permissions the request (code 1) is answered in onRequestPermissionsResult
     private void punchWithPicture() {
-        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (checkPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1)) {
+            takePicture();
+        } else {
+            isPunch = true;
+        }
+    }
+
+    // True when all are granted; otherwise asks for them, answered in onRequestPermissionsResult
+    public boolean checkPermission(String[] permissions, int requestCode) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                isPunch = true;
                 moveToNext = true;
-                ActivityCompat.requestPermissions(this, permissions, 1);
-                return;
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
+                return false;
             }
         }
-        takePicture();
+        return true;
     }
 
     // The photo comes back to onActivityResult with request code 1889

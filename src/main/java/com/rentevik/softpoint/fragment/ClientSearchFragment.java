@@ -146,7 +146,7 @@ public class ClientSearchFragment extends DialogFragment {
                     getDialog().getWindow().setLayout((getMenuActivity().getScreenWidth() / 10) * 9, getMenuActivity().getScreenHeight());
                     break;
                 case DisplayMetrics.DENSITY_560: // 560
-                case DisplayMetrics.DENSITY_640: // 640
+                case DisplayMetrics.DENSITY_XXXHIGH: // 640
                     getDialog().getWindow().setLayout((getMenuActivity().getScreenWidth() / 10) * 9, getMenuActivity().getScreenHeight());
                     break;
             }

@@ -3,11 +3,9 @@ package com.rentevik.softpoint.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.rentevik.softpoint.widget.InteractiveDialog;
-
 /**
- * Callback for the manager access dialog, which answers through a Handler: access is granted only
- * when the manager PIN was accepted.
+ * Callback for the manager access dialog, which messages this Handler (with the manager id) only
+ * once the manager PIN was accepted.
  */
 public abstract class ManagerAccessListener extends Handler {
 
@@ -15,8 +13,6 @@ public abstract class ManagerAccessListener extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == InteractiveDialog.ON_MANAGER_PIN_SUCCESS) {
-            grantAccess("", "", false);
-        }
+        grantAccess("", "", false);
     }
 }

@@ -562,7 +562,7 @@ public class NewTicketFragment extends DialogFragment {
                 // midnight adjustment.
                 dialog.setMaxTime(finalMaxHour1, finalMaxMin1, 0);
                 dialog.setMinTime(finalMinHour1, finalMinMin1, 0);
-                dialog.show(getActivity().getFragmentManager(), "Estimated Wait Time");
+                dialog.show(getActivity().getSupportFragmentManager(), "Estimated Wait Time");
 
             });
         }

@@ -219,14 +219,7 @@ class PaymentClickListener implements View.OnClickListener {
                     // manager-required is "Yes". Otherwise the payment is inserted directly.
                     if (paymentFragment.sm.getAdjustment().equalsIgnoreCase("No")) {
                         if (paymentFragment.sm.getManagerReqAdjustment().equalsIgnoreCase("Yes")) {
-                            ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new ManagerAccessListener() {
-                                @Override
-                                public void grantAccess(String tmpphoneNo, String pwd, boolean bytmppin) {
-                                dialog.dismiss();
-                                Log.d("TAX_DEBUG", "init: 3351 " + params);
-                                paymentFragment.insertPayment(params);
-
-                            }});
+                            ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new InsertPaymentHandler1(paymentFragment, params));
                         } else {
                             Log.d("TAX_DEBUG", "init: 3351 " + params);
                             paymentFragment.insertPayment(params);
@@ -251,13 +244,7 @@ class PaymentClickListener implements View.OnClickListener {
                         + stringBufferSPliTseats.toString() + stringBufferSPliTseats2.toString() + stringBufferSeat_payment_details.toString();
                 if (paymentFragment.sm.getAdjustment().equalsIgnoreCase("No")) {
                     if (paymentFragment.sm.getManagerReqAdjustment().equalsIgnoreCase("Yes")) {
-                        ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new ManagerAccessListener() {
-                            @Override
-                            public void grantAccess(String tmpphoneNo, String pwd, boolean bytmppin) {
-                            Log.d("TAX_DEBUG", "init: 3350 " + params);
-                            paymentFragment.insertPayment(params);
-
-                        }});
+                        ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new InsertPaymentHandler2(paymentFragment, params));
                         // The payment is sent from the approval callback, so returning here stops
                         // it being inserted a second time.
                         return;
@@ -282,12 +269,7 @@ class PaymentClickListener implements View.OnClickListener {
             if (paymentFragment.sm.getAdjustment().equalsIgnoreCase("No")) {
                 if (paymentFragment.sm.getManagerReqAdjustment().equalsIgnoreCase("Yes")) {
                     Timber.d("DISCOUNTDEBUG: here 3.6.1  amount = " + amount);
-                    ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new ManagerAccessListener() {
-                        @Override
-                        public void grantAccess(String tmpphoneNo, String pwd, boolean bytmppin) {
-                        Log.d("TAX_DEBUG", "init: 3364 " + params);
-                        paymentFragment.insertPayment(params);
-                    }});
+                    ((MenuActivity) paymentFragment.getActivity()).showManagerAccessDialog(false, false, new InsertPaymentHandler3(paymentFragment, params));
                     return;
                 }
             }

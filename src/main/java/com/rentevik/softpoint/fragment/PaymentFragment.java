@@ -1,6 +1,5 @@
 package com.rentevik.softpoint.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -50,9 +49,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.activity.MenuActivity;
-import com.rentevik.softpoint.activity.PaymentActivity;
 import com.rentevik.softpoint.activity.SoftPointBaseActivity;
-import com.rentevik.softpoint.adapter.RoomChargeAdapter;
 import com.rentevik.softpoint.adapters.AdjSurAdapter;
 import com.rentevik.softpoint.adapters.CashOptionAdapter;
 import com.rentevik.softpoint.adapters.CheckOptionAdapter;
@@ -60,26 +57,20 @@ import com.rentevik.softpoint.adapters.GiftOptionAdapter;
 import com.rentevik.softpoint.adapters.GratuityOptionAdapter;
 import com.rentevik.softpoint.adapters.InterfaceOptionAdapter;
 import com.rentevik.softpoint.adapters.PaymentOptionAdapter;
-import com.rentevik.softpoint.adapters.ReceivableItemAdapter;
 import com.rentevik.softpoint.adapters.ReceivableOptionAdapter;
 import com.rentevik.softpoint.common.InputFilterMinMax;
 import com.rentevik.softpoint.common.OnItemClickListener;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.common.network.DatapointService;
-import com.rentevik.softpoint.common.network.GenericCallback;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
 import com.rentevik.softpoint.debug.debug;
 import com.rentevik.softpoint.pojo.BaseResponse;
 import com.rentevik.softpoint.pojo.Client;
-import com.rentevik.softpoint.pojo.Envelope;
 import com.rentevik.softpoint.pojo.PaymentResponse;
 import com.rentevik.softpoint.pojo.PaymentType;
 import com.rentevik.softpoint.pojo.QuickShow;
-import com.rentevik.softpoint.pojo.ReceivableResponse;
-import com.rentevik.softpoint.pojo.RoomCharge;
 import com.rentevik.softpoint.pojo.TicketItem;
-import com.rentevik.softpoint.widget.InteractiveDialog;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -1771,27 +1762,9 @@ String TAG=PaymentFragment.class.getSimpleName();
                     room = room_charge.getText().toString();
                 }
 
-                ((MenuActivity) getActivity()).getClients(firstname, lastname, first_name, clientId, last_name, room, new Handler() {
-                    @Override
-                    public void handleMessage(Message msg) {
-                        // -1 means no client was picked from the results, so the fields are left
-                        // as they were.
-                        if (((MenuActivity) getActivity()).selectedClientIndex != -1) {
-                            String name = ((MenuActivity) getActivity()).clients.get(((MenuActivity) getActivity()).selectedClientIndex).getLast_name();
-                            if (TextUtils.isEmpty(name)) {
-                                name = ((MenuActivity) getActivity()).clients.get(((MenuActivity) getActivity()).selectedClientIndex).getClient_name();
-                            }
-                            edtMealPlanClientLastName.setText("");
-                            mealPlanClientId.setText(name);
-                            // msg.obj carries the picked meal plan number. It is stored both here
-                            // and on the activity, where submit reads it.
-                            gcMealPlan = msg.obj.toString();
-                            ((MenuActivity) getActivity()).gcMealPlanNumber = msg.obj.toString();
-                            String balance = ((MenuActivity) getActivity()).clients.get(((MenuActivity) getActivity()).selectedClientIndex).getNew_dues();
-                            mealPlanBalance.setText(balance);
-                        }
-                    }
-                }, finalListMealPlanResult);
+                // A picked client fills the meal plan fields; a cleared pick empties the balance.
+                ((MenuActivity) getActivity()).getClients(firstname, lastname, first_name, clientId, last_name, room,
+                        new MealPlanHandler(this, mealPlanBalance, mealPlanClientId, edtMealPlanClientLastName), finalListMealPlanResult);
             }
 
         });
@@ -2281,10 +2254,14 @@ String TAG=PaymentFragment.class.getSimpleName();
 
         ImageButton btnSearchRoom = v.findViewById(R.id.btnSearchRoom);
         Button btnSubmitRoom = v.findViewById(R.id.btnSubmitRoom);
-        // Tapping room search does nothing.
+        // Room search lists the hotel guests matching the name, room and account entered.
         btnSearchRoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ((SoftPointBaseActivity) getActivity()).showProgressDialogFragment(getString(R.string.msg_getting_search_result));
+                datapointService.getHotelPointGuest(sm.getAPIToken(), sm.getLocationId(), clientName.getText().toString(),
+                        roomNumber.getText().toString(), accountNumber.getText().toString(), sm.getTermialID())
+                        .enqueue(new RoomResponseCallback(PaymentFragment.this, roomNumber, clientName, accountNumber, listRoom));
             }
         });
 
@@ -3020,19 +2997,10 @@ String TAG=PaymentFragment.class.getSimpleName();
                             Toast.makeText(getContext(), getString(R.string.msg_theamount_should_not_greater_due), Toast.LENGTH_SHORT).show();
                         } else {
                             // When the employee lacks adjustment rights and the setting asks for a
-                            // manager, the payment is sent only after the manager check returns a
-                            // positive status.
+                            // manager, the payment is sent only after the manager check returns the
+                            // approving manager's id, which goes with it.
                             if (sm.getAdjustment().equalsIgnoreCase("No") && sm.getManagerReqAdjustment().equalsIgnoreCase("Yes")) {
-                                ((MenuActivity)getActivity()).showManagerAccessDialog(false, false, new Handler() {
-                                    @Override
-                                    public void handleMessage(Message msg) {
-                                        if (msg.what == InteractiveDialog.ON_MANAGER_PIN_SUCCESS) {
-                                            insertPayment(url);
-                                        } else {
-                                            isSubmitGratuityClickable = true;
-                                        }
-                                    }
-                                });
+                                ((MenuActivity)getActivity()).showManagerAccessDialog(false, false, new InsertPaymentHandler(this, url));
                             } else {
                                 Log.d("TAX_DEBUG", "init: 2678 " + url);
                                 insertPayment(url);
@@ -3322,35 +3290,6 @@ String TAG=PaymentFragment.class.getSimpleName();
                     }
                 }, year, month, day);
                 dpd.show();
-            }
-        });
-    }
-
-    /** Searches the hotel guests matching the entered name and room number */
-    public void onSearchClicked(EditText edtGuestFirstName, EditText edtGuestLastName, EditText edtRoomNumber, final RecyclerView lstRoomChargeClients, View view) {
-
-        ((SoftPointBaseActivity) getActivity()).showProgressDialogFragment(getString(R.string.msg_getting_search_results));
-        datapointService.getHotelPointGuest(sm.getAPIToken(), sm.getLocationId(),
-                edtGuestFirstName.getText().toString(),
-                edtGuestLastName.getText().toString(),
-                edtRoomNumber.getText().toString(),
-                sm.getTermialID()).enqueue(new GenericCallback<Envelope<List<RoomCharge>>>(getActivity()) {
-
-            @Override
-            public void onResponseSuccessful(Envelope<List<RoomCharge>> body) {
-
-                ((SoftPointBaseActivity) getActivity()).dismissProgressDialogFragment();
-
-                // A null result leaves the list and requestedRoom as they were; an empty list
-                // still replaces both.
-                List<RoomCharge> roomCharges = body.getResult();
-
-                if (roomCharges != null) {
-                    ((MenuActivity) getActivity()).requestedRoom = roomCharges;
-                    RoomChargeAdapter adapter = new RoomChargeAdapter(getActivity(), roomCharges);
-                    lstRoomChargeClients.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    lstRoomChargeClients.setAdapter(adapter);
-                }
             }
         });
     }
@@ -3797,605 +3736,8 @@ String TAG=PaymentFragment.class.getSimpleName();
     }
 
     getMenuActivity().mAdjSurSubmitBtn = view.findViewById(R.id.submit);
-    getMenuActivity().mAdjSurSubmitBtn.setOnClickListener(v -> {
-
-      View view1 = mStatusView;
-
-      if (view1.getParent() == getMenuActivity().printerCount_rl) {
-        getMenuActivity().printerCount_rl.removeView(view1);
-      }
-
-      InputMethodManager imm =
-          (InputMethodManager)
-              getMenuActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-
-      if (getMenuActivity().getCurrentFocus() != null) {
-        if (imm != null) {
-          imm.hideSoftInputFromWindow(
-              getMenuActivity().getCurrentFocus().getWindowToken(), 0);
-        }
-      }
-
-      // Nothing can be added once the amount due shows "$0.00".
-      if (getMenuActivity().txtPayDue.getText().toString().equalsIgnoreCase("$0.00")) {
-        Toast.makeText(getMenuActivity(), R.string.label_payment_cant_add, Toast.LENGTH_SHORT).show();
-        return;
-      }
-
-      // An empty amount field blocks submission.
-      if (getMenuActivity().customAount.getText().toString().isEmpty()) {
-        Toast.makeText(getMenuActivity(), R.string.label_payment_cant_add_zero, Toast.LENGTH_SHORT).show();
-        return;
-      }
-
-      if (isAdjMode) {
-        // In adjustment mode, the percentage field must still be bound.
-        if (getMenuActivity().edtAdjustmentPercentage == null) {
-          Toast.makeText(getMenuActivity(), R.string.enter_valid_percentage, Toast.LENGTH_SHORT).show();
-          return;
-        }
-      }
-
-      if (isAdjMode) {
-        String toAdd;
-        String percentage = "";
-        TicketItem item;
-        if (!isFromSeatView) {
-
-          // Indices below the adjustment count, or a long-press add, use the true flag for item
-          // lookup. All other indices use false.
-          if (getMenuActivity().mAdjSurAdapter.getSelectedPosition()
-              < getMenuActivity().mAdjustmentList.size() || getMenuActivity().isAddAdjLongPress){
-            item =
-                getMenuActivity().mItemAdapter.getItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), true);
-          } else {
-            item =
-                getMenuActivity().mItemAdapter.getItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), false);
-          }
-          toAdd = item.getDescription();
-
-          if (getMenuActivity().mAdjustmentList.size() != 0) {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mAdjustmentList);
-          } else {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mSurchargeList);
-          }
-          getMenuActivity().mAdjSurAdapter.notifyDataSetChanged();
-        } else {
-          if (getMenuActivity().mAdjSurAdapter.getSelectedPosition()
-              < getMenuActivity().mAdjustmentList.size() || getMenuActivity().isAddAdjLongPress){
-            item =
-                getMenuActivity().mItemAdapter.getSeatPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), getMenuActivity().mSelectedSeatNumber, true);
-          } else {
-            item =
-                getMenuActivity().mItemAdapter.getSeatPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), getMenuActivity().mSelectedSeatNumber, false);
-          }
-          toAdd = item.getDescription();
-
-          if (getMenuActivity().mAdjustmentList.size() != 0) {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mAdjustmentList);
-          } else {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mSurchargeList);
-          }
-          getMenuActivity().mAdjSurAdapter.notifyDataSetChanged();
-        }
-
-        // The field percent is converted to a fraction. For example, "12.50%" gives 0.125.
-        Float percentageValue =
-            ((float) (Utils.parseFloat(
-                    getMenuActivity()
-                        .edtAdjustmentPercentage.getText()
-                        .toString()
-                        .replace("%", ""))
-                / 100.0));
-
-        // Custom-percentage entries carry their fraction in the label, such as "(0.125)".
-        if (toAdd.toLowerCase().contains("custompercentage")) {
-          toAdd += "(" + percentageValue + ")";
-        }
-
-        adjustCount = mAdjCount;
-
-        if (!getMenuActivity().isAdjustmentOverall) {
-          if (getMenuActivity().mEditTextCount.size() == 0) {
-
-            JSONObject addModJsonObj = new JSONObject();
-            // For a per-item adjustment, a negative fraction is multiplied by the item quantity.
-            // For example, -0.1 with quantity 3 gives -0.30000000000000004 as a double string.
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              percentage = percentageValue + "";
-              String origItemPrice = percentage.replaceAll("[+]", "");
-              try {
-                double perc =
-                    Utils.parseDouble(origItemPrice) * item.getQuantity().getQuantity();
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              // is_adjustment 1 marks an adjustment. The surcharge entries below use 2.
-              addModJsonObj.put("is_adjustment", 1);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            // The list label takes "+" or "-" from the sign of the fraction, while mEditTextCount
-            // keeps the unsigned label.
-            if (percentageValue >= 0) {
-              toAdd = "+" + toAdd;
-            } else {
-              if (percentageValue < 0) {
-                toAdd = "-" + toAdd;
-              }
-            }
-
-            getMenuActivity()
-                .adjust_overall_tickets.add(new PaymentType(toAdd, false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            percentageList.add(percentgeStr);
-          } else {
-
-            JSONObject addModJsonObj = new JSONObject();
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              percentage = percentageValue + "";
-              String origItemPrice = percentage.replaceAll("[+]", "");
-              try {
-                double perc =
-                    Utils.parseDouble(origItemPrice) * item.getQuantity().getQuantity();
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              addModJsonObj.put("is_adjustment", 1);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            if (percentageValue >= 0) {
-              toAdd = "+" + toAdd;
-            } else {
-              if (percentageValue < 0) {
-                toAdd = "-" + toAdd;
-              }
-            }
-
-            getMenuActivity()
-                .adjust_overall_tickets.add(new PaymentType(toAdd, false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            percentageList.add(percentgeStr);
-          }
-
-        } else {
-
-          // For an overall adjustment, a negative fraction is stored without the quantity factor.
-          if (getMenuActivity().mEditTextCount.size() == 0) {
-
-            JSONObject addModJsonObj = new JSONObject();
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              percentage = percentageValue + "";
-              String origItemPrice = percentage.replaceAll("[+]", "");
-              try {
-                double perc =
-                    Utils.parseDouble(origItemPrice);
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              addModJsonObj.put("is_adjustment", 1);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            if (percentageValue >= 0) {
-              toAdd = "+" + toAdd;
-            } else {
-              if (percentageValue < 0) {
-                toAdd = "-" + toAdd;
-              }
-            }
-
-            getMenuActivity()
-                .adjust_overall_tickets.add(new PaymentType(toAdd, false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            percentageList.add(percentgeStr);
-
-          } else {
-
-            JSONObject addModJsonObj = new JSONObject();
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              percentage = percentageValue + "";
-              String origItemPrice = percentage.replaceAll("[+]", "");
-              try {
-                double perc =
-                    Utils.parseDouble(origItemPrice);
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              addModJsonObj.put("is_adjustment", 1);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            if (percentageValue >= 0) {
-              toAdd = "+" + toAdd;
-            } else {
-              if (percentageValue < 0) {
-                toAdd = "-" + toAdd;
-              }
-            }
-
-            getMenuActivity()
-                .adjust_overall_tickets.add(new PaymentType(toAdd, false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            percentageList.add(percentgeStr);
-          }
-        }
-      } else {
-        String bufferStr = "";
-        if (getMenuActivity().mAdjSurAdapter.getSelectedPosition()
-                < getMenuActivity().mSurchargeList.size() || getMenuActivity().isAddSurLongPress) {
-
-          if (isFromSeatView) {
-            ArrayList<TicketItem> items = getMenuActivity().mItemAdapter
-                .getSurSeatPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(),
-                    getMenuActivity().mSelectedSeatNumber, true);
-
-            for (TicketItem item : items) {
-              // bufferStr is reassigned for every item, so the final item in the list determines
-              // it.
-              bufferStr = Utils.getModBuffer(item.getItem_modified())
-                  .replace("|", getResources().getString(R.string.add_mod_line_separator));
-              if (!bufferStr.isEmpty()) {
-                bufferStr += getResources().getString(R.string.add_mod_line_separator);
-              }
-              bufferStr += item.getDescription();
-            }
-          } else {
-            ArrayList<TicketItem> items = getMenuActivity().mItemAdapter
-                .getSurPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), true);
-
-            for (TicketItem item : items) {
-              bufferStr = Utils.getModBuffer(item.getItem_modified())
-                  .replace("|", getResources().getString(R.string.add_mod_line_separator));
-              if (!bufferStr.isEmpty()) {
-                bufferStr += getResources().getString(R.string.add_mod_line_separator);
-              }
-              bufferStr += item.getDescription();
-            }
-          }
-
-          // After a surcharge, the display returns to surcharges if there are any, otherwise
-          // adjustments.
-          if (getMenuActivity().mSurchargeList.size() != 0) {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mSurchargeList);
-          } else {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mAdjustmentList);
-          }
-          getMenuActivity().mAdjSurAdapter.notifyDataSetChanged();
-
-        } else {
-          if (isFromSeatView) {
-
-            ArrayList<TicketItem> items = getMenuActivity().mItemAdapter
-                .getSurSeatPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(),
-                    getMenuActivity().mSelectedSeatNumber, false);
-
-            for (TicketItem item : items) {
-              bufferStr = Utils.getModBuffer(item.getItem_modified())
-                  .replace("|", getResources().getString(R.string.add_mod_line_separator));
-              if (!bufferStr.isEmpty()) {
-                bufferStr += getResources().getString(R.string.add_mod_line_separator);
-              }
-              bufferStr += item.getDescription();
-            }
-          } else {
-            ArrayList<TicketItem> items = getMenuActivity().mItemAdapter
-                .getSurPosItemForPosition(
-                    getMenuActivity().mAdjSurAdapter.getSelectedPosition(), false);
-
-            for (TicketItem item : items) {
-              bufferStr = Utils.getModBuffer(item.getItem_modified())
-                  .replace("|", getResources().getString(R.string.add_mod_line_separator));
-              if (!bufferStr.isEmpty()) {
-                bufferStr += getResources().getString(R.string.add_mod_line_separator);
-              }
-              bufferStr += item.getDescription();
-            }
-          }
-
-          if (getMenuActivity().mSurchargeList.size() != 0) {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mSurchargeList);
-          } else {
-            getMenuActivity().mDisplayList.clear();
-            getMenuActivity().mDisplayList.addAll(getMenuActivity().mAdjustmentList);
-          }
-          getMenuActivity().mAdjSurAdapter.notifyDataSetChanged();
-        }
-
-        lastPaymentType = "surcharge";
-
-        // A buffer that already holds "(++Surcharge" adds nothing, and no button is marked
-        // selected.
-        if (!bufferStr.contains("(++Surcharge")) {
-          // Parentheses and "%" are stripped, and the display separator is turned back into "|"
-          // below.
-          String toAdd = bufferStr
-              .replace("(", "")
-              .replace("%", "")
-              .replace(")", "")
-              .trim();
-
-          // The surcharge fraction comes from the dollar amount. For example, "$5.00" gives 0.05.
-          float percentageValue = (float) (Utils.parseDouble(getMenuActivity()
-              .customAount.getText()
-              .toString()
-              .replace("$", ""))
-              / 100.0);
-
-          toAdd =
-              toAdd
-                  .replace(getResources().getString(R.string.add_mod_line_separator), "|");
-
-          if (toAdd.toLowerCase().contains("custompercentage")) {
-            toAdd += "(" + percentageValue + ")";
-          }
-
-          surchargeCount = mSurCount;
-
-          if (getMenuActivity().mEditTextCount.size() == 0) {
-            String percentage = "";
-
-            JSONObject addModJsonObj = new JSONObject();
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              // For a negative amount, the result ends up as the plain parsed dollar value, such
-              // as "-5.0", not the fraction.
-              percentage =
-                  getResources().getString(R.string.label_minus)
-                      + getMenuActivity().customAount.getText().toString().replace("$", "");
-              double origItemPrice =
-                  Utils.parseDouble(
-                      getMenuActivity().customAount.getText().toString().replace("$", ""));
-
-              try {
-                double perc = origItemPrice;
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              addModJsonObj.put("is_adjustment", 2);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            // The sign label is chosen by whether the stored string contains "-".
-            if (!TextUtils.isEmpty(percentage) && percentage.contains("-")) {
-              toAdd = getString(R.string.add_mod_minus) + toAdd;
-            } else {
-              toAdd = getString(R.string.add_mod_plus) + toAdd;
-            }
-
-            getMenuActivity().adjust_overall_tickets.add(
-                new PaymentType(toAdd, false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            surchargeList.add(percentgeStr);
-
-          } else {
-            String percentage = "";
-
-            JSONObject addModJsonObj = new JSONObject();
-            if (percentageValue >= 0) {
-              percentage = percentageValue + "";
-            } else if (percentageValue < 0) {
-              percentage =
-                  getResources().getString(R.string.label_minus)
-                      + getMenuActivity().customAount.getText().toString().replace("$", "");
-              double origItemPrice =
-                  Utils.parseDouble(
-                      getMenuActivity().customAount.getText().toString().replace("$", ""));
-              try {
-                double perc = origItemPrice;
-                percentage = perc + "";
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
-            }
-            try {
-              addModJsonObj.put("percentage", percentage);
-              addModJsonObj.put("item_type", "");
-              addModJsonObj.put("description", "");
-              addModJsonObj.put("is_adjustment", 2);
-              addModJsonObj.put("restaurant_adjustment", 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-
-            getMenuActivity().modifiedJsonArray.add(addModJsonObj);
-            getMenuActivity().mEditTextCount.add(toAdd);
-
-            if (!TextUtils.isEmpty(percentage) && percentage.contains("-")) {
-              toAdd = getString(R.string.add_mod_minus) + toAdd;
-            } else {
-              toAdd = getString(R.string.add_mod_plus) + toAdd;
-            }
-
-            getMenuActivity().adjust_overall_tickets.add(new PaymentType(
-                toAdd,
-                false));
-
-            String percentgeStr = "";
-            if (!TextUtils.isEmpty(percentage)) {
-              percentgeStr = percentage;
-            }
-            surchargeList.add(percentgeStr);
-
-          }
-
-          int adjIndex = getMenuActivity().mAdjSurAdapter.getSelectedPosition();
-          // The tab index decides which button list receives the selected flag for adjIndex.
-          if (mTabIndex == 0) {
-            getMenuActivity().mAdjSurAdapter.surchargeButtons.get(adjIndex).setSelected(true);
-          } else {
-            getMenuActivity().mAdjSurAdapter.adjustmentButtons.get(adjIndex).setSelected(true);
-          }
-          getMenuActivity().mAdjSurAdapter.notifyDataSetChanged();
-        }
-      }
-      // A card sale is started only in surcharge mode. Its amount is amountToConfirm with "$" and
-      // "," removed, and it falls back to 0 if parsing fails.
-      if (((PaymentActivity) getMenuActivity()).isSCardPayment && !isAdjMode) {
-        double paymentAmt = 0;
-        try {
-          paymentAmt =
-              Utils.parseDouble(
-                  getMenuActivity()
-                      .amountToConfirm.replace("$", "")
-                      .replace(",", ""));
-        } catch (IllegalArgumentException e) {
-          e.printStackTrace();
-        }
-
-        Log.d(TAG, "executeSCardPayment: " + String.valueOf(paymentAmt));
-
-        try {
-          // Observation starts only when there is no observer or none is active, which avoids
-          // starting the sale twice.
-          if (!assignedAdapterLiveData.hasObservers()
-              || (!assignedAdapterLiveData.hasActiveObservers())) {
-            Log.d(TAG, "assignedAdapterLiveData: Observing for the first time");
-            observeArgsForSafeTecCreateSale(String.valueOf(paymentAmt));
-          }
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-
-      getMenuActivity().add_payment_layout_main.setVisibility(View.GONE);
-      getMenuActivity().txtVlSignDisplay.setVisibility(View.GONE);
-      getMenuActivity().signatureView.clearView();
-      getMenuActivity().txtAdjustment.setText("");
-      // When no receipt type is set, the surcharge receipt type is used. The printer is the guest
-      // printer if set, otherwise the default printer, and -1 means none.
-      if (getMenuActivity().mCatReceiptType.size() == 0) {
-        lastPaymentType = "surcharge";
-
-        if (getMenuActivity().multiReceipts) {
-          getMenuActivity().customReceiptType = getResources().getString(R.string.label_payment_surcharge);
-          getMenuActivity().customCommonReceipt = false;
-        } else {
-          getMenuActivity().customReceiptType =
-              getMenuActivity().getResources().getString(R.string.label_surcharge);
-        }
-        getMenuActivity().defaultPrinterId = mPreferences.getInt("printer", -1);
-
-        try {
-          //Check If Guest receipt has a default printer
-          getMenuActivity().defaultPrinterId = mPreferences.getInt("guest_print", -1);
-          //If no guest printer is set the id is -1
-          if (getMenuActivity().defaultPrinterId == -1) {
-            getMenuActivity().defaultPrinterId = mPreferences.getInt("printer", -1);
-          }
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-      // The dialog is dismissed first, then the state is cleared. Adjustment mode clears the
-      // percentage and unwatches it, while surcharge mode drops the card model and the pending
-      // amount.
-      mDismiss();
-
-      if (isAdjMode) {
-        getMenuActivity().edtAdjustmentPercentage.setText("");
-        getMenuActivity().edtAdjustmentPercentage
-            .removeTextChangedListener(getMenuActivity().watcherAdjustmentPercentage);
-      } else {
-        getMenuActivity().inStoreCardModel = null;
-        getMenuActivity().amountToConfirm = "";
-      }
-      clearCustomPay();
-    });
+    // Submit posts the selected adjustment or surcharge as a payment of the ticket.
+    getMenuActivity().mAdjSurSubmitBtn.setOnClickListener(new PaymentClickListener(this, isAdjMode));
   }
 
     final void insertPayment(String postBody) {

@@ -406,7 +406,7 @@ public class ShowTimeFragment extends DialogFragment {
 
                     }, year, month, day);
 
-            dpd.show(getActivity().getFragmentManager(), "datePicker");
+            dpd.show(getActivity().getSupportFragmentManager(), "datePicker");
 
             // Restricts picking to the computed days and to nothing earlier than the device's
             // current date.

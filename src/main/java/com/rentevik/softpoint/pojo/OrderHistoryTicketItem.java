@@ -1,5 +1,7 @@
 package com.rentevik.softpoint.pojo;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import lombok.Getter;
  * One item of a past order; id is the menu item id. Modifiers arrive under "modifiers".
  */
 @Getter
-public class OrderHistoryTicketItem {
+public class OrderHistoryTicketItem implements Serializable {
 
     private String id;
     private String item_name;

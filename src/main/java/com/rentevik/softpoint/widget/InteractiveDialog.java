@@ -11,9 +11,6 @@ import android.view.MotionEvent;
  * handler skip this.
  */
 public class InteractiveDialog extends Dialog {
-    /** Message codes of the manager PIN check, sent to the caller's handler. */
-    public static final int ON_MANAGER_PIN_SUCCESS = 1;
-    public static final int ON_MANAGER_PIN_FAIL = 2;
     private Handler handler;
 
     public InteractiveDialog(Context context, Handler handler){

@@ -4,14 +4,10 @@ import com.google.gson.JsonObject;
 import com.rentevik.softpoint.pojo.AdObject;
 import com.rentevik.softpoint.pojo.ArrayResponse;
 import com.rentevik.softpoint.pojo.BaseResponse;
-import com.rentevik.softpoint.pojo.Envelope;
 import com.rentevik.softpoint.pojo.ObjectResponse;
 import com.rentevik.softpoint.pojo.PettyCash;
 import com.rentevik.softpoint.pojo.PettyCashDetail;
-import com.rentevik.softpoint.pojo.ReceivableResponse;
-import com.rentevik.softpoint.pojo.RoomCharge;
 
-import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -801,10 +797,10 @@ public interface DatapointService {
     Call<String> getLocationClient(@Query("token") String token, @Query("location_id") String location_id, @Query("client_first_name") String clientFirstName, @Query("client_last_name") String clientLastName, @Query("client_phone") String clientPhone, @Query("client_email") String clientEmail, @Query("client_id") String clientId, @Query("terminal_id") String terminal_id, @Query("roomnumber") String roomNumber);
 
     @GET("APIAPPS/SoftPoint/v061/get_location_hotelpoint_guest.php")
-    Call<Envelope<List<RoomCharge>>> getHotelPointGuest(@Query("token") String token, @Query("location_id") String location_id, @Query("name") String name, @Query("room") String room, @Query("account_id") String account_id, @Query("terminal_id") String terminal_id);
+    Call<String> getHotelPointGuest(@Query("token") String token, @Query("location_id") String location_id, @Query("name") String name, @Query("room") String room, @Query("account_id") String account_id, @Query("terminal_id") String terminal_id);
 
     @GET("APIAPPS/SoftPoint/v061/get_location_companies_receivables.php")
-    Call<ReceivableResponse> getReceivables(@Query("token") String token, @Query("company") String company, @Query("location_id") String location_id, @Query("terminal_id") String terminal_id);
+    Call<String> getReceivables(@Query("token") String token, @Query("company") String company, @Query("location_id") String location_id, @Query("terminal_id") String terminal_id);
 
     @GET("APIAPPS/SoftPoint/v061/get_location_giftcertificate.php")
     Call<String> getLocationGC(@Query("token") String token, @Query("location_id") String location_id, @Query("terminal_id") String terminal_id);

@@ -4,10 +4,10 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * Room entity for the "tickets" table. Most text fields start out as "", so a newly built ticket
+ * Room entity for the "ticket" table. Most text fields start out as "", so a newly built ticket
  * holds empty strings rather than NULL in those columns.
  */
-@Entity(tableName = "tickets")
+@Entity(tableName = "ticket")
 public class Ticket {
 
     /**

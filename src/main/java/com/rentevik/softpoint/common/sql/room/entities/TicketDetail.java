@@ -4,10 +4,10 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * Room entity for "ticket_detail". It holds ticket detail and item data as single strings
+ * Room entity for "ticketDetailTable". It holds ticket detail and item data as single strings
  * keyed by unique_id, whose content format is not fixed by this class.
  */
-@Entity(tableName = "ticket_detail")
+@Entity(tableName = "ticketDetailTable")
 public class TicketDetail {
 
     @PrimaryKey(autoGenerate = true)

@@ -580,72 +580,74 @@ public class AddItemFragment extends DialogFragment {
 
         // The checks run in this order, and only the first failing one shows a toast. Printer and
         // article checks apply only to "Restaurant".
-        done.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(newItemName.getText())) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_enter_item_name), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (TextUtils.isEmpty(newItemPrice.getText())) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_enter_amount), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant") && spinnerPrinter.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_printer), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (newItemMenu.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_menu), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (newItemMenuGroup.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_group), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant") && spinnerArticle.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_article_type), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (spinnerTaxable.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_a_taxable_option), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (spinnerTaxable.getSelectedItemPosition() == 1 && spinnerTax.getSelectedItemPosition() == 0) {
-                Toast.makeText(getContext(), getString(R.string.msg_please_select_a_tax_code), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant")) {
-                // The selected positions index the same lists the spinner adapters were built
-                // from. Position 0 can't reach here, because of the checks above.
-                getMenuActivity().newArticleType = getMenuActivity().articleTypes.get(spinnerArticle.getSelectedItemPosition());
-                getMenuActivity().newPrinter = getMenuActivity().printers.get(spinnerPrinter.getSelectedItemPosition()).getId();
-            } else {
-                // Non-restaurant items are always saved as article type "Other" with an empty
-                // printer.
-                getMenuActivity().newArticleType = "Other";
-                getMenuActivity().newPrinter = "";
-            }
-            getMenuActivity().newTaxableOption = taxables[spinnerTaxable.getSelectedItemPosition()];
-            if (getMenuActivity().newTaxableOption.equalsIgnoreCase("Yes")) {
-                getMenuActivity().newTax = getMenuActivity().taxes.get(spinnerTax.getSelectedItemPosition()).getId();
-            } else {
-                getMenuActivity().newTax = "";
-            }
-            getMenuActivity().newItemName = newItemName.getText().toString();
-            // The field always holds the two-decimal text produced by the price watcher, so it
-            // parses back to the displayed amount.
-            getMenuActivity().newItemPrice = Utils.parseDouble(newItemPrice.getText().toString());
-            getMenuActivity().newItemDesc = newItemDesc.getText().toString();
-            getMenuActivity().newItemMenuId = getMenuActivity().mRPMenu.get(newItemMenu.getSelectedItemPosition()).getId();
-            // The group is stored as the display name taken from mRPMenuGroup, not from the id
-            // list.
-            getMenuActivity().newItemMenuGroup = getMenuActivity().mRPMenuGroup.get(newItemMenuGroup.getSelectedItemPosition());
-            if (openPrice.getSelectedItemPosition() != 0) {
-                getMenuActivity().newItemOpenPrice = yesNo[openPrice.getSelectedItemPosition()];
-            } else {
-                getMenuActivity().newItemOpenPrice = null;
-            }
-            insertNewItem();
-        });
+        done.setOnClickListener(new AddItemClickListener(this, newItemName, newItemPrice, spinnerPrinter, newItemMenu, newItemMenuGroup, spinnerArticle, spinnerTaxable, spinnerTax, taxables, newItemDesc, openPrice, yesNo));
+    }
+
+    public void handleAddItemClick(EditText newItemName, EditText newItemPrice, Spinner spinnerPrinter, Spinner newItemMenu, Spinner newItemMenuGroup, Spinner spinnerArticle, Spinner spinnerTaxable, Spinner spinnerTax, String[] taxables, EditText newItemDesc, Spinner openPrice, String[] yesNo, View v) {
+        if (TextUtils.isEmpty(newItemName.getText())) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_enter_item_name), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(newItemPrice.getText())) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_enter_amount), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant") && spinnerPrinter.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_printer), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (newItemMenu.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_menu), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (newItemMenuGroup.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_group), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant") && spinnerArticle.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_article_type), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (spinnerTaxable.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_a_taxable_option), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (spinnerTaxable.getSelectedItemPosition() == 1 && spinnerTax.getSelectedItemPosition() == 0) {
+            Toast.makeText(getContext(), getString(R.string.msg_please_select_a_tax_code), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant")) {
+            // The selected positions index the same lists the spinner adapters were built
+            // from. Position 0 can't reach here, because of the checks above.
+            getMenuActivity().newArticleType = getMenuActivity().articleTypes.get(spinnerArticle.getSelectedItemPosition());
+            getMenuActivity().newPrinter = getMenuActivity().printers.get(spinnerPrinter.getSelectedItemPosition()).getId();
+        } else {
+            // Non-restaurant items are always saved as article type "Other" with an empty
+            // printer.
+            getMenuActivity().newArticleType = "Other";
+            getMenuActivity().newPrinter = "";
+        }
+        getMenuActivity().newTaxableOption = taxables[spinnerTaxable.getSelectedItemPosition()];
+        if (getMenuActivity().newTaxableOption.equalsIgnoreCase("Yes")) {
+            getMenuActivity().newTax = getMenuActivity().taxes.get(spinnerTax.getSelectedItemPosition()).getId();
+        } else {
+            getMenuActivity().newTax = "";
+        }
+        getMenuActivity().newItemName = newItemName.getText().toString();
+        // The field always holds the two-decimal text produced by the price watcher, so it
+        // parses back to the displayed amount.
+        getMenuActivity().newItemPrice = Utils.parseDouble(newItemPrice.getText().toString());
+        getMenuActivity().newItemDesc = newItemDesc.getText().toString();
+        getMenuActivity().newItemMenuId = getMenuActivity().mRPMenu.get(newItemMenu.getSelectedItemPosition()).getId();
+        // The group is stored as the display name taken from mRPMenuGroup, not from the id
+        // list.
+        getMenuActivity().newItemMenuGroup = getMenuActivity().mRPMenuGroup.get(newItemMenuGroup.getSelectedItemPosition());
+        if (openPrice.getSelectedItemPosition() != 0) {
+            getMenuActivity().newItemOpenPrice = yesNo[openPrice.getSelectedItemPosition()];
+        } else {
+            getMenuActivity().newItemOpenPrice = null;
+        }
+        insertNewItem();
     }
 
     /**

@@ -312,11 +312,8 @@ public class DiscountFragment extends DialogFragment {
         // A tap on a grid cell passes its position. That position is then used as an index into
         // both mAdjustmentList and mAdjustmentList2, so the two lists have to line up entry for
         // entry.
-        getMenuActivity().mAdjustmentAdapter = new AdjustmentAdapter(getMenuActivity().mAdjustmentList2, getContext(), (position, finalisdiscount) -> {
-
-            onAdjustmentClicked(edtDiscountAmount, edtDiscountPercentage, listData,
-                    spinnerType, discountItemsAdapter, position, finalisdiscount);
-        });
+        getMenuActivity().mAdjustmentAdapter = new AdjustmentAdapter(getMenuActivity().mAdjustmentList2, getContext(), new DiscountItemClickListener(this, edtDiscountAmount, edtDiscountPercentage, listData,
+                spinnerType, discountItemsAdapter));
         gridView.setAdapter(getMenuActivity().mAdjustmentAdapter);
 
         spinnerCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

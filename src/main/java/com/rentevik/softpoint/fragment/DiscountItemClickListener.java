@@ -9,7 +9,7 @@ import com.rentevik.softpoint.common.OnItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Ties a discount-list item click to DiscountFragment.handleDiscountItemClick, passing the saved
+ * Ties a discount-list item click to DiscountFragment.onAdjustmentClicked, passing the saved
  * views, list and adapter together with the two indices the click reports.
  */
 public final class DiscountItemClickListener implements OnItemClickListener {
@@ -32,6 +32,6 @@ public final class DiscountItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(int i, int i2) {
         // The two ints from the click are passed on last, in the order they arrived.
-        this.fragment.handleDiscountItemClick(this.firstEditText, this.secondEditText, this.items, this.spinner, this.adapter, i, i2);
+        this.fragment.onAdjustmentClicked(this.firstEditText, this.secondEditText, this.items, this.spinner, this.adapter, i, i2);
     }
 }

@@ -853,162 +853,7 @@ public class NewTicketFragment extends DialogFragment {
         final RadioGroup orderGroupForCheck = orderGroup;
         final EditText edtClientForOrder = edtClient;
         final EditText edtLastNameForOrder = edtClientLastName;
-        orderGroup.setOnCheckedChangeListener((radioGroup, checkType) -> {
-
-            if (orderGroup.getCheckedRadioButtonId() == R.id.btnFast || orderGroup.getCheckedRadioButtonId() == R.id.btnTable) {
-
-                edtClientForOrder.setHint(getString(R.string.label_client_first_name_1));
-                edtLastNameForOrder.setHint(getString(R.string.label_client_last_name_1));
-                edtPhoneCheck.setHint(getString(R.string.label_phone));
-
-                edtLastNameForOrder.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.restartInput(edtLastNameForOrder);
-
-                InputMethodManager imms = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imms.restartInput(guestCounty);
-
-
-            } else {
-                InputMethodManager imms = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imms.restartInput(guestCounty);
-                edtClientForOrder.setHint(getString(R.string.label_client_first_name));
-                edtLastNameForOrder.setHint(getString(R.string.label_client_last_name));
-                edtPhoneCheck.setHint(getString(R.string.label_phone_x));
-                edtLastNameForOrder.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.restartInput(edtLastNameForOrder);
-            }
-            // IME actions are switched per order type so the keyboard's action key ends at the
-            // last field that matters. Each change calls restartInput so the keyboard picks up the
-            // new action.
-            if (orderGroup.getCheckedRadioButtonId() == R.id.btnTogo) {
-                edtPhoneCheck.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.restartInput(guestCounty);
-            } else {
-                if (orderGroup.getCheckedRadioButtonId() == R.id.btnDelivery) {
-                    edtPhoneCheck.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                    edtPhoneCheck.requestFocus();
-                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.restartInput(guestCounty);
-                }
-            }
-
-            if (orderGroup.getCheckedRadioButtonId() == R.id.btnFast) {
-
-                ((MenuActivity) getActivity()).isFirstTime = true;
-
-                if (TextUtils.isEmpty(guestCounty.getText())) {
-                    done.setEnabled(false);
-                    done.setTextColor(getResources().getColor(R.color.light_gray));
-                    done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-                } else {
-                    done.setEnabled(true);
-                    done.setTextColor(getResources().getColor(R.color.white));
-                    done.setBackgroundColor(getResources().getColor(R.color.orange));
-                }
-            }
-            if (orderGroup.getCheckedRadioButtonId() == R.id.btnTable) {
-
-                ((MenuActivity) getActivity()).isFirstTime = true;
-
-                if (TextUtils.isEmpty(guestCounty.getText()) || (txtTable.getText().toString().contains(getResources().getString(R.string.label_select_table_x)))) {
-                    done.setEnabled(false);
-                    done.setTextColor(getResources().getColor(R.color.light_gray));
-                    done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-
-                } else {
-
-                    done.setEnabled(true);
-                    done.setTextColor(getResources().getColor(R.color.white));
-                    done.setBackgroundColor(getResources().getColor(R.color.orange));
-                }
-            }
-            // On switching to Delivery or To Go, Done depends only on the two names; the phone is
-            // checked again at finish.
-            if (checkType == R.id.btnDelivery || checkType == R.id.btnTogo) {
-                if (TextUtils.isEmpty(edtClientForOrder.getText().toString())
-                        || TextUtils.isEmpty(edtLastNameForOrder.getText().toString())) {
-                    done.setEnabled(false);
-                    done.setTextColor(getResources().getColor(R.color.light_gray));
-                    done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-                } else {
-                    done.setEnabled(true);
-                    done.setTextColor(getResources().getColor(R.color.white));
-                    done.setBackgroundColor(getResources().getColor(R.color.orange));
-                }
-            }
-
-
-            // Table selection and the guest count click handling are controlled this way only for
-            // the Restaurant type.
-            if (sm.getSoftPointType().equalsIgnoreCase("Restaurant")) {
-                if (checkType == R.id.btnTable) {
-                    guestCounty.setClickable(true);
-                    mTableLayout.setVisibility(View.VISIBLE);
-                } else {
-                    guestCounty.setClickable(false);
-                    mTableLayout.setVisibility(View.GONE);
-                }
-            }
-
-            // The first order-type change after isFirstTime is set keeps the current guest count.
-            // Later changes reset it to 2 for Table and 1 for others.
-            if (!((MenuActivity) getActivity()).isFirstTime) {
-                if (checkType == R.id.btnTable) {
-                    guestCounty.setText("2");
-                } else {
-                    guestCounty.setText("1");
-                }
-            } else {
-                ((MenuActivity) getActivity()).isFirstTime = false;
-            }
-
-            // A cover value kept by the activity overrides the defaults just set.
-            if (((MenuActivity) getActivity()).tempEdit != null) {
-                guestCounty.setText(((MenuActivity) getActivity()).tempEdit.getText().toString());
-            }
-
-            // To Go shows time and phone only. Delivery also shows the address, distance and
-            // travel rows. Table and Fast hide all of them.
-            if (sm.getSoftPointType().equalsIgnoreCase("Restaurant")) {
-                if (checkType == R.id.btnTogo) {
-                    layoutTime.setVisibility(View.VISIBLE);
-                    layoutPhone.setVisibility(View.VISIBLE);
-                    layoutAddress1.setVisibility(View.GONE);
-                    layoutAddress2.setVisibility(View.GONE);
-                    layoutCity.setVisibility(View.GONE);
-                    layoutZip.setVisibility(View.GONE);
-                    layoutDistance.setVisibility(View.GONE);
-                    layoutTravel.setVisibility(View.GONE);
-                } else {
-                    layoutTime.setVisibility(View.GONE);
-                    layoutPhone.setVisibility(View.GONE);
-                    layoutDistance.setVisibility(View.GONE);
-                    layoutTravel.setVisibility(View.GONE);
-                    if (checkType == R.id.btnDelivery) {
-                        layoutTime.setVisibility(View.VISIBLE);
-                        layoutPhone.setVisibility(View.VISIBLE);
-                        layoutAddress1.setVisibility(View.VISIBLE);
-                        layoutAddress2.setVisibility(View.VISIBLE);
-                        layoutCity.setVisibility(View.VISIBLE);
-                        layoutZip.setVisibility(View.VISIBLE);
-                        layoutDistance.setVisibility(View.VISIBLE);
-                        layoutTravel.setVisibility(View.VISIBLE);
-                    } else {
-                        layoutTime.setVisibility(View.GONE);
-                        layoutPhone.setVisibility(View.GONE);
-                        layoutAddress1.setVisibility(View.GONE);
-                        layoutAddress2.setVisibility(View.GONE);
-                        layoutCity.setVisibility(View.GONE);
-                        layoutZip.setVisibility(View.GONE);
-                        layoutDistance.setVisibility(View.GONE);
-                        layoutTravel.setVisibility(View.GONE);
-                    }
-                }
-            }
-        });
+        orderGroup.setOnCheckedChangeListener(new NewTicketCheckedChangeListener(this, orderGroup, edtClientForOrder, edtLastNameForOrder, edtPhoneCheck, done, mTableLayout, layoutTime, layoutPhone, layoutAddress1, layoutAddress2, layoutCity, layoutZip, layoutDistance, layoutTravel));
 
         switch (sm.getSoftPointType()) {
             case "Restaurant":
@@ -1402,6 +1247,163 @@ public class NewTicketFragment extends DialogFragment {
         }
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return view;
+    }
+
+    public void handleCheckedChange(RadioGroup orderGroup, EditText edtClientForOrder, EditText edtLastNameForOrder, EditText edtPhoneCheck, Button done, LinearLayout mTableLayout, LinearLayout layoutTime, LinearLayout layoutPhone, LinearLayout layoutAddress1, LinearLayout layoutAddress2, LinearLayout layoutCity, LinearLayout layoutZip, LinearLayout layoutDistance, LinearLayout layoutTravel, RadioGroup radioGroup, int checkType) {
+
+        if (orderGroup.getCheckedRadioButtonId() == R.id.btnFast || orderGroup.getCheckedRadioButtonId() == R.id.btnTable) {
+
+            edtClientForOrder.setHint(getString(R.string.label_client_first_name_1));
+            edtLastNameForOrder.setHint(getString(R.string.label_client_last_name_1));
+            edtPhoneCheck.setHint(getString(R.string.label_phone));
+
+            edtLastNameForOrder.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.restartInput(edtLastNameForOrder);
+
+            InputMethodManager imms = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imms.restartInput(guestCounty);
+
+
+        } else {
+            InputMethodManager imms = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imms.restartInput(guestCounty);
+            edtClientForOrder.setHint(getString(R.string.label_client_first_name));
+            edtLastNameForOrder.setHint(getString(R.string.label_client_last_name));
+            edtPhoneCheck.setHint(getString(R.string.label_phone_x));
+            edtLastNameForOrder.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.restartInput(edtLastNameForOrder);
+        }
+        // IME actions are switched per order type so the keyboard's action key ends at the
+        // last field that matters. Each change calls restartInput so the keyboard picks up the
+        // new action.
+        if (orderGroup.getCheckedRadioButtonId() == R.id.btnTogo) {
+            edtPhoneCheck.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.restartInput(guestCounty);
+        } else {
+            if (orderGroup.getCheckedRadioButtonId() == R.id.btnDelivery) {
+                edtPhoneCheck.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+                edtPhoneCheck.requestFocus();
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.restartInput(guestCounty);
+            }
+        }
+
+        if (orderGroup.getCheckedRadioButtonId() == R.id.btnFast) {
+
+            ((MenuActivity) getActivity()).isFirstTime = true;
+
+            if (TextUtils.isEmpty(guestCounty.getText())) {
+                done.setEnabled(false);
+                done.setTextColor(getResources().getColor(R.color.light_gray));
+                done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+            } else {
+                done.setEnabled(true);
+                done.setTextColor(getResources().getColor(R.color.white));
+                done.setBackgroundColor(getResources().getColor(R.color.orange));
+            }
+        }
+        if (orderGroup.getCheckedRadioButtonId() == R.id.btnTable) {
+
+            ((MenuActivity) getActivity()).isFirstTime = true;
+
+            if (TextUtils.isEmpty(guestCounty.getText()) || (txtTable.getText().toString().contains(getResources().getString(R.string.label_select_table_x)))) {
+                done.setEnabled(false);
+                done.setTextColor(getResources().getColor(R.color.light_gray));
+                done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+
+            } else {
+
+                done.setEnabled(true);
+                done.setTextColor(getResources().getColor(R.color.white));
+                done.setBackgroundColor(getResources().getColor(R.color.orange));
+            }
+        }
+        // On switching to Delivery or To Go, Done depends only on the two names; the phone is
+        // checked again at finish.
+        if (checkType == R.id.btnDelivery || checkType == R.id.btnTogo) {
+            if (TextUtils.isEmpty(edtClientForOrder.getText().toString())
+                    || TextUtils.isEmpty(edtLastNameForOrder.getText().toString())) {
+                done.setEnabled(false);
+                done.setTextColor(getResources().getColor(R.color.light_gray));
+                done.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+            } else {
+                done.setEnabled(true);
+                done.setTextColor(getResources().getColor(R.color.white));
+                done.setBackgroundColor(getResources().getColor(R.color.orange));
+            }
+        }
+
+
+        // Table selection and the guest count click handling are controlled this way only for
+        // the Restaurant type.
+        if (sm.getSoftPointType().equalsIgnoreCase("Restaurant")) {
+            if (checkType == R.id.btnTable) {
+                guestCounty.setClickable(true);
+                mTableLayout.setVisibility(View.VISIBLE);
+            } else {
+                guestCounty.setClickable(false);
+                mTableLayout.setVisibility(View.GONE);
+            }
+        }
+
+        // The first order-type change after isFirstTime is set keeps the current guest count.
+        // Later changes reset it to 2 for Table and 1 for others.
+        if (!((MenuActivity) getActivity()).isFirstTime) {
+            if (checkType == R.id.btnTable) {
+                guestCounty.setText("2");
+            } else {
+                guestCounty.setText("1");
+            }
+        } else {
+            ((MenuActivity) getActivity()).isFirstTime = false;
+        }
+
+        // A cover value kept by the activity overrides the defaults just set.
+        if (((MenuActivity) getActivity()).tempEdit != null) {
+            guestCounty.setText(((MenuActivity) getActivity()).tempEdit.getText().toString());
+        }
+
+        // To Go shows time and phone only. Delivery also shows the address, distance and
+        // travel rows. Table and Fast hide all of them.
+        if (sm.getSoftPointType().equalsIgnoreCase("Restaurant")) {
+            if (checkType == R.id.btnTogo) {
+                layoutTime.setVisibility(View.VISIBLE);
+                layoutPhone.setVisibility(View.VISIBLE);
+                layoutAddress1.setVisibility(View.GONE);
+                layoutAddress2.setVisibility(View.GONE);
+                layoutCity.setVisibility(View.GONE);
+                layoutZip.setVisibility(View.GONE);
+                layoutDistance.setVisibility(View.GONE);
+                layoutTravel.setVisibility(View.GONE);
+            } else {
+                layoutTime.setVisibility(View.GONE);
+                layoutPhone.setVisibility(View.GONE);
+                layoutDistance.setVisibility(View.GONE);
+                layoutTravel.setVisibility(View.GONE);
+                if (checkType == R.id.btnDelivery) {
+                    layoutTime.setVisibility(View.VISIBLE);
+                    layoutPhone.setVisibility(View.VISIBLE);
+                    layoutAddress1.setVisibility(View.VISIBLE);
+                    layoutAddress2.setVisibility(View.VISIBLE);
+                    layoutCity.setVisibility(View.VISIBLE);
+                    layoutZip.setVisibility(View.VISIBLE);
+                    layoutDistance.setVisibility(View.VISIBLE);
+                    layoutTravel.setVisibility(View.VISIBLE);
+                } else {
+                    layoutTime.setVisibility(View.GONE);
+                    layoutPhone.setVisibility(View.GONE);
+                    layoutAddress1.setVisibility(View.GONE);
+                    layoutAddress2.setVisibility(View.GONE);
+                    layoutCity.setVisibility(View.GONE);
+                    layoutZip.setVisibility(View.GONE);
+                    layoutDistance.setVisibility(View.GONE);
+                    layoutTravel.setVisibility(View.GONE);
+                }
+            }
+        }
     }
 
     /**

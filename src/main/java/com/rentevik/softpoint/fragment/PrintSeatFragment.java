@@ -189,52 +189,7 @@ public class PrintSeatFragment extends DialogFragment {
             ll.addView(b);
 
 
-            b.setOnClickListener(cc -> {
-                String mUniqueId = getMenuActivity().mUniqueId;
-                getMenuActivity().splitFlag = "split";
-                boolean selected = b.isSelected();
-                int count = layoutSeats.getChildCount();
-
-                if (!selected) {
-                    btnAll.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-                    btnAll.setTextColor(Color.BLACK);
-                    btnAll.setSelected(false);
-                    b.setBackgroundColor(getResources().getColor(R.color.orange));
-                    b.setTextColor(Color.WHITE);
-                    b.setSelected(true);
-                } else {
-                    b.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-                    b.setTextColor(Color.BLACK);
-                    b.setSelected(false);
-                }
-                // When a seat is deselected, Print is greyed only if no other seat button is still
-                // selected. The break exits only the inner loop, which is enough because selected
-                // is already true.
-                if (selected) {
-                    selected = false;
-
-                    for (int j = 0; j < count; j++) {
-                        LinearLayout parent = (LinearLayout) layoutSeats.getChildAt(j);
-                        int childs = parent.getChildCount();
-                        Button temp;
-                        for (int k = 0; k < childs; k++) {
-                            temp = (Button) parent.getChildAt(k);
-                            if (temp.isSelected()) {
-                                selected = true;
-                                break;
-                            }
-                        }
-                    }
-
-                    if (!selected) {
-                        btnPrint.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
-                        btnPrint.setTextColor(getResources().getColor(R.color.light_gray));
-                    }
-                } else {
-                    btnPrint.setBackgroundColor(getResources().getColor(R.color.orange));
-                    btnPrint.setTextColor(Color.WHITE);
-                }
-            });
+            b.setOnClickListener(new PrintSeatClickListener(this, layoutSeats, b, btnAll, btnPrint));
         }
 
             // The print path is chosen by btnAll's selected state, not by splitFlag.
@@ -334,6 +289,54 @@ public class PrintSeatFragment extends DialogFragment {
             getMenuActivity().seatOrSplitPrints.size();
         });
     }
+
+    public void handlePrintSeatClick(LinearLayout layoutSeats, Button b, Button btnAll, Button btnPrint, View cc) {
+        String mUniqueId = getMenuActivity().mUniqueId;
+        getMenuActivity().splitFlag = "split";
+        boolean selected = b.isSelected();
+        int count = layoutSeats.getChildCount();
+
+        if (!selected) {
+            btnAll.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+            btnAll.setTextColor(Color.BLACK);
+            btnAll.setSelected(false);
+            b.setBackgroundColor(getResources().getColor(R.color.orange));
+            b.setTextColor(Color.WHITE);
+            b.setSelected(true);
+        } else {
+            b.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+            b.setTextColor(Color.BLACK);
+            b.setSelected(false);
+        }
+        // When a seat is deselected, Print is greyed only if no other seat button is still
+        // selected. The break exits only the inner loop, which is enough because selected
+        // is already true.
+        if (selected) {
+            selected = false;
+
+            for (int j = 0; j < count; j++) {
+                LinearLayout parent = (LinearLayout) layoutSeats.getChildAt(j);
+                int childs = parent.getChildCount();
+                Button temp;
+                for (int k = 0; k < childs; k++) {
+                    temp = (Button) parent.getChildAt(k);
+                    if (temp.isSelected()) {
+                        selected = true;
+                        break;
+                    }
+                }
+            }
+
+            if (!selected) {
+                btnPrint.setBackgroundColor(getResources().getColor(R.color.gray_pressed));
+                btnPrint.setTextColor(getResources().getColor(R.color.light_gray));
+            }
+        } else {
+            btnPrint.setBackgroundColor(getResources().getColor(R.color.orange));
+            btnPrint.setTextColor(Color.WHITE);
+        }
+    }
+
     private MenuActivity getMenuActivity() {
         // This assumes the dialog is hosted by a MenuActivity. It throws ClassCastException
         // otherwise, and returns null once the fragment is detached.

@@ -476,26 +476,7 @@ public class TicketInfoFragment  extends DialogFragment {
             btnUpdate.setText(getString(R.string.msg_reopen));
         }
 
-        btnUpdate.setOnClickListener(view -> {
-            // Touching the server spinner with no manager rights sends Update through the manager
-            // PIN fragment first. Saving happens only in the success runnable.
-            if (requireManageSync && sessionManager.getManager().equalsIgnoreCase("no")) {
-                Runnable onFailRunnable = () -> {
-                    Toast.makeText(getContext(),"Failure", Toast.LENGTH_SHORT).show();
-                    Timber.tag(TAG).d("Manager Pin request failure");
-                };
-                Runnable onSuccessRunnable = () -> {
-                    Timber.tag(TAG).d("Manager Pin request successful");
-                    saveUpdateTicket(txtNotes,txtCover,txtDemographic,sourceBuisnessSpinner,visualStatusSpinner,spinner,visualStatusArray,btnUpdate,
-                            txtClientFirstName,txtClientLastName);
-                };
-                ((MenuActivity)getContext()).createManagerPinFragment(onSuccessRunnable,onFailRunnable);
-
-            }else {
-                saveUpdateTicket(txtNotes,txtCover,txtDemographic,sourceBuisnessSpinner,visualStatusSpinner,spinner,visualStatusArray,btnUpdate,
-                        txtClientFirstName,txtClientLastName);
-            }
-        });
+        btnUpdate.setOnClickListener(new TicketInfoClickListener(this, txtNotes, txtCover, txtDemographic, sourceBuisnessSpinner, visualStatusSpinner, spinner, visualStatusArray, btnUpdate, txtClientFirstName, txtClientLastName));
 
         // A new sale has nothing on the server to cancel, so the cancel button is hidden.
         if (getMenuActivity().backText.getText().toString().equalsIgnoreCase(getString(R.string.msg_new_sale_lowercase))) {
@@ -509,6 +490,28 @@ public class TicketInfoFragment  extends DialogFragment {
             }
         }
     }
+
+    public void handleTicketInfoClick(EditText txtNotes, EditText txtCover, EditText txtDemographic, Spinner sourceBuisnessSpinner, Spinner visualStatusSpinner, Spinner spinner, String[] visualStatusArray, Button btnUpdate, EditText txtClientFirstName, EditText txtClientLastName, View view) {
+        // Touching the server spinner with no manager rights sends Update through the manager
+        // PIN fragment first. Saving happens only in the success runnable.
+        if (requireManageSync && sessionManager.getManager().equalsIgnoreCase("no")) {
+            Runnable onFailRunnable = () -> {
+                Toast.makeText(getContext(),"Failure", Toast.LENGTH_SHORT).show();
+                Timber.tag(TAG).d("Manager Pin request failure");
+            };
+            Runnable onSuccessRunnable = () -> {
+                Timber.tag(TAG).d("Manager Pin request successful");
+                saveUpdateTicket(txtNotes,txtCover,txtDemographic,sourceBuisnessSpinner,visualStatusSpinner,spinner,visualStatusArray,btnUpdate,
+                        txtClientFirstName,txtClientLastName);
+            };
+            ((MenuActivity)getContext()).createManagerPinFragment(onSuccessRunnable,onFailRunnable);
+
+        }else {
+            saveUpdateTicket(txtNotes,txtCover,txtDemographic,sourceBuisnessSpinner,visualStatusSpinner,spinner,visualStatusArray,btnUpdate,
+                    txtClientFirstName,txtClientLastName);
+        }
+    }
+
     /**
      * Fires on finger lift, whether or not the selection changes. Returning false lets the spinner
      * still open.

@@ -243,6 +243,8 @@ public class LauncherSession {
         }
         if (view instanceof TextView && ((TextView) view).length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            line.append(" [").append(((TextView) view).getHint()).append(']');
         }
         if (view.getVisibility() == View.INVISIBLE) line.append(" (invisible)");
         System.out.println(line);

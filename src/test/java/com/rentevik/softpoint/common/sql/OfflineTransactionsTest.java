@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Store-and-forward card payments kept while the terminal is offline (PaxStoreAndForwardActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until SoftPointApplication compiles
 public class OfflineTransactionsTest {
 
     @Test

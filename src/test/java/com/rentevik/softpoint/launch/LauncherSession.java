@@ -1,62 +1,24 @@
 package com.rentevik.softpoint.launch;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.rentevik.softpoint.TestServer;
-
-import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Not a test (surefire's default includes skip the name): the start. Starts the stand-in server and the
- * manifest's LAUNCHER activity, follows every activity the app starts and replays the actions in the
- * system property "launch.actions", printing the screen after each:
- * type:ID=TEXT, click:ID, tap:TEXT (a view showing TEXT), pick:ID=TEXT (list/spinner/recycler row showing TEXT),
- * back, wait[:MS] (let background work finish), dump. Quote a TEXT with spaces in '...'.
+ * Not a test (surefire's default includes skip the name): the start. Runs the app through AppDriver and
+ * replays the actions in the system property "launch.actions", printing the screen after each; quote a
+ * TEXT with spaces in '...'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSession {
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private int toasts;
-
     @Test
     public void launch() throws Exception {
-        TestServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
-        start(intent.setClassName(context, info.activityInfo.name));
-        settle(2000);
-        show("start");
+        AppDriver app = AppDriver.launch();
+        app.show("start");
         List<String> actions = new ArrayList<>();
         StringBuilder word = new StringBuilder();
         boolean quoted = false;
@@ -71,188 +33,7 @@ public class LauncherSession {
             }
         }
         for (String action : actions) {
-            act(action);
-            settle(action.startsWith("wait") ? Long.parseLong(action.length() > 5 ? action.substring(5) : "5000") : 500);
-            show(action);
-        }
-    }
-
-    private void act(String action) {
-        String verb = action.contains(":") ? action.substring(0, action.indexOf(':')) : action;
-        String arg = action.substring(verb.length() + (action.contains(":") ? 1 : 0));
-        String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
-        String text = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
-        switch (verb) {
-            case "type":
-                ((TextView) byId(key)).setText(text);
-                break;
-            case "click":
-                byId(key).performClick();
-                break;
-            case "tap":
-                View v = byText(root(), arg);
-                if (v == null) throw new IllegalArgumentException("nothing shows '" + arg + "'");
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
-                break;
-            case "pick":
-                pick(byId(key), text);
-                break;
-            case "back":
-                Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
-                break;
-            case "wait":
-            case "dump":
-                break;
-            default:
-                throw new IllegalArgumentException("unknown action " + action);
-        }
-    }
-
-    private void pick(View list, String text) {
-        if (list instanceof Spinner) {
-            Spinner spinner = (Spinner) list;
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (String.valueOf(spinner.getItemAtPosition(i)).equals(text)) {
-                    spinner.setSelection(i);
-                    return;
-                }
-            }
-        } else if (list instanceof AdapterView) {
-            AdapterView<?> adapterView = (AdapterView<?>) list;
-            for (int i = 0; i < adapterView.getChildCount(); i++) {
-                View row = adapterView.getChildAt(i);
-                if (byText(row, text) != null) {
-                    int position = adapterView.getFirstVisiblePosition() + i;
-                    adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
-                    return;
-                }
-            }
-        } else if (list instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) list;
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                View row = recycler.getChildAt(i);
-                View hit = byText(row, text);
-                if (hit != null) {
-                    while (!hit.isClickable() && hit != row) hit = (View) hit.getParent();
-                    hit.performClick();
-                    return;
-                }
-            }
-        }
-        throw new IllegalArgumentException("no row showing '" + text + "'");
-    }
-
-    /** Runs the main looper and the clock for a while so that background work and its callbacks finish. */
-    private void settle(long millis) throws InterruptedException {
-        for (long t = 0; t <= millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            follow();
-            Thread.sleep(50);
-        }
-    }
-
-    /** Starts each activity the app asked for, and returns to the one below when the top finishes. */
-    private void follow() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                System.out.println("(started outside the app: " + next.getAction() + ")");
-                continue;
-            }
-            if (!stack.isEmpty()) stack.peek().pause().stop();
-            start(next);
-        }
-        while (stack.size() > 1 && top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
-            System.out.println("back to " + top().getClass().getSimpleName());
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private Activity top() {
-        return stack.peek().get();
-    }
-
-    private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    private View root() {
-        Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
-    }
-
-    private View byId(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) view = id == 0 ? null : top().findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view with id " + idName);
-        return view;
-    }
-
-    private static View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View hit = byText(group.getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    private void show(String step) {
-        System.out.println("=== after " + step + ": " + top().getClass().getSimpleName()
-                + (top().getTitle() != null ? " \"" + top().getTitle() + "\"" : ""));
-        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        Dialog d = dialog();
-        if (d != null) {
-            System.out.println("dialog " + d.getClass().getSimpleName() + ":");
-            dump(d.getWindow().getDecorView(), "  ");
-        } else {
-            dump(top().getWindow().getDecorView(), "");
-        }
-    }
-
-    private static void dump(View view, String indent) {
-        if (view.getVisibility() == View.GONE) return;
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (Resources.NotFoundException e) {
-                line.append(" #0x").append(Integer.toHexString(view.getId()));
-            }
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
-        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
-            line.append(" [").append(((TextView) view).getHint()).append(']');
-        }
-        if (view.getVisibility() == View.INVISIBLE) line.append(" (invisible)");
-        System.out.println(line);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ");
-            }
+            app.run(action).show(action);
         }
     }
 }

@@ -9728,7 +9728,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                         intent.putExtra("table", table);
                                         intent.putExtra("type_exec", "PAXSP");
                                         intent.putExtra("type", "CARD");
-                                        intent.putExtra("offline", haveNetworkConnection());
+                                        intent.putExtra("offline", !haveNetworkConnection());
                                         startActivity(intent);
                                     } else if (getSessionManager().getSurcharge().equalsIgnoreCase("InApp") && goTerminal1 && Build.MANUFACTURER.equalsIgnoreCase("PAX") && haveNetworkConnection()) {
                                         Timber.e("RECEIPTFLOW -->  surcharge fragment being called, passing through data intent");

@@ -697,6 +697,8 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
             // Saving the preferences runs as an AsyncTask posted to the UI thread, while
             // navigate() runs right away. The two are not ordered against each other.
             runOnUiThread(() -> new SharedPrefTask().execute(merchantId, ticketNum));
+            // A stored login row is a successful login for navigate().
+            loginSuccessful = true;
             navigate();
             flag = false;
         }

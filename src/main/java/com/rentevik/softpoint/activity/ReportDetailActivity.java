@@ -23,6 +23,7 @@ import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.databinding.DialogEmailReportBinding;
+import com.rentevik.softpoint.printers.format.report.ReportFormat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,7 @@ public class ReportDetailActivity extends SoftPointDrawerActivity {
     private final List<String> employeeIds = new ArrayList<>();
     private SessionManager sm;
     private String report;
+    private String html = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +96,7 @@ public class ReportDetailActivity extends SoftPointDrawerActivity {
         spinnerCheck.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_item, Arrays.asList(
                 getString(R.string.label_all), getString(R.string.status_open), getString(R.string.status_closed))));
         toolbar.getMenu().add(R.string.menu_title_print).setOnMenuItemClickListener(item -> {
-            wv.post(new PrintReceiptRunnable(this));
+            ReportFormat.printReport(html, wv);
             return true;
         });
         toolbar.getMenu().add(R.string.menu_title_email).setOnMenuItemClickListener(item -> {
@@ -173,7 +175,8 @@ public class ReportDetailActivity extends SoftPointDrawerActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 Utils.getResponseTime(response, getApplicationContext());
                 closeProgressDialog();
-                wv.loadDataWithBaseURL(null, safeString(response.body()), "text/html", "UTF-8", null);
+                html = safeString(response.body());
+                wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
 
             @Override
@@ -195,7 +198,7 @@ public class ReportDetailActivity extends SoftPointDrawerActivity {
         email.btnSendReport.setOnClickListener(v -> {
             String address = email.edtEmail.getText().toString().trim();
             if (address.isEmpty()) {
-                Toast.makeText(this, getString(R.string.msg_please_enter_user_email), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.please_enter) + getString(R.string.lt_email), Toast.LENGTH_SHORT).show();
                 return;
             }
             showProgressDialogFragment(getString(R.string.msg_processing_request));

@@ -912,7 +912,7 @@ public class NewTicketFragment extends DialogFragment {
                             && !sm.getDefaultOrderType().equals("")) {
 
                         ((RadioButton) orderGroupForCheck.getChildAt(((MenuActivity) getActivity()).mDisplayOrderTypeList
-                                .indexOf(sm.getDefaultOrderType()) - 1)).setChecked(true);
+                                .indexOf(sm.getDefaultOrderType()))).setChecked(true);
                     } else {
                         ((RadioButton) orderGroupForCheck.getChildAt(0)).setChecked(true);
                     }

@@ -25,8 +25,8 @@ import timber.log.Timber;
 /**
  * One printer per printer id, made from the location's printer settings (get_printers.php, kept
  * in SessionManager). connection_type BUILTIN is the terminal's own printer, NOPRINTER or an
- * unknown id the NullPrinter; otherwise print_type EPSON or STAR picks that make, and any other
- * printer is a plain ESC/POS one: the USB port printer on USB, else Citizen.
+ * unknown id the NullPrinter, Ethernet (or Network) a network printer; printer1_type EPSON or STAR
+ * picks that make, and any other printer is a plain ESC/POS one: the USB port printer on USB, else Citizen.
  */
 public final class PrinterFactory {
 
@@ -113,7 +113,7 @@ public final class PrinterFactory {
         ConnectionType type;
         if (Constant.BUILT_IN.equals(s.getConnectionType()))
             return new PaxPrinter();
-        else if (Constant.NETWORK.equals(s.getConnectionType()))
+        else if (Constant.NETWORK.equals(s.getConnectionType()) || "Ethernet".equalsIgnoreCase(s.getConnectionType()))
             type = ConnectionType.NETWORK;
         else if (Constant.USB.equals(s.getConnectionType()))
             type = ConnectionType.USB;
@@ -124,9 +124,9 @@ public final class PrinterFactory {
 
         String address = type == ConnectionType.NETWORK ? s.getPrinterIp() : s.getPrinterAddress();
         String model = s.getPrinterModel() == null ? "" : s.getPrinterModel();
-        if (Constant.EPSON.equalsIgnoreCase(s.getPrinterType()))
+        if (Constant.EPSON.equalsIgnoreCase(s.getPrinter1Type()))
             return new EpsonPrinter(type, model, address);
-        if (Constant.STAR.equalsIgnoreCase(s.getPrinterType()))
+        if (Constant.STAR.equalsIgnoreCase(s.getPrinter1Type()))
             return new StarPrinter(type, address, model, SoftPointApplication.getStaticContext(), s.getFontAColumns());
         if (type == ConnectionType.USB)
             return new DravalorUsbPrinter();

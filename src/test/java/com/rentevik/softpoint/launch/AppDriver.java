@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * Drives the app as a user would, for the start and the tests: starts the manifest's LAUNCHER activity
  * against the stand-in server, follows every activity the app starts, and runs actions:
  * type:ID=TEXT, click:ID, tap:TEXT (a view showing TEXT), pick:ID=TEXT (list/spinner/recycler row showing TEXT),
- * back, wait[:MS] (let background work finish), dump.
+ * drawer:TITLE (an entry of the navigation drawer), back, wait[:MS] (let background work finish), dump.
  */
 public class AppDriver {
 
@@ -51,6 +53,46 @@ public class AppDriver {
         app.start(intent.setClassName(context, info.activityInfo.name));
         app.settle(2000);
         return app;
+    }
+
+    /** Starts the stand-in server and the activity of this intent (as its caller starts it), and lets it settle. */
+    public static AppDriver open(Intent intent) throws InterruptedException {
+        TestServer.start();
+        AppDriver app = new AppDriver();
+        app.start(intent);
+        app.settle(2000);
+        return app;
+    }
+
+    /** Taps an entry of the top screen's navigation drawer: a group, or an entry under one (its group opened first). */
+    public AppDriver drawer(String title) throws InterruptedException {
+        pickDrawer(title);
+        settle(500);
+        return this;
+    }
+
+    private void pickDrawer(String title) {
+        ExpandableListView list = find(top().getWindow().getDecorView(), ExpandableListView.class);
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            for (int c = -1; c < a.getChildrenCount(g); c++) {
+                if (!title.equals(String.valueOf(c < 0 ? a.getGroup(g) : a.getChild(g, c)))) continue;
+                if (c >= 0) list.expandGroup(g);
+                long packed = c < 0 ? ExpandableListView.getPackedPositionForGroup(g) : ExpandableListView.getPackedPositionForChild(g, c);
+                list.performItemClick(null, list.getFlatListPosition(packed), 0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no drawer entry " + title);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T hit = find(((ViewGroup) view).getChildAt(i), type);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 
     /** Runs one action and lets the app settle ("wait:MS" waits MS, others half a second). */
@@ -81,6 +123,9 @@ public class AppDriver {
                 break;
             case "pick":
                 pick(byId(key), text);
+                break;
+            case "drawer":
+                pickDrawer(arg);
                 break;
             case "back":
                 Dialog d = dialog();

@@ -44,6 +44,10 @@ final class Api {
         s.route(a::orderTypes, "get_pos_order_type.php");
         s.route(a::ticketList, "get_pos_tickets.php");
         s.route(r -> ok("Connection OK"), "dp_check_connection.php");
+        // The server's root: the reachability test of Help asks it for a 200
+        s.route(r -> ok("SoftPoint API"), "");
+        s.route(a::ads, "get_ads_by_location.php");
+        s.route(r -> ok("Image"), "get_img_server.php");
         Orders.register(s);
         Staff.register(s);
     }
@@ -181,6 +185,13 @@ final class Api {
         return o;
     }
 
+    /** The location's ads for the customer display: their image file names. */
+    private Object ads(Req r) {
+        JsonObject o = ok("Ads");
+        o.add("data", d.seed.get("ads").deepCopy());
+        return o;
+    }
+
     /** A Start marker answers its id (plain text); the End marker sends it back as "exact". */
     private Object timeMarker(Req r) {
         if (r.p("position").equals("End")) {
@@ -216,6 +227,8 @@ final class Api {
             for (JsonElement t : s.getAsJsonObject().getAsJsonArray("tables")) {
                 JsonObject table = t.getAsJsonObject().deepCopy();
                 table.addProperty("section_id", str(s.getAsJsonObject(), "id"));
+                // The app shows "name-Seats n-section" and reads the seats from the middle part.
+                table.addProperty("name", str(table, "name") + "-Seats " + str(table, "seats") + "-" + str(s.getAsJsonObject(), "name"));
                 table.addProperty("image", "");
                 table.addProperty("overwrite_printer", "");
                 table.addProperty("overwrite_printer_from", "");

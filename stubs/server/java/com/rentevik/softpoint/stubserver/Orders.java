@@ -29,17 +29,23 @@ final class Orders {
         s.route(o::printedChit, "update_printed_chit.php");
         s.route(o::insertPayment, "insert_pos_payment.php");
         s.route(o::cardPayment, "dp_pos_insert_payment.php");
+        s.route(o::terminalLog, "dp_insert_payment_request_response.php");
+        s.route(o::quickPoint, "send_sp_webhook.php");
+        s.route(o::manualPayment, "dp_submit_manual_payment.php");
         s.route(o::tipPayments, "dp_pos_get_all_payments_for_tip.php");
         s.route(o::submitTip, "dp_pos_submit_tip_payment.php");
         s.route(o::closeTicket, "update_pos_close_ticket.php");
         s.route(o::cancelTicket, "update_pos_cancel_ticket.php");
         s.route(o::removeItem, "update_pos_remove_item.php");
+        s.route(o::itemDiscount, "insert_pos_items_discount.php");
         s.route(o::removePayment, "update_pos_remove_payment.php");
+        s.route(o::refundCard, "dp_pos_remove_payment.php");
         s.route(o::verifyManager, "verify_employee_manager.php");
         s.route(o::itemStatus, "update_item_status.php", "update_pos_modifier_status.php");
         s.route(o::receipt, "dp_itemized_receipt.php", "dp_format_order_receipt.php", "get_order_receipt.php", "get_print_receipts_cv.php");
         s.route(o::cashReceipt, "dp_format_cash_receipt.php");
         s.route(o::sendReceipt, "dp_email_order_receipt.php", "insert_email_receipt.php", "dp_text_order_receipt.php");
+        s.route(o::text2Pay, "tappoint_send_text2pay.php");
     }
 
     // ---- tickets
@@ -105,6 +111,8 @@ final class Orders {
         i.addProperty("item_name", str(menu, "name"));
         i.addProperty("item_comment", str(in, "name"));
         i.addProperty("article_type", str(menu, "article_type"));
+        // "ticket" marks an admission-ticket item; menu items without it are not.
+        i.addProperty("ticket", str(menu, "ticket").isEmpty() ? "No" : str(menu, "ticket"));
         i.addProperty("quantity", String.valueOf((int) Math.max(1, num(str(in, "quantity")))));
         double price = str(in, "price").isEmpty() ? num(str(menu, "price")) : num(str(in, "price"));
         for (String k : new String[]{"price_per_unit", "original_amount", "item_total", "price"}) i.addProperty(k, money(price));
@@ -357,14 +365,18 @@ final class Orders {
 
     /** A card payment the terminal approved (DevicePaymentActivity, store-and-forward upload). */
     private Object cardPayment(Req r) {
+        if (r.p("status").equals("Pending")) return pendingPayment(r);
         String ticketId = r.p("datapoint_ticket_id").isEmpty() ? r.p("client_order_id") : r.p("datapoint_ticket_id");
         JsonObject t = d.tickets.get(ticketId);
         if (t == null) return error("Ticket not found.");
-        double amount = num(r.p("amount").isEmpty() ? r.p("payment") : r.p("amount"));
-        if (amount <= 0) return error("Please enter a valid amount.");
         double tip = num(r.p("tip"));
+        // "payment" is the card amount without the tip; "amount" carries the tip for some callers.
+        double amount = r.p("payment").isEmpty() ? num(r.p("amount")) - tip : num(r.p("payment"));
+        if (r.p("status").equalsIgnoreCase("Declined")) return error("The card was declined.");
+        if (amount <= 0) return error("Please enter a valid amount.");
         JsonObject p = payment(t, d.tender(str(d.seed.getAsJsonObject("card_tender"), "id")), r.p("employee_id"));
-        p.addProperty("amount", money(Math.min(amount - tip, d.totals(t)[6])));
+        p.addProperty("amount", money(Math.min(amount, d.totals(t)[6])));
+        p.addProperty("paid", str(p, "amount"));
         p.addProperty("tip", money(tip));
         p.addProperty("type", r.p("card_type").isEmpty() ? "Credit Card" : r.p("card_type"));
         String acct = r.p("bogus_account_num");
@@ -378,6 +390,86 @@ final class Orders {
         settle(t);
         JsonObject o = ok("Card payment recorded.");
         o.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    /** A card sale sent to a QuickPoint terminal (amount in cents): the stand-in terminal approves it; cancel drops it. */
+    private Object quickPoint(Req r) {
+        JsonObject t = d.tickets.get(r.p("unique_ticket_id"));
+        if (t == null) return error("Ticket not found.");
+        if (yes(r.p("cancel"))) return ok("Payment request cancelled.");
+        JsonObject p = cardRow(t, num(r.p("amount")) / 100, str(t, "employee_id"));
+        if (p == null) return error("Please enter a valid amount.");
+        p.addProperty("terminal_id", r.p("terminal_id"));
+        JsonObject o = ok("Payment of $" + str(p, "amount") + " approved.");
+        o.addProperty("response_message", str(o, "ResponseMessage"));
+        return o;
+    }
+
+    /** A card typed in by hand, charged by the stand-in gateway after it checks the number (Luhn), expiry and zip. */
+    private Object manualPayment(Req r) {
+        JsonObject t = d.tickets.get(r.p("client_order_id"));
+        if (t == null) return error("Ticket not found.");
+        String card = r.p("cc_number").replaceAll("\\D", "");
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int n = card.charAt(card.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (n * 2 > 9 ? n * 2 - 9 : n * 2) : n;
+        }
+        if (card.length() < 13 || sum % 10 != 0) return error("Invalid card number.");
+        int month = (int) num(r.p("exp_month")), year = (int) num(r.p("exp_year"));
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(java.time.YearMonth.parse(d.today().substring(0, 7))))
+            return error("The card has expired.");
+        if (!r.p("zip_code").matches("\\d{5}")) return error("Invalid zip code.");
+        JsonObject p = cardRow(t, num(r.p("finel_amount")), r.p("employee_id"));
+        if (p == null) return error("Please enter a valid amount.");
+        p.addProperty("type", "Manual Entry");
+        p.addProperty("last4", card.substring(card.length() - 4));
+        JsonObject o = ok("Payment of $" + str(p, "amount") + " approved.");
+        o.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    /** A card payment of up to the balance due, added to an open ticket; null when there is nothing to pay. */
+    private JsonObject cardRow(JsonObject t, double amount, String empId) {
+        amount = Math.min(amount, d.totals(t)[6]);
+        if (amount <= 0 || !isOpen(t)) return null;
+        JsonObject p = payment(t, d.tender(str(d.seed.getAsJsonObject("card_tender"), "id")), empId);
+        p.addProperty("amount", money(amount));
+        p.addProperty("paid", money(amount));
+        p.addProperty("transactionNo", d.nextId());
+        p.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
+        t.getAsJsonArray("payments").add(p);
+        settle(t);
+        return p;
+    }
+
+    /** A card payment about to start on the device (tip screen): its ticket, a transaction number and the employee. */
+    private Object pendingPayment(Req r) {
+        // Callers name the ticket by number or by id, as ticket or client_order_id.
+        JsonObject t = null;
+        for (JsonObject x : d.tickets.values())
+            for (String k : new String[]{"ticket", "client_order_id"})
+                if (isOpen(x) && !r.p(k).isEmpty() && (r.p(k).equals(str(x, "ticket_number")) || r.p(k).equals(str(x, "id")))) t = x;
+        if (t == null) return error("Ticket not found.");
+        JsonObject e = d.employeeByPin(r.p("pin"));
+        JsonObject o = ok("Pending payment created.");
+        o.addProperty("clover_order_id", str(t, "id"));
+        o.addProperty("transactionNo", d.nextId());
+        o.addProperty("emp_id", str(e, "id"));
+        return o;
+    }
+
+    /** The terminal's raw request and answer for a card payment, kept under a pending id. */
+    private Object terminalLog(Req r) {
+        String id = r.p("pending_id").isEmpty() ? d.nextId() : r.p("pending_id");
+        JsonObject l = new JsonObject();
+        l.addProperty("pending_id", id);
+        for (String k : new String[]{"datapoint_ticket_id", "pay_request", "pay_response", "exception", "tag"}) l.addProperty(k, r.p(k));
+        l.addProperty("time", d.now());
+        d.terminalLog.add(l);
+        JsonObject o = ok("Logged.");
+        o.addProperty("pending_id", id);
         return o;
     }
 
@@ -511,6 +603,31 @@ final class Orders {
         return error("Item not found.");
     }
 
+    /** Item discounts: one adjustment (payment_id) per discounted item, listed among the ticket's payments. */
+    private Object itemDiscount(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+        JsonObject tender = d.tender(r.p("payment_id"));
+        if (tender == null || !str(tender, "category").equals("Adjustments")) return error("Adjustment not found.");
+        int n = 0;
+        for (; !r.p("discounts[" + n + "][item_id]").isEmpty(); n++) {
+            String k = "discounts[" + n + "]";
+            JsonObject item = Store.find(t.getAsJsonArray("items"), "omnivore_tickets_items_id", r.p(k + "[item_id]"));
+            if (item == null || yes(str(item, "is_void"))) return error("Item not found.");
+            double value = num(r.p(k + "[discount_value]")) * Math.max(1, num(r.p(k + "[quantity]")));
+            if (value <= 0 || value > Store.unitPrice(item) * num(str(item, "quantity"))) return error("Please enter a valid discount.");
+            JsonObject p = payment(t, tender, r.p("emp_id"));
+            p.addProperty("amount", money(value));
+            p.addProperty("paid", money(value));
+            p.addProperty("item_id", str(item, "omnivore_tickets_items_id"));
+            t.getAsJsonArray("payments").add(p);
+        }
+        if (n == 0) return error("Please select an item to discount.");
+        settle(t);
+        return ok("Discount applied.");
+    }
+
     private Object removePayment(Req r) {
         JsonObject t = d.tickets.get(r.p("order_id"));
         if (t == null) return error("Ticket not found.");
@@ -526,6 +643,26 @@ final class Orders {
         return error("Payment not found.");
     }
 
+    /** A card refund, whole or in part, of the payment with this transaction number; the ticket opens again. */
+    private Object refundCard(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        for (JsonElement e : t.getAsJsonArray("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "status").equals("Active") || !str(p, "omnivore_tender_type").equals("Credit Card")
+                    || !str(p, "transactionNo").equals(r.p("transactionNo"))) continue;
+            double back = num(r.p("amount")), paid = num(str(p, "amount"));
+            if (back <= 0 || back > paid + num(str(p, "tip")) + 0.001) return error("Please enter a valid refund amount.");
+            if (back >= paid) p.addProperty("status", "Refunded");
+            else p.addProperty("amount", money(paid - back));
+            p.addProperty("refunded", money(back));
+            p.addProperty("refunded_at", d.now());
+            settle(t);
+            return ok("Refund of $" + money(back) + " approved.");
+        }
+        return error("Payment not found.");
+    }
+
     /** A manager PIN, with the right asked for (allow_discount / allow_adjustment / allow_void). */
     private Object verifyManager(Req r) {
         JsonObject e = d.employeeByPin(r.p("password"));
@@ -533,6 +670,7 @@ final class Orders {
         if (!yes(str(e, "manager"))) return error(str(e, "first_name") + " is not a manager.");
         JsonObject o = ok("Manager verified.");
         o.addProperty("employee_id", str(e, "id"));
+        o.addProperty("manager_id", str(e, "id"));
         o.addProperty("employee_name", Store.fullName(e));
         return o;
     }
@@ -551,7 +689,7 @@ final class Orders {
 
     private Object receipt(Req r) {
         String id = r.p("unique").isEmpty() ? r.p("order_id") : r.p("unique");
-        JsonObject t = d.tickets.get(id);
+        JsonObject t = ticketOf(id);
         if (t == null) return error("Ticket not found.");
         return receiptHtml(t, r.p("copy"));
     }
@@ -620,7 +758,7 @@ final class Orders {
 
     /** E-mail and text receipts go to the outbox, with the receipt as it would be sent. */
     private Object sendReceipt(Req r) {
-        JsonObject t = d.tickets.get(r.p("order_id"));
+        JsonObject t = ticketOf(r.p("order_id"));
         if (t == null) return error("Ticket not found.");
         boolean text = r.file.startsWith("dp_text");
         String to = text ? r.p("phone").replaceAll("\\D", "") : r.p("email");
@@ -636,7 +774,33 @@ final class Orders {
         return ok("Receipt sent to " + to + ".");
     }
 
+    /** A Text2Pay link for the ticket's balance, texted to the guest's phone (kept in the outbox). */
+    private Object text2Pay(Req r) {
+        JsonObject t = ticketOf(r.p("unique_ticket_id"));
+        if (t == null || !isOpen(t)) return error("Ticket not found.");
+        String to = r.p("phone").replaceAll("\\D", "");
+        if (to.length() != 10) return error("Please enter a valid 10 digit phone number.");
+        JsonObject m = new JsonObject();
+        m.addProperty("type", "text2pay");
+        m.addProperty("to", to);
+        m.addProperty("order_id", str(t, "id"));
+        m.addProperty("time", d.now());
+        m.addProperty("body", str(d.location(), "name") + ": pay $" + money(d.totals(t)[6]) + " for ticket " + str(t, "ticket_number")
+                + " at https://pay.example/t/" + str(t, "id"));
+        d.outbox.add(m);
+        return ok("Payment link sent to " + to + ".");
+    }
+
     // ---- helpers
+
+    /** A ticket by its id, or the ticket holding the payment of that id (card receipts name the payment). */
+    private JsonObject ticketOf(String id) {
+        if (d.tickets.containsKey(id)) return d.tickets.get(id);
+        for (JsonObject t : d.tickets.values())
+            for (JsonElement p : t.getAsJsonArray("payments"))
+                if (str(p.getAsJsonObject(), "omnivore_tickets_payments_id").equals(id)) return t;
+        return null;
+    }
 
     static boolean isOpen(JsonObject t) {
         return str(t, "status").equals("Open") || str(t, "status").equals("Partial");

@@ -35,9 +35,12 @@ final class Staff {
         s.route(f::cashAmount, "employees_cash_amount.php");
         s.route(f::countDrawer, "peggy_bank.php");
         s.route(f::pettyCash, "insert_pettycash_entry.php");
+        s.route(f::pettyCashList, "get_pettycash.php");
         s.route(f::reportList, "get_pos_report_list.php");
         s.route(f::reportHtml, "get_pos_printed_report.php");
         s.route(f::emailReport, "insert_pos_email_report.php");
+        s.route(f::flash, "flash_bi_res_dashboad.php");
+        ServiceOrders.register(s);
     }
 
     // ---- time clock
@@ -158,10 +161,14 @@ final class Staff {
             case "drawer_drop_cash":
             case "drawer_paid_out":
             case "drawer_cash_out":
+            case "petty_cash":
                 if (!r.p("cash_amount").isEmpty()) {
                     if (num(r.p("cash_amount")) <= 0) return error("Please enter a valid amount.");
                     entry(action, empId, bank, r.p("cash_amount"));
                 }
+                // A cash out closes the drawer; so does the paid-out step without an amount that ends a counted cash out
+                if (action.equals("drawer_cash_out") || action.equals("drawer_paid_out") && r.p("cash_amount").isEmpty())
+                    drawer.addProperty("closed_at", d.now());
                 JsonObject o = ok("Drawer updated.");
                 o.addProperty("location_cash_bank_id", bank);
                 return o;
@@ -179,7 +186,7 @@ final class Staff {
                 info.addProperty("pettycash", money(petty));
                 info.addProperty("other", "0.00");
                 info.addProperty("overandshort", "0.00");
-                info.addProperty("difference", money(start + sales - drops - paid - petty));
+                info.addProperty("difference", money(start + sales + drops - paid - petty));
                 JsonObject out = ok("Drawer info");
                 out.add("DrawerInfo", info);
                 return out;
@@ -194,14 +201,13 @@ final class Staff {
         }
     }
 
-    /** The counted drawer at cash out: stores the count and closes the drawer. */
+    /** The counted drawer at cash out: stores the count; the paid-out step that follows closes the drawer. */
     private Object countDrawer(Req r) {
         JsonObject drawer = openDrawer(r.p("cashier_id"));
         if (drawer == null || !str(drawer, "location_cash_bank_id").equals(r.p("location_cash_bank_id"))) return error("No drawer is assigned to this cashier.");
         if (r.p("total_ended_cash").isEmpty()) return error("Please count the drawer.");
         JsonObject count = entry("drawer_count", r.p("cashier_id"), r.p("location_cash_bank_id"), r.p("total_ended_cash"));
         for (Map.Entry<String, String> p : r.p.entrySet()) if (!p.getKey().equals("token")) count.addProperty(p.getKey(), p.getValue());
-        drawer.addProperty("closed_at", d.now());
         return ok("cash bank updated successful");
     }
 
@@ -209,12 +215,32 @@ final class Staff {
         if (d.employee(r.p("emp_id")) == null) return error("Employee not found.");
         if (num(r.p("amount")) <= 0) return error("Please enter a valid amount.");
         if (r.p("reason").isEmpty()) return error("Please enter a reason.");
+        // The entry itself; the drawer movement comes with the petty_cash / drawer_paid_out action that follows
         JsonObject drawer = openDrawer(r.p("emp_id"));
-        JsonObject e = entry("petty_cash", r.p("emp_id"), drawer == null ? "" : str(drawer, "location_cash_bank_id"), r.p("amount"));
-        for (String k : new String[]{"type", "reason", "company", "comapny_tax_id", "invoice_number", "date", "dateofservice", "withdrawal_type"})
+        JsonObject e = entry("pettycash_entry", r.p("emp_id"), drawer == null ? "" : str(drawer, "location_cash_bank_id"), r.p("amount"));
+        for (String k : new String[]{"type", "reason", "company", "comapny_tax_id", "invoice_number", "date", "time", "dateofservice", "withdrawal_type"})
             e.addProperty(k, r.p(k));
         e.addProperty("image", !r.p("image").isEmpty());
         return ok("Petty cash entry saved.");
+    }
+
+    /** {data:[{name: "First Last (ID: n)", type_of_withdrawal, date, time, company, reason, amount: "- 0.00"}]}, newest first. */
+    private Object pettyCashList(Req r) {
+        JsonArray list = new JsonArray();
+        for (int i = d.drawerEntries.size() - 1; i >= 0; i--) {
+            JsonObject e = d.drawerEntries.get(i);
+            if (!str(e, "action").equals("pettycash_entry")) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("name", Store.fullName(d.employee(str(e, "employee_id"))) + " (ID: " + str(e, "employee_id") + ")");
+            o.addProperty("type_of_withdrawal", str(e, "withdrawal_type"));
+            for (String k : new String[]{"date", "time", "company", "reason"}) o.addProperty(k, str(e, k));
+            o.addProperty("amount", "- " + str(e, "amount"));
+            list.add(o);
+        }
+        if (list.size() == 0) return error("No petty cash entries.");
+        JsonObject o = ok("Petty cash");
+        o.add("data", list);
+        return o;
     }
 
     private JsonObject entry(String action, String empId, String bank, String amount) {
@@ -304,6 +330,37 @@ final class Staff {
         }
         for (Map.Entry<String, double[]> e : rows.entrySet()) line(h, e.getKey() + " (" + (long) e.getValue()[0] + ")", money(e.getValue()[1]));
         return h.append("</table><p>Printed ").append(d.now()).append("</p></body></html>").toString();
+    }
+
+    /** The dashboard page (opened by a WebView, so no token): the location's figures from txtFrom up to txtTo. */
+    private String flash(Req r) {
+        if (!d.locationId().equals(r.p("locationid"))) return "<html><body>Unknown location.</body></html>";
+        String from = first(r.p("txtFrom"), d.today()), to = first(r.p("txtTo"), from);
+        double[] tot = new double[7];
+        int count = 0, open = 0;
+        Map<String, double[]> tenders = new TreeMap<>();
+        for (JsonObject t : d.tickets.values()) {
+            String day = str(t, "opened_at").substring(0, 10);
+            if (day.compareTo(from) < 0 || day.compareTo(to) >= 0 && !from.equals(to) || str(t, "status").equals("Cancelled")) continue;
+            count++;
+            if (Orders.isOpen(t)) open++;
+            double[] s = d.totals(t);
+            for (int i = 0; i < 7; i++) tot[i] += s[i];
+            for (JsonElement el : t.getAsJsonArray("payments")) {
+                JsonObject p = el.getAsJsonObject();
+                if (str(p, "status").equals("Active") && !str(p, "omnivore_tender_type").matches("Adjustments|Surcharge|Gratuity"))
+                    add(tenders, str(p, "tender_type_name"), 1, num(str(p, "amount")) + num(str(p, "tip")));
+            }
+        }
+        StringBuilder h = new StringBuilder("<html><body><h2>").append(str(d.location(), "name")).append(" - Flash ").append(from).append("</h2><table>");
+        line(h, "Tickets", String.valueOf(count));
+        line(h, "Open tickets", String.valueOf(open));
+        line(h, "Net sales", money(tot[0] - tot[2]));
+        line(h, "Tax", money(tot[1]));
+        line(h, "Gross sales", money(tot[4]));
+        line(h, "Average ticket", money(count == 0 ? 0 : tot[4] / count));
+        for (Map.Entry<String, double[]> e : tenders.entrySet()) line(h, e.getKey() + " (" + (long) e.getValue()[0] + ")", money(e.getValue()[1]));
+        return h.append("</table></body></html>").toString();
     }
 
     private Object emailReport(Req r) {

@@ -38,7 +38,7 @@ public final class Store {
             + "taxable:'Yes',ticket:'No'}";
     private static final String MOD_DEFAULTS = "{status:'Active',included:'No',priority:'0',taxable:'No',max_quantity:'0',"
             + "delivery:'Yes',togo:'Yes',description:'',plu:'',size_fractional:'No',size_price_type:'',size_price:'0.00',"
-            + "toppings_included:'No',topping_half_price:'0',topping_quarter_price:'0',free_of_charge:'No',"
+            + "toppings_included:'No',topping_half_price:'0',topping_quarter_price:'0',free_of_charge:'0',"
             + "modifier_group_enforced:'No',prep_add:'No',prep_alergy:'No',prep_side:'No',prep_only:'No',prep_less:'No',"
             + "prep_extra:'No',prep_extra_charge:'0',prep_remove:'No',prep_sub:'No',qty_in_hand:'',allergen:'',"
             + "substitutions:'No',special:'',section:'',quantity:'1',selected_mods:'0'}";
@@ -58,6 +58,10 @@ public final class Store {
     public final List<JsonObject> drawerEntries = new ArrayList<>();
     /** E-mail and text receipts the app asked to send. */
     public final List<JsonObject> outbox = new ArrayList<>();
+    /** The payment terminal's raw requests and answers the app logged, by pending id. */
+    public final List<JsonObject> terminalLog = new ArrayList<>();
+    /** Service orders of sales (insert_rp_service_order.php). */
+    public final List<JsonObject> serviceOrders = new ArrayList<>();
     /** Menu item / modifier status changes (86), by id. */
     public final Map<String, String> itemStatus = new LinkedHashMap<>();
     private int seq;
@@ -83,6 +87,8 @@ public final class Store {
         chitsPrinted.clear();
         drawerEntries.clear();
         outbox.clear();
+        terminalLog.clear();
+        serviceOrders.clear();
         itemStatus.clear();
         seq = 5000;
         ticketNumber = 0;
@@ -206,7 +212,7 @@ public final class Store {
             JsonArray details = modDetails(group.getAsJsonArray("detail"), str(group, "type"), itemId, min, max);
             group.add("detail", details);
             group.addProperty("number_of_modifiers", details.size());
-            for (String k : new String[]{"priority:0", "use_as_type:", "allow_substitutions:No", "free_of_charge:No", "selected_mods:0"}) {
+            for (String k : new String[]{"priority:0", "use_as_type:", "allow_substitutions:No", "free_of_charge:0", "selected_mods:0"}) {
                 String[] kv = k.split(":", 2);
                 if (!group.has(kv[0])) group.addProperty(kv[0], kv[1]);
             }
@@ -311,7 +317,7 @@ public final class Store {
         for (JsonElement s : seed.getAsJsonArray("sections"))
             for (JsonElement t : s.getAsJsonObject().getAsJsonArray("tables")) {
                 JsonObject o = t.getAsJsonObject();
-                if (str(o, "id").equals(idOrName) || str(o, "name").equalsIgnoreCase(idOrName)) return o;
+                if (str(o, "id").equals(idOrName) || str(o, "name").equalsIgnoreCase(idOrName.split("-")[0])) return o;
             }
         return null;
     }

@@ -39,8 +39,8 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
 
     /** Paths served without a token or a location id. */
-    private static final Set<String> OPEN = Set.of("test_sessions.php", "generatetoken_secure.php",
-            "dp_time_marker.php", "dp_check_connection.php", "update_time_marker.php");
+    private static final Set<String> OPEN = Set.of("", "test_sessions.php", "generatetoken_secure.php",
+            "dp_time_marker.php", "dp_check_connection.php", "update_time_marker.php", "flash_bi_res_dashboad.php");
     private static final long TOKEN_LIFE_MS = 60 * 60 * 1000L;
     private static final String PASSWORD = "stubserver";
     static final Gson GSON = new Gson();
@@ -218,6 +218,14 @@ public final class StubServer {
             byte[] in = ex.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(in, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                // Text parts only: name="..." then a blank line, then the value
+                String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+                for (String part : new String(in, StandardCharsets.UTF_8).split(java.util.regex.Pattern.quote(boundary))) {
+                    int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+                    if (head < 0 || name < 0 || name > head) continue;
+                    p.putIfAbsent(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4).replaceAll("\r\n$", ""));
+                }
             }
         }
 

@@ -244,6 +244,8 @@ public class APIInterceptor implements Interceptor {
                     if (response.code() < 500) {
                         Timber.tag("API ERROR").w("[%s] %s", response.code(), finalRequest.url().toString());
                     }
+                    // The failed response is closed so the chain can proceed to the next server
+                    response.close();
                 }
 
             } catch (Exception e) {

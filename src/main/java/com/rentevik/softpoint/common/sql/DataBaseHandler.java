@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.pojo.Transaction;
 import com.rentevik.softpoint.pojo.TransactionDetails;
 import com.rentevik.softpoint.pojo.TransactionDetailsResponse;
@@ -359,9 +360,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put("pay_type", "off");
         values.put("status", "Offline");
         values.put("datetime", sdf.format(new Date()));
-        // This stores the literal text amount + "+" + tip, such as "10.00+2.00", not a sum.
-        // Reading it with getDouble in the methods above yields 0.
-        values.put("total", amount + "+" + tip);
+        // The total is the sum of amount and tip, e.g. "10.00" and "2.00" store 12.0.
+        values.put("total", Utils.parseDouble(amount) + Utils.parseDouble(tip));
         values.put("card_type", card_type);
         values.put("last4", last4);
         values.put("server", employee);

@@ -149,7 +149,7 @@ public class ItemsPojo implements Cloneable {
      * Not part of the JSON. getImage/setImage and getImageBitmap/setImageBitmap all read and write
      * this one field.
      */
-    private Bitmap imageBitmap;
+    private transient Bitmap imageBitmap;
 
     /**
      * isSelected starts as false, so getIsSelected() can unbox it without a null check. isAdded

@@ -1,0 +1,68 @@
+package com.rentevik.softpoint.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentevik.softpoint.R;
+import com.rentevik.softpoint.StartTest;
+import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.activity.ScaleStartupActivity;
+import com.rentevik.softpoint.launch.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Help (jobs.md 2.15) and the scale (2.16). */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndScaleJobsTest {
+
+    @Test
+    public void helpShowsLocationAndVersionAndRunsTheChecks() throws Exception {
+        AppDriver app = StartTest.register();
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
+        app.run("drawer:Help");
+        assertNotNull(AppDriver.byText(app.root(), "2001"));
+        assertNotNull(AppDriver.byText(app.root(), "v6.1.01"));
+
+        int before = TestServer.start().requests.size();
+        app.run("click:btnFirewall").run("wait:5000");
+        RecyclerView hosts = (RecyclerView) app.byId("listAddress");
+        assertEquals(2, hosts.getChildCount());
+        for (int i = 0; i < hosts.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, hosts.getChildAt(i).findViewById(R.id.imgStatus).getVisibility());
+        }
+        assertTrue(TestServer.start().requests.subList(before, TestServer.start().requests.size()).stream()
+                .anyMatch(r -> r.startsWith("vendor.example ")));
+        app.run("click:btnProceed");
+
+        app.run("drawer:Help").run("click:btnSpeed").run("wait:3000");
+        assertNotNull(AppDriver.byText(app.root(), "No Major Internet Degradation Detected"));
+    }
+
+    @Test
+    public void scaleIsFoundAndPaired() {
+        Activity scales = Robolectric.buildActivity(ScaleStartupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = scales.findViewById(R.id.DiscoveredListView);
+        View row = list.getChildAt(0);
+        assertNotNull(AppDriver.byText(row, "Scale"));
+        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+
+        ShadowActivity shadow = shadowOf(scales);
+        assertTrue(scales.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("00:11:22:33:44:55", shadow.getResultIntent().getStringExtra("macAddress"));
+    }
+}

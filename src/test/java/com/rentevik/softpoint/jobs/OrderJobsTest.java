@@ -1,0 +1,130 @@
+package com.rentevik.softpoint.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rentevik.softpoint.SoftPointApplication;
+import com.rentevik.softpoint.StartTest;
+import com.rentevik.softpoint.activity.MenuActivity;
+import com.rentevik.softpoint.common.SessionManager;
+import com.rentevik.softpoint.common.Utils;
+import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.stubserver.StubServer;
+import com.rentevik.stubs.DeviceLog;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order screen (jobs.md 2.5): a new ticket built and sent from the start. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrderJobsTest {
+
+    /** Registers the tablet as the terminal and logs in with the PIN, as a user does. */
+    static AppDriver login(String terminal, String pin) throws Exception {
+        AppDriver app = StartTest.launch();
+        DeviceLog.clear();
+        app.run("type:editLocationId=2001").run("type:editEmployeeId=502").run("type:editPassword=Harbor502")
+                .run("click:btnPOSPoint").run("click:submitBtn").run("wait:4000")
+                .run("pick:spinnerTerminal=" + terminal).run("click:btn_dialog_submit").run("wait:8000");
+        syncMenu(app);
+        app.run("type:edit_pin=" + pin).run("click:button_done").run("wait:10000");
+        return app;
+    }
+
+    /** The menu as the app's sync stores it (files/menu.json), which the login then parses. */
+    static void syncMenu(AppDriver app) throws InterruptedException {
+        SessionManager sm = SoftPointApplication.getSessionManager();
+        String[] body = new String[1];
+        Thread t = new Thread(() -> {
+            try {
+                body[0] = SoftPointApplication.getDatapointService().getPOSMenuItems("", sm.getAPIToken(), sm.getLocationId(), sm.getTermialID(), "").execute().body();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        t.start();
+        t.join();
+        Utils.setMenu(body[0], app.top());
+        app.settle(500);
+    }
+
+    /** Counter 1 opens a new ticket at login: table T1 for two. */
+    static AppDriver newTicket() throws Exception {
+        AppDriver app = login("Counter 1", "2222");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
+        click(app, "finish_ticket");
+        app.run("wait:3000");
+        return app;
+    }
+
+    /** Clicks a view of the newest showing dialog that has it (a dialog under a closed one too). */
+    static void click(AppDriver app, String idName) throws InterruptedException {
+        int id = app.top().getResources().getIdentifier(idName, "id", app.top().getPackageName());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) {
+                v.performClick();
+                app.settle(500);
+                return;
+            }
+        }
+        app.run("click:" + idName);
+    }
+
+    @Test
+    public void newTicketAddItemsAndSend() throws Exception {
+        AppDriver app = newTicket();
+        assertEquals("New ticket | T1", ((TextView) app.byId("back_text")).getText().toString());
+        app.run("tap:Burgers").run("tap:Classic Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("wait:1000");
+        // 9.50 + 2.25, tax 8.25%
+        assertEquals("11.75", text(app, "tv_subtotal"));
+        assertEquals("0.97", text(app, "tv_tax"));
+        assertEquals("12.72", text(app, "tv_total"));
+        // The burger's modifier dialog: Medium, then Done.
+        app.run("click:open_mod").run("tap:Medium").run("click:finish_modifier").run("wait:1000");
+        app.run("click:btnSend").run("wait:5000");
+        String chit = DeviceLog.text();
+        assertTrue(chit, chit.contains("Classic Burger") && chit.contains("Cola") && chit.contains("Medium"));
+        JsonObject ticket = StubServer.start().data.tickets.values().iterator().next();
+        assertEquals("T1", ticket.get("table_name").getAsString());
+        assertEquals(2, ticket.getAsJsonArray("items").size());
+        assertEquals("Medium", ticket.getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("item_modified").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void discountAndVoid() throws Exception {
+        AppDriver app = newTicket();
+        app.run("tap:Burgers").run("tap:Veggie Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("wait:500");
+        app.run("click:btnSend").run("wait:5000");
+        app.run("tap:Veggie Burger").run("click:btnDiscounts").run("wait:1000");
+        AppDriver.byText(app.byId("gvDiscounts"), "Comp").performClick();
+        app.run("click:btnSubmitDiscount").run("wait:1000");
+        // Sam may not discount: a manager PIN is asked; Sam's own PIN is refused.
+        app.run("type:dialog_managerPin_pinEditText=2222").run("click:dialog_managerPin_btnSubmit").run("wait:2000");
+        assertEquals("Sam is not a manager.", ShadowToast.getTextOfLatestToast());
+        click(app, "btnSubmitDiscount");
+        app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:4000");
+        app.show("discounted");
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+        System.out.println("DBG ticket " + StubServer.start().data.tickets.values().iterator().next());
+    }
+
+    static String text(AppDriver app, String id) {
+        return ((TextView) app.byId(id)).getText().toString();
+    }
+}

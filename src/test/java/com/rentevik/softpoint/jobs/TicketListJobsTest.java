@@ -1,0 +1,53 @@
+package com.rentevik.softpoint.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentevik.softpoint.activity.MainActivity;
+import com.rentevik.softpoint.activity.MenuActivity;
+import com.rentevik.softpoint.launch.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** The ticket list (jobs.md 2.3): open tickets, search, opening a ticket or a new one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TicketListJobsTest {
+
+    @Test
+    public void newTicketFromListIsListedSearchedAndOpened() throws Exception {
+        // Bar 2 opens the ticket list at login.
+        AppDriver app = OrderJobsTest.login("Bar 2", "2222");
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals("No tickets available.", OrderJobsTest.text(app, "txtInfo"));
+        // New ticket (the drawer's; "Open ticket" first offers the floor plan): a Fast order with two items, sent; back on the list it shows.
+        app.drawer("New ticket").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("click:btnFast").run("type:edtClient=Ana");
+        OrderJobsTest.click(app, "finish_ticket");
+        // Bar 2's default menu is Drinks.
+        app.run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("wait:1000");
+        assertEquals("5.00", OrderJobsTest.text(app, "tv_subtotal"));
+        String total = OrderJobsTest.text(app, "tv_total");
+        app.run("click:btnSend").run("wait:4000").run("back").run("wait:3000");
+        assertTrue(app.top() instanceof MainActivity);
+        RecyclerView list = (RecyclerView) app.byId("recyclerview");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(AppDriver.byText(list, "$ " + total));
+        // Search by client name, and for something no ticket has.
+        app.run("type:search_tab=zzz");
+        assertEquals(0, list.getAdapter().getItemCount());
+        app.run("type:search_tab=ana");
+        assertEquals(1, list.getAdapter().getItemCount());
+        // Open it again: the ticket screen loads its items from the server.
+        app.run("pick:recyclerview=$ " + total).run("wait:4000");
+        assertTrue(app.top() instanceof MenuActivity);
+        assertEquals(total, OrderJobsTest.text(app, "tv_total"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.rentevik.softpoint.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rentevik.softpoint.R;
+import com.rentevik.softpoint.SoftPointApplication;
+import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.activity.AddTipActivity;
+import com.rentevik.softpoint.activity.ReceiptOptionActivity;
+import com.rentevik.softpoint.activity.TipActivity;
+import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.stubserver.StubServer;
+import com.rentevik.stubs.DeviceLog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+/** Tips: picked before a card payment on the terminal, adjusted afterwards on the tip list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class TipJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        server.reset();
+        DeviceLog.clear();
+    }
+
+    @Test
+    public void tipBeforeCardPayment() throws Exception {
+        ShadowBuild.setManufacturer("PAX");
+        ShadowBuild.setModel("A920");
+        AppDriver app = PaymentJobsTest.loggedIn();
+        SoftPointApplication.getSessionManager().saveTips("Before");
+        String id = PaymentJobsTest.ticket("101", "201");
+        PaymentJobsTest.openTicket(app, id);
+        app.run("click:btnTerminal1").run("wait:2000");
+        assertTrue(app.top() instanceof TipActivity);
+        assertEquals("15% $1.91 18% $2.29 20% $2.54 30% $3.82", text(app, "fifteenPro") + " " + text(app, "fifteenProAmount") + " "
+                + text(app, "eighteenPro") + " " + text(app, "eighteenProAmount") + " " + text(app, "twentyPro") + " "
+                + text(app, "twentyProAmount") + " " + text(app, "thirtyPro") + " " + text(app, "thirtyProAmount"));
+        app.run("click:btnCustomTip").run("click:proceedPayment");
+        assertEquals("Please enter the tip.", ShadowToast.getTextOfLatestToast());
+        app.run("click:btnEighteenPercent");
+        assertEquals("2.29", text(app, "editTipAmount"));
+        app.run("click:proceedPayment").run("wait:6000");
+        assertTrue(app.top() instanceof ReceiptOptionActivity);
+        String sale = server.data.terminalLog.get(0).get("pay_request").getAsString();
+        assertTrue(sale, sale.contains("\"Amount\":\"1272\"") && sale.contains("\"TipAmt\":\"229\""));
+        JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("12.72 2.29", paid.get("amount").getAsString() + " " + paid.get("tip").getAsString());
+    }
+
+    @Test
+    public void adjustTipsOfCardPayments() throws Exception {
+        AppDriver app = PaymentJobsTest.loggedIn();
+        String first = PaymentJobsTest.cardPaid(PaymentJobsTest.ticket("101", "201"), "12.72");
+        String second = PaymentJobsTest.cardPaid(PaymentJobsTest.ticket("110"), "7.85");
+        app.top().startActivity(new Intent(RuntimeEnvironment.getApplication(), AddTipActivity.class));
+        app.run("wait:2000").run("pick:listTips=$12.72");
+        app.run("type:edtTip=500");
+        assertEquals("$17.72", text(app, "edtTotal"));
+        app.run("click:btnAddTip").run("wait:2000");
+        assertEquals("Tip of $5.00 saved for ticket 1.", ShadowToast.getTextOfLatestToast());
+        assertEquals("5.00", payment(first).get("tip").getAsString());
+        RecyclerView list = (RecyclerView) app.byId("listTips");
+        list.getChildAt(1).findViewById(R.id.btnNoTip).performClick();
+        app.settle(500);
+        ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run("wait:2000");
+        assertTrue(payment(second).has("tip_adjusted"));
+        assertEquals("0.00", payment(second).get("tip").getAsString());
+    }
+
+    private JsonObject payment(String paymentId) {
+        for (JsonObject t : server.data.tickets.values())
+            for (JsonElement p : t.getAsJsonArray("payments"))
+                if (p.getAsJsonObject().get("omnivore_tickets_payments_id").getAsString().equals(paymentId)) return p.getAsJsonObject();
+        return null;
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.byId(id)).getText().toString();
+    }
+}

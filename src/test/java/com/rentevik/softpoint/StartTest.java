@@ -46,22 +46,20 @@ public class StartTest {
 
     @Test
     public void registersLogsInAndShowsTheMenu() throws Exception {
-        AppDriver app = register();
+        // A wrong password first: the app shows the server's refusal and stays on the splash screen
+        AppDriver app = launch();
+        app.run("type:editLocationId=2001").run("type:editEmployeeId=502").run("type:editPassword=Harbor999")
+                .run("click:btnPOSPoint").run("click:submitBtn").run("wait:3000");
+        assertEquals("Invalid Employee ID or Password.", ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashActivity.class, app.top().getClass());
+
+        for (String action : REGISTER) app.run(action);
         app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
+        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
 
         assertEquals(MenuActivity.class, app.top().getClass());
         View menu = app.top().getWindow().getDecorView();
         assertNotNull(AppDriver.byText(menu, "Burgers"));
         assertNotNull(AppDriver.byText(menu, "Classic Burger"));
-    }
-
-    @Test
-    public void wrongPasswordStaysOnSplash() throws Exception {
-        AppDriver app = launch();
-        app.run("type:editLocationId=2001").run("type:editEmployeeId=502").run("type:editPassword=Harbor999")
-                .run("click:btnPOSPoint").run("click:submitBtn").run("wait:3000");
-
-        assertEquals("Invalid Employee ID or Password.", ShadowToast.getTextOfLatestToast());
-        assertEquals(SplashActivity.class, app.top().getClass());
     }
 }

@@ -149,8 +149,9 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
                     try {
                         Timber.tag(TAG).i("Location Datetime returned");
                         // A null body throws here and is swallowed, which leaves whatever calendar
-                        // is already cached.
-                        calendar = response.body().getLocation_datetime();
+                        // is already cached. The cached calendar is set in place, so screens that
+                        // already hold it show the location time too.
+                        calendar.setTime(response.body().getLocation_datetime().getTime());
                         lastUpdate = System.currentTimeMillis();
                     } catch (Exception e) {
                     }

@@ -1,11 +1,14 @@
 package com.rentevik.softpoint.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.SoftPointApplication;
@@ -72,17 +75,23 @@ public class OrderJobsTest {
 
     /** Clicks a view of the newest showing dialog that has it (a dialog under a closed one too). */
     static void click(AppDriver app, String idName) throws InterruptedException {
+        View v = inDialogs(app, idName);
+        if (v == null) {
+            app.run("click:" + idName);
+            return;
+        }
+        v.performClick();
+        app.settle(500);
+    }
+
+    static View inDialogs(AppDriver app, String idName) {
         int id = app.top().getResources().getIdentifier(idName, "id", app.top().getPackageName());
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (v != null) {
-                v.performClick();
-                app.settle(500);
-                return;
-            }
+            if (v != null) return v;
         }
-        app.run("click:" + idName);
+        return null;
     }
 
     @Test
@@ -119,9 +128,62 @@ public class OrderJobsTest {
         assertEquals("Sam is not a manager.", ShadowToast.getTextOfLatestToast());
         click(app, "btnSubmitDiscount");
         app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:4000");
-        app.show("discounted");
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG ticket " + StubServer.start().data.tickets.values().iterator().next());
+        assertEquals("Discount applied.", ShadowToast.getTextOfLatestToast());
+        assertEquals("5.00", text(app, "tv_discount"));
+        // 8.75 + 2.25 + 8.25% tax - 5.00
+        assertEquals("6.91", text(app, "tv_total"));
+        app.run("tap:Veggie Burger").run("click:btnOptions").run("wait:1000");
+        // Void the sent burger: a manager approves, the kitchen gets a void chit; its discount goes too.
+        app.run("click:btnVoid").run("wait:1000");
+        app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:2000");
+        app.dialog().findViewById(android.R.id.button1).performClick();
+        app.run("wait:4000");
+        assertEquals("1 Veggie Burger voided.", ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppDriver.byText(app.byId("items"), "(Void) Veggie Burger"));
+        assertEquals("2.44", text(app, "tv_total"));
+        assertTrue(DeviceLog.text().contains("VOID 1 Veggie Burger"));
+    }
+
+    @Test
+    public void searchItemsAndEditTicketInfo() throws Exception {
+        AppDriver app = newTicket();
+        app.run("type:edtSearch=salad").run("click:btnSearch").run("wait:1500");
+        RecyclerView menu = (RecyclerView) app.byId("menu");
+        assertEquals(2, menu.getAdapter().getItemCount());
+        assertNotNull(AppDriver.byText(menu, "Caesar Salad"));
+        app.run("tap:Garden Salad").run("click:btnSend").run("wait:5000");
+        app.run("click:btnInfo").run("wait:1500").run("click:btnCancelCheck").run("wait:1000");
+        // Sam may not cancel a ticket; he may change its covers.
+        assertEquals("You do not have access to perform this action.", ShadowToast.getTextOfLatestToast());
+        app.run("type:txtCover=3").run("click:btnUpdate").run("wait:3000");
+        assertEquals("Order updated.", ShadowToast.getTextOfLatestToast());
+        JsonObject ticket = StubServer.start().data.tickets.values().iterator().next();
+        assertEquals("3", ticket.get("guest_count").getAsString());
+        assertEquals("Open", ticket.get("status").getAsString());
+    }
+
+    @Test
+    public void findAndAttachClient() throws Exception {
+        // The client search of a sent ticket: two Carters found, Ann attached.
+        AppDriver app = newTicket();
+        app.run("tap:Burgers").run("tap:Veggie Burger").run("click:btnSend").run("wait:5000");
+        app.run("click:imgClient").run("wait:1500");
+        app.run("type:edtLastName=carter");
+        click(app, "btnSearch");
+        app.run("wait:2000");
+        RecyclerView clients = (RecyclerView) inDialogs(app, "listClients");
+        assertEquals(2, clients.getAdapter().getItemCount());
+        // The list lies in a dialog under the closed search progress: lay it out to reach its rows.
+        clients.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        clients.layout(0, 0, 600, 600);
+        View ann = AppDriver.byText(clients, "Carter, Ann");
+        while (!ann.isClickable()) ann = (View) ann.getParent();
+        ann.performClick();
+        app.settle(500);
+        click(app, "btnSubmit");
+        app.run("wait:3000");
+        assertEquals("Ann Carter", text(app, "txtEmployee"));
+        assertEquals("7001", StubServer.start().data.tickets.values().iterator().next().get("client_id").getAsString());
     }
 
     static String text(AppDriver app, String id) {

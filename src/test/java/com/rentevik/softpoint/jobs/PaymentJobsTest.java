@@ -33,6 +33,8 @@ import com.rentevik.stubs.DeviceLog;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -84,6 +86,10 @@ public class PaymentJobsTest {
         sm.saveAccessPOS("Yes");
         sm.saveAccessPOSPayment("Yes");
         sm.savePunchStatus("Out");
+        // Location settings a test changed stay in the session of the run: back to the seed's.
+        sm.saveTips("After");
+        sm.saveSurcharge("No");
+        sm.saveTapPoint("No");
         return app;
     }
 
@@ -96,14 +102,19 @@ public class PaymentJobsTest {
         form.put("location_id", "2001");
         form.put("terminal_id", "11");
         form.put("itemList", items + "]");
-        return CashJobsTest.call(() -> SoftPointApplication.getDatapointService().insertPOSTicket(form).execute().body()).getString("order_id");
+        return call(() -> SoftPointApplication.getDatapointService().insertPOSTicket(form).execute().body()).getString("order_id");
+    }
+
+    /** Calls the server off the main thread, as another terminal would, through the app's own Retrofit service. */
+    static JSONObject call(Callable<String> request) throws Exception {
+        return new JSONObject(Executors.newSingleThreadExecutor().submit(request).get());
     }
 
     /** A card payment the terminal approved, recorded on the server as the card screen records it; returns its id. */
     static String cardPaid(String ticketId, String amount) throws Exception {
         String url = "https://lb.apiservice.example:2351/DPS/version/061/api/dp_pos_insert_payment.php?client_order_id=" + ticketId
                 + "&amount=" + amount + "&employee_id=502&card_type=VISA&bogus_account_num=4111111111111111&ref_num=77&transactionNo=77";
-        return CashJobsTest.call(() -> SoftPointApplication.getDatapointService().callDPAPI(url).execute().body()).getString("integrated_payments_id");
+        return call(() -> SoftPointApplication.getDatapointService().callDPAPI(url).execute().body()).getString("integrated_payments_id");
     }
 
     /** Opens the ticket on the order screen with the extras the ticket list passes. */
@@ -244,12 +255,37 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void surchargeCreditOrDebit() throws Exception {
+        ShadowBuild.setManufacturer("PAX");
+        AppDriver app = loggedIn();
+        SessionManager sm = SoftPointApplication.getSessionManager();
+        sm.saveSurcharge("InApp");
+        sm.saveSurchargeName("Card fee");
+        sm.saveSurchargeCcPct("300");
+        sm.saveSurchargeDebitPct("100");
+        String id = ticket("101", "201");
+        openTicket(app, id);
+        app.run("click:btnTerminal1").run("wait:2000");
+        // The location's rates are in hundredths of a percent: 300 is 3 %, 100 is 1 %.
+        assertEquals("Amount Due: $12.72", ((TextView) app.byId("txtAmountDue")).getText().toString());
+        app.run("click:btnDebit");
+        assertEquals("Amount Due after Card fee: $12.85", ((TextView) app.byId("txtAmountToPay")).getText().toString());
+        app.run("click:btnCredit");
+        assertEquals("Amount Due after Card fee: $13.10", ((TextView) app.byId("txtAmountToPay")).getText().toString());
+        app.run("click:btnContinue").run("wait:6000");
+        assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1310\""));
+        JsonObject t = server.data.tickets.get(id), fee = t.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("Credit surcharge 0.38 / 13.10 Closed", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
+                + t.getAsJsonArray("payments").get(1).getAsJsonObject().get("amount").getAsString() + " " + t.get("status").getAsString());
+    }
+
+    @Test
     public void removeACashPayment() throws Exception {
         AppDriver app = loggedIn();
         String id = ticket("101", "201");
         String url = "https://lb.apiservice.example:2351/APIAPPS/PosApi/v061/insert_pos_payment.php?emp_id=502&order_id=" + id
                 + "&payment_id=1&payment_amount=5.00&received=5.00";
-        CashJobsTest.call(() -> SoftPointApplication.getDatapointService().callDPAPI(url).execute().body());
+        call(() -> SoftPointApplication.getDatapointService().callDPAPI(url).execute().body());
         openTicket(app, id);
         assertEquals("7.72", ((TextView) app.byId("tv_balance")).getText().toString());
         app.run("click:item_cancel").run("wait:2000");

@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentevik.softpoint.activity.MainActivity;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.stubserver.StubServer;
+import com.rentevik.stubs.DeviceLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The ticket list (jobs.md 2.3): open tickets, search, opening a ticket or a new one. */
+/** The ticket list (jobs.md 2.3): open tickets, search, opening a ticket or a new one; send and close, refresh. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TicketListJobsTest {
@@ -35,7 +37,9 @@ public class TicketListJobsTest {
         app.run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("wait:1000");
         assertEquals("5.00", OrderJobsTest.text(app, "tv_subtotal"));
         String total = OrderJobsTest.text(app, "tv_total");
-        app.run("click:btnSend").run("wait:4000").run("back").run("wait:3000");
+        // Send and close: the order goes to the kitchen and the list comes back.
+        app.run("click:btnSendAndNew").run("wait:5000");
+        assertTrue(DeviceLog.text().contains("Lemonade"));
         assertTrue(app.top() instanceof MainActivity);
         RecyclerView list = (RecyclerView) app.byId("recyclerview");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -49,5 +53,9 @@ public class TicketListJobsTest {
         app.run("pick:recyclerview=$ " + total).run("wait:4000");
         assertTrue(app.top() instanceof MenuActivity);
         assertEquals(total, OrderJobsTest.text(app, "tv_total"));
+        // Refresh reloads it from the server.
+        StubServer.start().requests.clear();
+        app.run("click:refreshButton").run("wait:2000");
+        assertTrue(StubServer.start().requests.stream().anyMatch(q -> q.contains("get_pos_ticket_details.php")));
     }
 }

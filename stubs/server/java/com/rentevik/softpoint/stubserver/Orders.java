@@ -38,6 +38,8 @@ final class Orders {
         s.route(o::cancelTicket, "update_pos_cancel_ticket.php");
         s.route(o::removeItem, "update_pos_remove_item.php");
         s.route(o::itemDiscount, "insert_pos_items_discount.php");
+        s.route(o::updateTicket, "update_pos_ticket_details.php");
+        s.route(o::attachClient, "insert_pos_client.php");
         s.route(o::removePayment, "update_pos_remove_payment.php");
         s.route(o::refundCard, "dp_pos_remove_payment.php");
         s.route(o::verifyManager, "verify_employee_manager.php");
@@ -166,6 +168,7 @@ final class Orders {
         for (JsonElement e : t.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("subtotal", money(Store.unitPrice(i) * num(str(i, "quantity"))));
+            i.addProperty("item_list", str(i, "omnivore_tickets_items_id"));
             items.add(i);
         }
         if (items.size() == 0) {
@@ -374,6 +377,17 @@ final class Orders {
         double amount = r.p("payment").isEmpty() ? num(r.p("amount")) - tip : num(r.p("payment"));
         if (r.p("status").equalsIgnoreCase("Declined")) return error("The card was declined.");
         if (amount <= 0) return error("Please enter a valid amount.");
+        // A card surcharge the guest chose to pay (credit or debit rate) goes on the ticket first.
+        if (num(r.p("surchargeAmount")) > 0) {
+            JsonObject fee = new JsonObject();
+            fee.addProperty("id", "");
+            fee.addProperty("name", (r.p("surchargeCardType") + " surcharge").trim());
+            fee.addProperty("category", "Surcharge");
+            JsonObject sp = payment(t, fee, r.p("employee_id"));
+            sp.addProperty("amount", money(num(r.p("surchargeAmount"))));
+            sp.addProperty("paid", str(sp, "amount"));
+            t.getAsJsonArray("payments").add(sp);
+        }
         JsonObject p = payment(t, d.tender(str(d.seed.getAsJsonObject("card_tender"), "id")), r.p("employee_id"));
         p.addProperty("amount", money(Math.min(amount, d.totals(t)[6])));
         p.addProperty("paid", str(p, "amount"));
@@ -593,6 +607,9 @@ final class Orders {
                 if (take <= 0 || take > have || yes(str(i, "is_void"))) return error("Please enter a valid quantity to void.");
                 if (take == have) i.addProperty("is_void", "Yes");
                 else i.addProperty("quantity", String.valueOf(have - take));
+                // A discount on a voided line goes with it.
+                for (JsonElement p : t.getAsJsonArray("payments"))
+                    if (take == have && str(p.getAsJsonObject(), "item_id").equals(str(i, "omnivore_tickets_items_id"))) p.getAsJsonObject().addProperty("status", "Void");
                 // The kitchen hears of the void on the next chit, if it had the item.
                 if (yes(str(i, "printed"))) i.addProperty("void_pending", String.valueOf((int) num(str(i, "void_pending")) + take));
                 i.addProperty("voided_by", r.p("emp_id"));
@@ -601,6 +618,52 @@ final class Orders {
             }
         }
         return error("Item not found.");
+    }
+
+    /** Ticket info edited (covers, display type, order type, table, server, client); "reopened" opens a closed ticket. */
+    private Object updateTicket(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null) return error("Ticket not found.");
+        if (!r.p("covers").isEmpty() && !r.p("covers").matches("\\d+")) return error("Please enter a valid number of covers.");
+        set(t, "guest_count", r.p("covers"));
+        for (String k : new String[]{"order_display_type", "percentage_covers", "source_of_business", "visual_status", "client_id"}) set(t, k, r.p(k));
+        set(t, "client_first_name", r.p("first_name"));
+        set(t, "client_last_name", r.p("last_name"));
+        if (d.employee(r.p("assigned_server")) != null) t.addProperty("assigned_server", r.p("assigned_server"));
+        JsonObject type = d.orderType(r.p("order_type"));
+        if (type != null) {
+            t.addProperty("order_type", str(type, "id"));
+            t.addProperty("type_of_order", str(type, "name"));
+        }
+        JsonObject table = d.table(r.p("table"));
+        if (table != null) {
+            t.addProperty("table_id", str(table, "id"));
+            t.addProperty("table_name", str(table, "name"));
+        }
+        if (r.p("order_status").equals("reopened") && str(t, "status").equals("Closed")) t.addProperty("status", "Open");
+        return ok("Ticket " + str(t, "ticket_number") + " updated.");
+    }
+
+    /** Attaches a client to the ticket; without client_id the client is created first. */
+    private Object attachClient(Req r) {
+        JsonObject t = d.tickets.get(r.p("ticket_id"));
+        if (t == null) return error("Please Enter Ticket ID");
+        JsonArray clients = d.seed.getAsJsonArray("clients");
+        JsonObject c = Store.find(clients, "id", r.p("client_id"));
+        if (c == null) {
+            if (r.p("first_name").isEmpty() && r.p("last_name").isEmpty()) return error("Please enter the client's name.");
+            c = new JsonObject();
+            c.addProperty("id", d.nextId());
+            for (String k : new String[]{"first_name", "last_name", "phone", "email"}) c.addProperty("client_" + k, r.p(k));
+            clients.add(c);
+        }
+        t.addProperty("client_id", str(c, "id"));
+        t.addProperty("client", str(c, "id"));
+        t.addProperty("client_first_name", str(c, "client_first_name"));
+        t.addProperty("client_last_name", str(c, "client_last_name"));
+        JsonObject o = ok("Client added.");
+        o.addProperty("client_id", str(c, "id"));
+        return o;
     }
 
     /** Item discounts: one adjustment (payment_id) per discounted item, listed among the ticket's payments. */

@@ -153,6 +153,8 @@ public final class Store {
             }
             menu.add("available_time", times);
             menu.addProperty("available_dow", "Monday,Tuesday,Wednesday,Thursday,Friday,Saturday,Sunday");
+            menu.addProperty("starttime", "00:00:00");
+            menu.addProperty("endtime", "23:59:59");
             menu.addProperty("promotion", "No");
             menu.addProperty("combo", "No");
             for (JsonElement g : menu.getAsJsonArray("groups")) {

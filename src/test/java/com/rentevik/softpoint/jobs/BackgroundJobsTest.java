@@ -1,0 +1,145 @@
+package com.rentevik.softpoint.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Display;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.rentevik.softpoint.R;
+import com.rentevik.softpoint.SoftPointApplication;
+import com.rentevik.softpoint.StartTest;
+import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.activity.PinPadPageActivity;
+import com.rentevik.softpoint.activity.SoftPointBaseActivity;
+import com.rentevik.softpoint.common.SessionManager;
+import com.rentevik.softpoint.common.network.RetrofitFactory;
+import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.stubserver.StubServer;
+import com.rentevik.stubs.DeviceLog;
+
+import java.lang.reflect.Field;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+/** The PIN pad's background work, its customer display and the system jobs (jobs.md 2.2 #7-#9, 2.17). */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    private final StubServer server = TestServer.start();
+
+    @Test
+    public void tokenRefreshAndSilentSync() throws Exception {
+        Field sync = PinPadPageActivity.class.getDeclaredField("SYNC_TIMER");
+        sync.setAccessible(true);
+        long refreshWas = PinPadPageActivity.REFRESH_TIMER, syncWas = (long) sync.get(null);
+        PinPadPageActivity.REFRESH_TIMER = 1500;
+        sync.set(null, 2000L);
+        try {
+            AppDriver app = StartTest.register();
+            int before = server.requests.size();
+            app.settle(3000);
+
+            List<String> sent = server.requests.subList(before, server.requests.size());
+            assertTrue(sent.stream().anyMatch(r -> r.contains("generatetoken_secure.php")));
+            assertTrue(sent.stream().anyMatch(r -> r.contains("update_location_details.php")));
+            assertEquals(PinPadPageActivity.class, app.top().getClass());
+        } finally {
+            PinPadPageActivity.REFRESH_TIMER = refreshWas;
+            sync.set(null, syncWas);
+        }
+    }
+
+    @Test
+    public void onlineOrderPrintsItsChitAtThePinPad() throws Exception {
+        AppDriver app = StartTest.launch();
+        JsonObject settings = server.data.location().getAsJsonObject("settings");
+        settings.addProperty("olo_kitchen_printing", "Kitchen Chits");
+        settings.addProperty("olo_printing_time", "2");
+        for (String action : StartTest.REGISTER) app.run(action);
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
+
+        // An order from the location's web site reaches the server
+        Map<String, String> order = new HashMap<>();
+        order.put("employee_id", "502");
+        order.put("terminal_id", "11");
+        order.put("itemList", "[{\"id\":\"101\",\"quantity\":\"1\"},{\"id\":\"202\",\"quantity\":\"2\"}]");
+        String id = new JSONObject(SoftPointApplication.getDatapointService().insertPOSTicket(order).execute().body()).getString("order_id");
+        server.data.tickets.get(id).addProperty("online", "Yes");
+        DeviceLog.clear();
+
+        app.top().startActivity(new Intent(app.top(), PinPadPageActivity.class));
+        app.settle(6000);
+        assertTrue(DeviceLog.text().contains("Classic Burger"));
+        assertTrue(DeviceLog.text().contains("Lemonade"));
+        assertEquals("Yes", server.data.tickets.get(id).get("printed_online").getAsString());
+    }
+
+    @Test
+    public void idleAdsOnTheCustomerDisplay() throws Exception {
+        ShadowDisplayManager.addDisplay("w480dp-h320dp", Display.TYPE_EXTERNAL);
+        AppDriver app = StartTest.register();
+
+        ViewPager ads = app.dialog().findViewById(R.id.pagerAds);
+        assertEquals(2, ads.getAdapter().getCount());
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("get_ads_by_location.php")));
+    }
+
+    @Test
+    public void failoverToTheNextServerLogsItAndSendsTimeMarkers() throws Exception {
+        AppDriver app = StartTest.register();
+        assertTrue(server.data.timeMarkers.stream().anyMatch(m -> m.get("where").getAsString().equals("Select_App")
+                && !m.get("end").getAsString().isEmpty()));
+
+        server.setDown("lb.apiservice.example", true);
+        int before = server.requests.size();
+        try {
+            app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        } finally {
+            server.setDown("lb.apiservice.example", false);
+            RetrofitFactory.switchServer(0);
+        }
+
+        assertTrue(server.requests.subList(before, server.requests.size()).stream()
+                .anyMatch(r -> r.startsWith("node1.apiservice.example ") && r.contains("fo=")));
+        assertTrue(!server.data.failoverLogs.isEmpty());
+    }
+
+    @Test
+    public void userPresentFlagAndLocationClock() throws Exception {
+        StartTest.register();
+        Context context = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance(context).savePowerOn("No");
+        context.sendBroadcast(new Intent("ACTION_USER_PRESENT").setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Yes", SessionManager.getInstance(context).getPowerOn());
+
+        // At the next start of the app the registered tablet asks the location's time and the PIN pad shows it
+        Field clock = SoftPointBaseActivity.class.getDeclaredField("calendar");
+        clock.setAccessible(true);
+        clock.set(null, null);
+        AppDriver app = AppDriver.launch();
+        app.settle(2000);
+        ZoneId zone = ZoneId.of(server.data.location().get("timezone").getAsString());
+        String shown = ((TextView) app.byId("pinPad_textClock")).getText().toString();
+        assertEquals(String.format("%02d", ZonedDateTime.now(zone).getHour()), shown.substring(0, 2));
+    }
+}

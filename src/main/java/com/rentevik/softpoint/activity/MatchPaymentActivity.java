@@ -641,6 +641,15 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
         new OrderAsyncTask().execute();
     }
 
+    // Runs the call on the task's worker thread, so its answer is in before the task returns
+    private static void runCall(Call<String> call, retrofit2.Callback<String> callback) {
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (Exception e) {
+            callback.onFailure(call, e);
+        }
+    }
+
     private String log1 = "";
     private String log2 = "";
     private String log3 = "";
@@ -801,7 +810,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                     Call<String> getCall =
                         getDatapointService().generateToken("application", "YOUR_APPLICATION_KEY");
                     final String[] token = {""};
-                    getCall.enqueue(new retrofit2.Callback<String>() {
+                    runCall(getCall, new retrofit2.Callback<String>() {
 
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -845,7 +854,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                         call =
                             getDatapointService().DPOVClientOrder(URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(sessionManager.getLocationId()), URLEncoder.encode(token[0]));
                     }
-                    call.enqueue(new retrofit2.Callback<String>() {
+                    runCall(call, new retrofit2.Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             Utils.getResponseTime(response, getApplicationContext());
@@ -987,7 +996,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                     Call<String> getCall =
                         getDatapointService().generateToken("application", "YOUR_APPLICATION_KEY");
                     final String[] token = {""};
-                    getCall.enqueue(new retrofit2.Callback<String>() {
+                    runCall(getCall, new retrofit2.Callback<String>() {
 
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -1029,7 +1038,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
 
                     }
 
-                    call.enqueue(new retrofit2.Callback<String>() {
+                    runCall(call, new retrofit2.Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             Utils.getResponseTime(response, getApplicationContext());
@@ -1219,7 +1228,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                     Call<String> getCall =
                         getDatapointService().generateToken("application", "YOUR_APPLICATION_KEY");
                     final String[] token = {""};
-                    getCall.enqueue(new retrofit2.Callback<String>() {
+                    runCall(getCall, new retrofit2.Callback<String>() {
 
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -1270,7 +1279,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                                     URLEncoder.encode("6.1.01"), URLEncoder.encode(payment.getTransactionNo()));
                     }
 
-                    call.enqueue(new retrofit2.Callback<String>() {
+                    runCall(call, new retrofit2.Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             Utils.getResponseTime(response, getApplicationContext());

@@ -3941,7 +3941,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             case R.id.btnSplit:
                 // Splitting is only offered for tickets whose back label does not mark them as
                 // new.
-                if (!backText.getText().toString().toLowerCase().contains(getString(R.string.msg_new_contains))) {
+                if (!backText.getText().toString().toLowerCase().contains(getString(R.string.msg_new_contains).toLowerCase())) {
                     if (!canSplitToNewTickets) {
                         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertStyle);
                         alertDialogBuilder.setTitle("Ticket Already Split");
@@ -4037,7 +4037,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 
                 // The upsell dialog replaces the send while upselling is on and its time window is
                 // still open.
-                if (!getSessionManager().getShouldUpsell() || isUpsellTimeClosed()){
+                if (!sm.getUpselling().equalsIgnoreCase("yes") || isUpsellTimeClosed()){
                     // Retail sends and starts a new ticket; every other type sends and closes the
                     // ticket.
                     if (sm.getSoftPointType().equalsIgnoreCase("Retail")) {
@@ -5840,6 +5840,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         // ran before.
         if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
             scaleMacAddress = data.getStringExtra("macAddress");
+            // Kept in the intent, which getScaleInfo() reads and the ticket list hands back
+            getIntent().putExtra("scaleMacAddress", scaleMacAddress);
             Toast.makeText(this, "Scanner Configured", Toast.LENGTH_SHORT).show();
         } else if (requestCode == 700 && resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(this, "Could not get Scanner mac Address", Toast.LENGTH_SHORT).show();
@@ -14579,19 +14581,18 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         if (responseObj.getString("ResponseCode").equals("1")) {
                             mods.dismiss();
                             // For item modifiers, the first menu item whose id equals the
-                            // modifier's item_id gets the new status on every one of its
-                            // modifiers, not only this one. The res flag breaks out of all three
-                            // loops once that item is found.
+                            // modifier's item_id gets the new status on this modifier. The res
+                            // flag breaks out of all three loops once that item is found.
                             if(!isGlobalModifier) {
                                 boolean res = false;
                                 for (MenusPojo menu : Utils.getMenu().getMenus()) {
                                     for (GroupsPojo group : menu.getGroups()) {
                                         for (ItemsPojo categoryMenuItem : group.getItems()) {
-                                            if (categoryMenuItem.getMenu_item_id() == itemModifier.getItem_id()) {
+                                            if (categoryMenuItem.getMenu_item_id().equals(itemModifier.getItem_id())) {
                                                 if (categoryMenuItem.getModifiers() != null) {
                                                     for (ModifiersPojo modifierType : categoryMenuItem.getModifiers()) {
                                                         for (ModifierDetailPojo modifier : modifierType.getDetail()) {
-                                                            modifier.setStatus(status);
+                                                            if (modifier.getId().equals(itemModifier.getId())) modifier.setStatus(status);
                                                         }
                                                     }
                                                 }
@@ -19614,7 +19615,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
     private void openCashDrawer() {
         try {
 
-            PrinterFactory.getDefaultPrinter().openCashdrawer(null);
+            openDrawer();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -23923,6 +23924,19 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             // worker threads.
             runOnUiThread(this::closeProgressDialog);
         }
+    }
+
+    /**
+     * Called by the floor plan of the ticket strip: the table's ticket, or a new one for the
+     * table, opens in place of this one.
+     */
+    public void openTicket(String tableId, String orderId, String tableName, String overwritePrinterTo, String overwritePrinterFrom) {
+        sm.saveOverwritePinterTo(tableName, overwritePrinterTo);
+        sm.saveOverwritePinterFrom(tableName, overwritePrinterFrom);
+        moveToNext = true;
+        startActivity(new Intent(this, MenuActivity.class).putExtra("ticketNum", "").putExtra("ticketID", "").putExtra("openedAt", "")
+                .putExtra("employee", sm.getLoginEmployee()).putExtra("tableId", tableId).putExtra("tableName", tableName).putExtra("mUniqueId", orderId));
+        finish();
     }
 
     private void loadTicketList() {

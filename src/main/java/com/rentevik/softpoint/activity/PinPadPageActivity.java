@@ -2402,30 +2402,8 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
     }
 
     private void openPunchDialog() {
-        final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The dialog cannot be cancelled with back or an outside tap; only close or submit dismiss
-        // it.
-        dialog.setCancelable(false);
-        dialog.setContentView(R.layout.dialog_camera);
-
+        final Dialog dialog = createPunchDialog(positions);
         final Spinner spinner = dialog.findViewById(R.id.spinnerPosition);
-
-        // With no positions the spinner row is hidden, so the submit action has no selected item.
-        if (positions != null && positions.size() != 0) {
-            ArrayAdapter<PunchPosition> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, positions);
-            adapter.setDropDownViewResource(R.layout.spinner_item_menu);
-            spinner.setAdapter(adapter);
-        } else {
-            dialog.findViewById(R.id.layoutSpinner).setVisibility(View.GONE);
-        }
-
-        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
-        dialog_title.setText(getString(R.string.label_submit_punch));
-
-        dialog.findViewById(R.id.dialog_img).setVisibility(View.GONE);
-        dialog.findViewById(R.id.btn_dialog_close).setOnClickListener((View v) -> dialog.dismiss());
 
         dialog.findViewById(R.id.btn_dialog_submit).setOnClickListener(v -> {
             // The dialog is dismissed before the punch is submitted, so it closes even if

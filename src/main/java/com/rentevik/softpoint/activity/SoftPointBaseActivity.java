@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -30,7 +31,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,6 +62,7 @@ import com.rentevik.softpoint.fragment.HelpFragment;
 import com.rentevik.softpoint.fragment.ProgressFragment;
 import com.rentevik.softpoint.listener.ConnectionChangeReceiver;
 import com.rentevik.softpoint.payment.PAXDevicePaymentActivity;
+import com.rentevik.softpoint.pojo.PunchPosition;
 import com.rentevik.softpoint.pojo.SanityResult;
 import com.rentevik.softpoint.pojo.network.PrinterResponse;
 import com.rentevik.softpoint.pojo.network.TimeResponse;
@@ -919,6 +923,7 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
                         if (response.body() != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
+                                Utils.setMenu(response.body(), getApplicationContext());
                                 sm.saveMenuSyncSuccessful(true);
                                 parseMenuItems();
                             } catch (Exception e) {
@@ -1786,6 +1791,35 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
                 btnProceed.setTextColor(Color.WHITE);
             });
         }
+    }
+
+    // The position dialog of a punch without a photo; the caller sets its submit button
+    protected Dialog createPunchDialog(List<PunchPosition> positions) {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog cannot be cancelled with back or an outside tap; only close or submit dismiss
+        // it.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_camera);
+
+        final Spinner spinner = dialog.findViewById(R.id.spinnerPosition);
+
+        // With no positions the spinner row is hidden, so the submit action has no selected item.
+        if (positions != null && positions.size() != 0) {
+            ArrayAdapter<PunchPosition> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, positions);
+            adapter.setDropDownViewResource(R.layout.spinner_item_menu);
+            spinner.setAdapter(adapter);
+        } else {
+            dialog.findViewById(R.id.layoutSpinner).setVisibility(View.GONE);
+        }
+
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        dialog_title.setText(getString(R.string.label_submit_punch));
+
+        dialog.findViewById(R.id.dialog_img).setVisibility(View.GONE);
+        dialog.findViewById(R.id.btn_dialog_close).setOnClickListener((View v) -> dialog.dismiss());
+        return dialog;
     }
 
     protected void appendLog(String event, String information, boolean success) {

@@ -5,17 +5,13 @@ import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
-import android.widget.ArrayAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +31,7 @@ import com.rentevik.softpoint.common.sql.room.entities.Employees;
 import com.rentevik.softpoint.fragment.ManagerPinFragment;
 import com.rentevik.softpoint.pojo.PunchPosition;
 import com.rentevik.softpoint.pojo.TicketItem;
+import com.rentevik.softpoint.printers.IPrinter;
 import com.rentevik.softpoint.printers.PrinterFactory;
 
 import java.util.ArrayList;
@@ -132,14 +129,19 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
         mExpandableListData.put(group, items);
     }
 
-    // Opens the cash drawer on the terminal's default printer
+    // Opens the cash drawer on the terminal's default printer: the pulse is a print job of its own
     public void openDrawer() {
-        try {
-            PrinterFactory.getDefaultPrinter().openCashdrawer(null);
-        } catch (Exception e) {
-            Timber.tag(TAG).w(e, "Open drawer failed");
-            showToastMessage(getString(R.string.msg_no_cash_drawer_found));
-        }
+        new Thread(() -> {
+            try {
+                IPrinter printer = PrinterFactory.getDefaultPrinter();
+                printer.connect(null);
+                printer.openCashdrawer(null);
+                printer.disconnect();
+            } catch (Exception e) {
+                Timber.tag(TAG).w(e, "Open drawer failed");
+                showToastMessage(getString(R.string.msg_no_cash_drawer_found));
+            }
+        }).start();
     }
 
     /**
@@ -274,22 +276,8 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
     protected void openPunchDialog() {
         List<PunchPosition> positions = new Gson().fromJson(getSessionManager().getPunchPosition(), new TypeToken<List<PunchPosition>>() {
         }.getType());
-        final Dialog punchDialog = new Dialog(this);
-        punchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        punchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        punchDialog.setCancelable(false);
-        punchDialog.setContentView(R.layout.dialog_camera);
+        final Dialog punchDialog = createPunchDialog(positions);
         final Spinner spinner = punchDialog.findViewById(R.id.spinnerPosition);
-        if (positions != null && positions.size() != 0) {
-            ArrayAdapter<PunchPosition> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, positions);
-            adapter.setDropDownViewResource(R.layout.spinner_item_menu);
-            spinner.setAdapter(adapter);
-        } else {
-            punchDialog.findViewById(R.id.layoutSpinner).setVisibility(View.GONE);
-        }
-        ((TextView) punchDialog.findViewById(R.id.dialog_title)).setText(getString(R.string.label_submit_punch));
-        punchDialog.findViewById(R.id.dialog_img).setVisibility(View.GONE);
-        punchDialog.findViewById(R.id.btn_dialog_close).setOnClickListener(v -> punchDialog.dismiss());
         punchDialog.findViewById(R.id.btn_dialog_submit).setOnClickListener(v -> {
             punchDialog.dismiss();
             if (positions != null && spinner.getSelectedItemPosition() >= 0) {

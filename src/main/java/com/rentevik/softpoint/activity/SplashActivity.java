@@ -482,6 +482,13 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the clock thread with this screen
+        t.interrupt();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The account is looked up once and reused. If none is found, no order connector is

@@ -374,14 +374,11 @@ public class ClientSearchFragment extends DialogFragment {
 
 
                 // With no ticket yet, the name is only shown on the activity and nothing is sent.
-                // When a ticket exists, submitClient runs here and then runs again at the next
-                // statement, because there is no return after it.
+                // When a ticket exists, submitClient runs at the next statement.
                 if (getMenuActivity().mTicketId == null) {
                     getMenuActivity().txtEmployeeName.setText(getMenuActivity().clientFirstName + " " + getMenuActivity().clientLastName);
                     dismiss();
                     return;
-                } else {
-                    submitClient(false);
                 }
             }
 

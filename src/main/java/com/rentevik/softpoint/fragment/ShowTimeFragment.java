@@ -955,12 +955,13 @@ public class ShowTimeFragment extends DialogFragment {
                                     Timber.tag("MILLIS TIMES SLAS").v(String.valueOf(getMenuActivity().times.get(i)));
 
                                     // A show whose start is before the reference time is labelled
-                                    // "Started!". Its id is offset by 10000 so it never equals an
-                                    // index into showTimes.
+                                    // "Started!" and cannot be picked. Its id is offset by 10000 so
+                                    // it never equals an index into showTimes.
                                     if(getMenuActivity().millisecondsCUrrent > timeList.get(i)){
 
                                         Timber.tag("IS GREATER").v("GRETER");
                                         button.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                                        button.setEnabled(false);
                                         button.setId(i+10000);
                                         button.setTextColor(getResources().getColor(R.color.white));
 

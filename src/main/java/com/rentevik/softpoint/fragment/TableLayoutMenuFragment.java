@@ -34,6 +34,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.activity.MainActivity;
+import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Table;
 import com.rentevik.softpoint.common.Utils;
@@ -491,7 +492,7 @@ public class TableLayoutMenuFragment extends DialogFragment {
                                             builder.setTitle(getString(R.string.label_dirty_title));
                                             builder.setMessage(getString(R.string.label_dirty_message));
                                             builder.setPositiveButton(getString(R.string.label_yes), (DialogInterface dialog, int which) -> {
-                                                ((MainActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
+                                                ((MenuActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
                                                 dialog.dismiss();
                                             });
                                             builder.setNegativeButton(getString(R.string.label_no), (DialogInterface dialog, int which) -> {
@@ -513,7 +514,7 @@ public class TableLayoutMenuFragment extends DialogFragment {
                                         } else {
                                             tableButton.setOnClickListener(tv -> {
                                                 tv.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                                                ((MainActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
+                                                ((MenuActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
                                             });
                                         }
                                     }
@@ -641,7 +642,7 @@ public class TableLayoutMenuFragment extends DialogFragment {
                                             builder.setTitle(getString(R.string.label_dirty_title));
                                             builder.setMessage(getString(R.string.label_dirty_message));
                                             builder.setPositiveButton(getString(R.string.label_yes), (DialogInterface dialog, int which) -> {
-                                                ((MainActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
+                                                ((MenuActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
                                                 dialog.dismiss();
                                             });
                                             builder.setNegativeButton(getString(R.string.label_no), (DialogInterface dialog, int which) -> {
@@ -659,7 +660,7 @@ public class TableLayoutMenuFragment extends DialogFragment {
                                         } else {
                                             tableButton.setOnClickListener(tv -> {
                                                 tv.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                                                ((MainActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
+                                                ((MenuActivity) getActivity()).openTicket(table.getTableId(), table.getOrderId(), table.getName(), table.getOverwritePrinterTo(), table.getOverwritePrinterFrom());
                                             });
                                         }
                                     }

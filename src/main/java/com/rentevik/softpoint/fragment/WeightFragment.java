@@ -2,6 +2,7 @@ package com.rentevik.softpoint.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.activity.MenuActivity;
+import com.rentevik.softpoint.activity.ScaleStartupActivity;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.pojo.TicketItem;
@@ -124,6 +126,8 @@ public class WeightFragment extends DialogFragment {
                 btnScaleWeight.setVisibility(View.VISIBLE);
             } else {
                 btnScaleWeight.setVisibility(View.GONE);
+                // No scale paired yet: the pairing screen returns its address to MenuActivity (700)
+                getActivity().startActivityForResult(new Intent(getContext(), ScaleStartupActivity.class), 700);
             }
         }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Display;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The PIN pad's background work, its customer display and the system jobs (jobs.md 2.2 #7-#9, 2.17). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +126,9 @@ public class BackgroundJobsTest {
             RetrofitFactory.switchServer(0);
         }
 
+        // The login itself goes to the next server of the list, on the first failover
         assertTrue(server.requests.subList(before, server.requests.size()).stream()
-                .anyMatch(r -> r.startsWith("node1.apiservice.example ") && r.contains("fo=")));
+                .anyMatch(r -> r.startsWith("node1.apiservice.example ") && r.contains("verify_pos_employee_login") && r.contains("fo=1")));
         assertTrue(!server.data.failoverLogs.isEmpty());
     }
 
@@ -141,5 +150,34 @@ public class BackgroundJobsTest {
         ZoneId zone = ZoneId.of(server.data.location().get("timezone").getAsString());
         String shown = ((TextView) app.byId("pinPad_textClock")).getText().toString();
         assertEquals(String.format("%02d", ZonedDateTime.now(zone).getHour()), shown.substring(0, 2));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void reconnectAtThePinPadOffersToUploadOfflinePayments() throws Exception {
+        // A card payment taken while offline is kept on the tablet (as in PaymentJobsTest)
+        ShadowBuild.setManufacturer("PAX");
+        AppDriver app = PaymentJobsTest.loggedIn();
+        String id = PaymentJobsTest.ticket("101");
+        PaymentJobsTest.openTicket(app, id);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.run("click:btnTerminal1").run("wait:4000");
+        app.top().startActivity(new Intent(app.top(), PinPadPageActivity.class));
+        app.settle(3000);
+
+        // The network returns: the system tells the PIN pad's connectivity receiver, which offers the upload
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Field receiver = SoftPointBaseActivity.class.getDeclaredField("connectionChangeReceiver");
+        receiver.setAccessible(true);
+        ((BroadcastReceiver) receiver.get(app.top())).onReceive(app.top(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AlertDialog offer = (AlertDialog) app.dialog();
+        assertEquals("Would you like to process 1 offline transaction(s)? This could take several minutes.",
+                ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run("wait:4000");
+        assertEquals("Transactions successfully uploaded.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data.tickets.get(id).getAsJsonArray("payments").size());
     }
 }

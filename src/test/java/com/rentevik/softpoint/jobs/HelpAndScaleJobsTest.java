@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.ScaleStartupActivity;
 import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.stubs.DeviceLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,31 @@ public class HelpAndScaleJobsTest {
         assertTrue(scales.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("00:11:22:33:44:55", shadow.getResultIntent().getStringExtra("macAddress"));
+    }
+
+    @Test
+    public void weighedItemTakesThePairedScalesWeight() throws Exception {
+        AppDriver app = StartTest.register();
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
+        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
+        Activity menu = app.top();
+        DeviceLog.scaleWeight = 1.25;
+        // No scale paired yet: the weighed item opens the pairing screen, where the scale found is picked.
+        app.run("tap:Deli").run("tap:Smoked Turkey");
+        Activity scales = app.top();
+        assertTrue(scales instanceof ScaleStartupActivity);
+        app.run("pick:DiscoveredListView=Scale");
+        shadowOf(menu).receiveResult(new Intent(menu, ScaleStartupActivity.class), Activity.RESULT_OK, shadowOf(scales).getResultIntent());
+        app.run("wait:2000");
+
+        // Now the weight dialog reads the scale: 1.25 lb at $12.00
+        app.run("tap:Deli").run("tap:Smoked Turkey").run("click:btnScaleWeight").run("wait:1000");
+        assertEquals("1.25", OrderJobsTest.text(app, "edtWeight"));
+        assertEquals("$15.00", OrderJobsTest.text(app, "amount"));
+        app.run("click:btnSubmit").run("wait:1000");
+        View line = ((RecyclerView) app.byId("items")).getChildAt(0);
+        assertNotNull(AppDriver.byText(line, "1.25 lb"));
+        assertEquals("Smoked Turkey 15.00", ((TextView) line.findViewById(R.id.name)).getText() + " "
+                + ((TextView) line.findViewById(R.id.price)).getText());
     }
 }

@@ -15,8 +15,10 @@ import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.AddTipActivity;
+import com.rentevik.softpoint.activity.ReceiptActivity;
 import com.rentevik.softpoint.activity.ReceiptOptionActivity;
 import com.rentevik.softpoint.activity.TipActivity;
+import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tips: picked before a card payment on the terminal, adjusted afterwards on the tip list. */
+/** Tips: picked before a card payment on the terminal, adjusted afterwards on the tip lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class TipJobsTest {
@@ -88,6 +90,26 @@ public class TipJobsTest {
         app.run("wait:2000");
         assertTrue(payment(second).has("tip_adjusted"));
         assertEquals("0.00", payment(second).get("tip").getAsString());
+    }
+
+    @Test
+    public void ticketTipListMovesAPaymentToAnotherTicket() throws Exception {
+        AppDriver app = PaymentJobsTest.loggedIn(true);
+        String paid = PaymentJobsTest.ticket("101", "201"), other = PaymentJobsTest.ticket("110");
+        String payment = PaymentJobsTest.cardPaid(paid, "5.00");
+        SessionManager sm = SoftPointApplication.getSessionManager();
+        sm.saveTicket(paid);
+        sm.saveTicketNumber(server.data.tickets.get(paid).get("ticket_number").getAsString());
+        app.top().startActivity(new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class));
+        app.run("wait:2000").run("click:tip_adjust").run("wait:2000");
+        assertEquals("Transaction #: 77", text(app, "transactionNum"));
+        app.run("click:transfer").run("wait:2000");
+        String number = server.data.tickets.get(other).get("ticket_number").getAsString();
+        app.run("pick:spinnerTicket=" + number).run("click:btnSubmit");
+        ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run("wait:2000");
+        assertEquals("Transfer completed successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(payment, server.data.tickets.get(other).getAsJsonArray("payments").get(0).getAsJsonObject().get("omnivore_tickets_payments_id").getAsString());
     }
 
     private JsonObject payment(String paymentId) {

@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.TestServer;
@@ -47,6 +48,8 @@ public class AppDriver {
         TestServer.start();
         AppDriver app = new AppDriver();
         Context context = RuntimeEnvironment.getApplication();
+        // What the manifest's startup provider does at process start on a device (Robolectric runs no provider)
+        Robolectric.buildContentProvider(InitializationProvider.class).create();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);

@@ -42,6 +42,7 @@ final class Api {
         s.route(a::timeMarker, "update_time_marker.php");
         s.route(a::failoverLog, "dp_time_marker.php");
         s.route(a::orderTypes, "get_pos_order_type.php");
+        s.route(a::tableLayout, "get_table_layout.php");
         s.route(a::ticketList, "get_pos_tickets.php");
         s.route(r -> ok("Connection OK"), "dp_check_connection.php");
         // The server's root: the reachability test of Help asks it for a 200
@@ -49,7 +50,10 @@ final class Api {
         s.route(a::ads, "get_ads_by_location.php");
         s.route(r -> ok("Image"), "get_img_server.php");
         Orders.register(s);
+        TicketEdits.register(s);
         Staff.register(s);
+        MenuAdmin.register(s);
+        Clients.register(s);
     }
 
     // ---- start-up chain
@@ -129,13 +133,8 @@ final class Api {
             menu.addProperty("id", str(m.getAsJsonObject(), "id"));
             menu.addProperty("name", str(m.getAsJsonObject(), "name"));
             JsonArray groups = new JsonArray();
-            for (JsonElement g : m.getAsJsonObject().getAsJsonArray("groups")) {
-                JsonObject group = new JsonObject();
-                group.addProperty("id", str(g.getAsJsonObject(), "id"));
-                group.addProperty("name", str(g.getAsJsonObject(), "name"));
-                group.addProperty("menu_id", str(menu, "id"));
-                groups.add(group);
-            }
+            // The add-item form lists and sends a group by its name.
+            for (JsonElement g : m.getAsJsonObject().getAsJsonArray("groups")) groups.add(str(g.getAsJsonObject(), "name"));
             menu.add("groups", groups);
             menus.add(menu);
         }
@@ -235,6 +234,29 @@ final class Api {
                 tables.add(table);
             }
         }
+        o.add("tables", tables);
+        return o;
+    }
+
+    /** One section's floor plan: its tables at their places, each with the open ticket on it. */
+    private Object tableLayout(Req r) {
+        JsonObject s = find(d.seed.getAsJsonArray("sections"), "id", r.p("section_id"));
+        if (s == null) return error("Section not found.");
+        JsonArray tables = new JsonArray();
+        for (JsonElement e : s.getAsJsonArray("tables")) {
+            JsonObject t = e.getAsJsonObject(), out = new JsonObject(), ticket = null;
+            for (JsonObject k : d.tickets.values()) if (str(k, "table_id").equals(str(t, "id")) && Orders.isOpen(k)) ticket = k;
+            out.addProperty("id", str(t, "id"));
+            out.addProperty("table_name", str(t, "name"));
+            for (String k : new String[]{"tx", "ty", "size_x", "size_y", "image_url", "overwrite_printer", "overwrite_printer_from"}) out.addProperty(k, str(t, k));
+            for (String k : new String[]{"employee_id", "assigned_server"}) out.addProperty(k, ticket == null ? "" : str(ticket, k));
+            out.addProperty("order_id", ticket == null ? "" : str(ticket, "id"));
+            out.addProperty("status", ticket == null ? "Available" : "Occupied");
+            out.addProperty("visualstatus_color", ticket == null ? "white" : "green");
+            tables.add(out);
+        }
+        JsonObject o = ok("Table layout");
+        o.addProperty("image", "");
         o.add("tables", tables);
         return o;
     }

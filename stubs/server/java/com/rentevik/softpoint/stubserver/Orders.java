@@ -12,6 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.stubserver.StubServer.Req;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /** Tickets, kitchen chits, payments, closing and receipts, computed from the stored tickets. */
 final class Orders {
 
@@ -34,6 +37,9 @@ final class Orders {
         s.route(o::manualPayment, "dp_submit_manual_payment.php");
         s.route(o::tipPayments, "dp_pos_get_all_payments_for_tip.php");
         s.route(o::submitTip, "dp_pos_submit_tip_payment.php");
+        s.route(o::matchTickets, "dp_ov_client_orders.php");
+        s.route(o::matchPayments, "dp_ov_get_clover_payments.php");
+        s.route(o::matchPayment, "dp_ov_match_payment.php");
         s.route(o::closeTicket, "update_pos_close_ticket.php");
         s.route(o::cancelTicket, "update_pos_cancel_ticket.php");
         s.route(o::removeItem, "update_pos_remove_item.php");
@@ -42,12 +48,24 @@ final class Orders {
         s.route(o::attachClient, "insert_pos_client.php");
         s.route(o::removePayment, "update_pos_remove_payment.php");
         s.route(o::refundCard, "dp_pos_remove_payment.php");
+        s.route(o::transferPayment, "update_pos_transfer_payment.php", "dp_change_payment.php");
+        s.route(o::ticketTipPayments, "dp_pos_get_payments_for_tip.php");
+        s.route(o::openTickets, "dp_pos_client_orders.php");
         s.route(o::verifyManager, "verify_employee_manager.php");
         s.route(o::itemStatus, "update_item_status.php", "update_pos_modifier_status.php");
         s.route(o::receipt, "dp_itemized_receipt.php", "dp_format_order_receipt.php", "get_order_receipt.php", "get_print_receipts_cv.php");
         s.route(o::cashReceipt, "dp_format_cash_receipt.php");
         s.route(o::sendReceipt, "dp_email_order_receipt.php", "insert_email_receipt.php", "dp_text_order_receipt.php");
         s.route(o::text2Pay, "tappoint_send_text2pay.php");
+        s.route(o::suggestions, "get_suggestion.php");
+        s.route(o::reprint, "reprint_ticket.php");
+        s.route(o::giftCardNumber, "get_location_giftcertificate.php");
+        s.route(o::giftCardDetails, "get_location_giftcertificate_details.php");
+        s.route(o::tapPointRecord, "make_tappoint_record.php");
+        s.route(o::qrCode, "get_qrcode.php");
+        s.route(o::tapPointStatus, "check_tappoint_status.php");
+        s.route(o::cancelTapPoint, "cancel_tappoint_record.php", "cancel_tappoint_all.php");
+        s.data.tapPointPayment = o::tapPointPaid;
     }
 
     // ---- tickets
@@ -93,6 +111,9 @@ final class Orders {
         for (String k : new String[]{"phone", "email", "address", "address2", "city", "zipcode", "deliveryState", "delivery_time", "togo_time"})
             set(t, k, r.p(k));
         for (JsonElement e : list) t.getAsJsonArray("items").add(newItem(t, e.getAsJsonObject(), str(emp, "id")));
+        // Later courses wait: the send fires the first one.
+        for (JsonElement e : list)
+            if (str(t, "fire_order_status").isEmpty() && str(e.getAsJsonObject(), "fire_order").matches("Second|Last")) t.addProperty("fire_order_status", "first");
         d.tickets.put(str(t, "id"), t);
         JsonObject o = ok("Ticket " + str(t, "ticket_number") + " saved.");
         o.addProperty("order_id", str(t, "id"));
@@ -169,15 +190,54 @@ final class Orders {
             JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("subtotal", money(Store.unitPrice(i) * num(str(i, "quantity"))));
             i.addProperty("item_list", str(i, "omnivore_tickets_items_id"));
+            // The rest of the keys the split dialog reads off each line.
+            i.addProperty("display_qty", str(i, "quantity"));
+            for (String k : new String[]{"clover_item_id", "created_on", "last_by", "last_datetime", "last_on", "modifier_list", "omnivore_location_id", "price_level", "sp_internal_promotion"})
+                if (!i.has(k)) i.addProperty(k, "");
             items.add(i);
         }
         if (items.size() == 0) {
             items.add("0");
             items.add("No Order Items Found.");
         }
-        o.add("Order_Item", items);
+        o.add("Order_Item", r.p("type").equals("seat") ? bySeat(t, items)
+                : r.p("type").equals("percentage") ? TicketEdits.evenly(d, t, items, (int) num(r.p("percentage"))) : items);
         o.add("Order_Payments", t.getAsJsonArray("payments").deepCopy());
         return o;
+    }
+
+    /** Order_Item of the seat view: per seat {name, detail: {subtotal, order_tax, amount_due, items, payment}}; a payment of no listed seat goes with the first. */
+    private JsonArray bySeat(JsonObject t, JsonArray items) {
+        TreeMap<String, JsonObject> seats = new TreeMap<>();
+        for (JsonElement e : items) if (e.isJsonObject()) seat(seats, str(e.getAsJsonObject(), "seat")).getAsJsonArray("items").add(e);
+        for (JsonElement e : t.getAsJsonArray("payments")) {
+            String s = str(e.getAsJsonObject(), "seat");
+            seat(seats, seats.containsKey(s) || seats.isEmpty() ? s : seats.firstKey()).getAsJsonArray("payments").add(e);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonObject> s : seats.entrySet()) {
+            double[] m = d.totals(s.getValue());
+            JsonObject detail = new JsonObject(), seat = new JsonObject(), row = new JsonObject();
+            detail.addProperty("subtotal", money(m[0]));
+            detail.addProperty("order_tax", money(m[1]));
+            detail.addProperty("amount_due", money(m[6]));
+            detail.add("items", s.getValue().get("items"));
+            detail.add("payment", s.getValue().get("payments"));
+            seat.addProperty("name", s.getKey());
+            seat.add("detail", detail);
+            row.add(s.getKey(), seat);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static JsonObject seat(Map<String, JsonObject> seats, String name) {
+        return seats.computeIfAbsent(name, k -> {
+            JsonObject s = new JsonObject();
+            s.add("items", new JsonArray());
+            s.add("payments", new JsonArray());
+            return s;
+        });
     }
 
     /** The "Order" object of a ticket's details. */
@@ -194,11 +254,16 @@ final class Orders {
         for (String k : new String[]{"source_of_business", "demographic", "invoice_notes", "client_image", "allergen", "client_allergens",
                 "delivery_time", "togo_time", "pickup_time_text", "visual_status", "processed"}) o.addProperty(k, "");
         o.addProperty("client", str(t, "client_id"));
+        // The ticket's client's allergens
+        String allergens = str(Store.find(d.seed.getAsJsonArray("clients"), "id", str(t, "client_id")), "allergen");
+        o.addProperty("allergen", allergens);
+        o.addProperty("client_allergens", allergens);
         o.addProperty("client_first_name", str(t, "client_first_name"));
         o.addProperty("client_last_name", str(t, "client_last_name"));
         o.addProperty("enbedded_employee_check_name", Store.fullName(d.employee(str(t, "employee_id"))));
         o.addProperty("fire_order_status", str(t, "fire_order_status"));
         o.addProperty("mealplan", "No");
+        o.addProperty("loyalty_tabpoint_total_reward", str(Store.find(d.seed.getAsJsonArray("clients"), "id", str(t, "client_id")), "loyalty_visits"));
         o.addProperty("delivery_address", str(t, "address"));
         o.addProperty("delivery_city", str(t, "city"));
         o.addProperty("delivery_zip", str(t, "zipcode"));
@@ -316,6 +381,15 @@ final class Orders {
         return out;
     }
 
+    /** A manager's reprint: every live item of the ticket goes to the kitchen again. */
+    private Object reprint(Req r) {
+        JsonObject t = d.tickets.get(r.p("ticket_id"));
+        if (t == null) return error("Ticket not found.");
+        for (JsonElement e : t.getAsJsonArray("items")) e.getAsJsonObject().addProperty("printed", "No");
+        t.addProperty("reprints", (int) num(str(t, "reprints")) + 1);
+        return ok("Ticket " + str(t, "ticket_number") + " sent to reprint.");
+    }
+
     private Object printedChit(Req r) {
         JsonObject t = d.tickets.get(r.p("order_id"));
         if (t == null) return error("Ticket not found.");
@@ -327,6 +401,25 @@ final class Orders {
         return ok("Chit updated.");
     }
 
+    /** The menu items the location suggests ("upsell" in the seed) that the ticket does not hold yet. */
+    private Object suggestions(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        JsonArray out = new JsonArray();
+        for (JsonElement m : d.menuResponse().getAsJsonArray("menus"))
+            for (JsonElement g : m.getAsJsonObject().getAsJsonArray("groups"))
+                for (JsonElement e : g.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject i = e.getAsJsonObject();
+                    if (yes(str(i, "upsell")) && str(i, "status").equals("Active")
+                            && (t == null || Store.find(t.getAsJsonArray("items"), "menu_item_id", str(i, "menu_item_id")) == null)) out.add(i);
+                }
+        JsonObject res = new JsonObject();
+        res.add("result", out);
+        JsonObject o = new JsonObject();
+        o.addProperty("ResponseCode", 1);
+        o.add("ResponseMessage", res);
+        return o;
+    }
+
     // ---- payments
 
     /** A tender from the payment dialog: cash, check, gift certificate, adjustment, surcharge... */
@@ -334,10 +427,16 @@ final class Orders {
         JsonObject t = d.tickets.get(r.p("order_id"));
         if (t == null) return error("Ticket not found.");
         if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
+        if (r.p("payment_id").equals(str(d.location().getAsJsonObject("settings"), "loyalty_visit_redeem_code"))) return redeemLoyalty(r, t);
         JsonObject tender = d.tender(r.p("payment_id"));
         if (tender == null) return error("Payment type not found.");
         double amount = Math.abs(num(r.p("payment_amount")));
         if (amount <= 0) return error("Please enter a valid amount.");
+        if (str(tender, "name").equalsIgnoreCase("Purchase Gift Card")) return sellGiftCard(r, t, tender, amount);
+        // A gift card pays from its balance.
+        JsonObject card = str(tender, "name").equalsIgnoreCase("Gift Card") ? giftCard(r.p("gift_certificate"), "Gift Card") : null;
+        if (str(tender, "name").equalsIgnoreCase("Gift Card") && (card == null || num(str(card, "balance")) < amount))
+            return error(card == null ? "Gift card " + r.p("gift_certificate") + " not found." : "The gift card's balance is $" + str(card, "balance") + ".");
         String category = str(tender, "category");
         JsonObject p = payment(t, tender, r.p("emp_id"));
         double change = 0;
@@ -353,6 +452,10 @@ final class Orders {
             p.addProperty("amount", money(applied));
             p.addProperty("paid", money(tendered));
             p.addProperty("change", money(change));
+            if (card != null) {
+                card.addProperty("balance", money(num(str(card, "balance")) - applied));
+                p.addProperty("gift_certificate", str(card, "number"));
+            }
         }
         p.addProperty("check_number", r.p("check_number"));
         p.addProperty("seat", r.p("seat"));
@@ -364,6 +467,130 @@ final class Orders {
         o.addProperty("closed_check", closed ? "Yes" : "No");
         o.addProperty("payment_id", str(p, "omnivore_tickets_payments_id"));
         return o;
+    }
+
+    /** A loyalty reward: the client's visits (location's redeem quantity) buy its amount off the ticket. */
+    private Object redeemLoyalty(Req r, JsonObject t) {
+        JsonObject set = d.location().getAsJsonObject("settings");
+        JsonObject c = Store.find(d.seed.getAsJsonArray("clients"), "id", r.p("client_id"));
+        int visits = (int) num(str(c, "loyalty_visits")), need = (int) num(str(set, "loyalty_visit_redeem_quantity"));
+        if (c == null || visits < need) return error("Not enough loyalty visits for a reward.");
+        JsonObject reward = new JsonObject();
+        reward.addProperty("id", r.p("payment_id"));
+        reward.addProperty("name", "Loyalty Reward");
+        reward.addProperty("category", "Adjustments");
+        JsonObject p = payment(t, reward, r.p("emp_id"));
+        p.addProperty("amount", money(Math.min(num(str(set, "loyalty_visit_redeem_amount")), d.totals(t)[4])));
+        p.addProperty("paid", str(p, "amount"));
+        p.addProperty("client_id", str(c, "id"));
+        t.getAsJsonArray("payments").add(p);
+        c.addProperty("loyalty_visits", String.valueOf(visits - need));
+        settle(t);
+        return ok("Loyalty reward of $" + str(p, "amount") + " redeemed.");
+    }
+
+    /** A free gift certificate number ("GC" and digits): one past the highest issued. */
+    private Object giftCardNumber(Req r) {
+        long max = 0;
+        for (JsonElement e : d.seed.getAsJsonArray("gift_cards")) max = Math.max(max, (long) num(str(e.getAsJsonObject(), "number").replaceAll("\\D", "")));
+        return ok("GC" + (max + 1));
+    }
+
+    private JsonObject giftCard(String number, String type) {
+        JsonObject gc = Store.find(d.seed.getAsJsonArray("gift_cards"), "number", number);
+        return gc != null && str(gc, "type").equalsIgnoreCase(type) ? gc : null;
+    }
+
+    /** A gift card's (or store credit's) balance by its number. */
+    private Object giftCardDetails(Req r) {
+        JsonObject gc = giftCard(r.p("gift_certificate"), r.p("type").replace('+', ' '));
+        if (gc == null) return error(r.p("type").replace('+', ' ') + " " + r.p("gift_certificate") + " not found.");
+        JsonObject o = ok("Gift card " + str(gc, "number"));
+        o.addProperty("balance", str(gc, "balance"));
+        return o;
+    }
+
+    /** Sells a gift certificate: stored with the amount as its balance, and charged on the ticket. */
+    private Object sellGiftCard(Req r, JsonObject t, JsonObject tender, double amount) {
+        String number = r.p("gift_certificate");
+        JsonArray cards = d.seed.getAsJsonArray("gift_cards");
+        if (number.isEmpty() || Store.find(cards, "number", number) != null) return error("Gift certificate " + number + " is not available.");
+        JsonObject gc = new JsonObject();
+        gc.addProperty("number", number);
+        gc.addProperty("type", "Gift Card");
+        gc.addProperty("balance", money(amount));
+        gc.addProperty("start_date", r.p("gc_start_date"));
+        gc.addProperty("end_date", r.p("gc_end_date"));
+        gc.addProperty("client_id", r.p("client_id"));
+        gc.addProperty("ticket_id", str(t, "id"));
+        cards.add(gc);
+        JsonObject p = payment(t, tender, r.p("emp_id"));
+        p.addProperty("amount", money(amount));
+        p.addProperty("paid", money(amount));
+        p.addProperty("gift_certificate", number);
+        p.addProperty("seat", r.p("seat"));
+        t.getAsJsonArray("payments").add(p);
+        settle(t);
+        JsonObject o = ok("Gift certificate " + number + " sold for $" + money(amount) + ".");
+        o.addProperty("payment_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    // ---- TapPoint: the guest pays the ticket on the page its QR code opens
+
+    private Object tapPointRecord(Req r) {
+        JsonObject t = d.tickets.get(r.p("client_order_id"));
+        if (t == null || !isOpen(t)) return error("Ticket not found.");
+        JsonObject e = d.employeeByPin(r.p("employee_pin"));
+        if (e == null) return error("Invalid PIN.");
+        if (num(r.p("amount")) <= 0) return error("Please enter a valid amount.");
+        JsonObject rec = new JsonObject();
+        rec.addProperty("unique_id", d.nextId());
+        for (String k : new String[]{"client_order_id", "amount", "tip", "tip_amount", "tax", "terminal_id"}) rec.addProperty(k, r.p(k));
+        rec.addProperty("employee_id", str(e, "id"));
+        rec.addProperty("qr_status", "created");
+        d.tapPoints.put(str(rec, "unique_id"), rec);
+        JsonObject o = ok("TapPoint record created.");
+        o.addProperty("unique_id", str(rec, "unique_id"));
+        return o;
+    }
+
+    /** The address of the record's QR code image. */
+    private Object qrCode(Req r) {
+        JsonObject rec = d.tapPoints.get(r.p("unique_id"));
+        if (rec == null || !str(rec, "qr_status").equals("created")) return error("TapPoint record not found.");
+        return ok("https://pay.example/qr/" + str(rec, "unique_id") + ".png");
+    }
+
+    private Object tapPointStatus(Req r) {
+        JsonObject rec = d.tapPoints.get(r.p("unique_id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("status", rec == null ? "fail" : "success");
+        o.addProperty("qr_status", str(rec, "qr_status"));
+        return o;
+    }
+
+    /** Cancels one unpaid record (unique_id), or all of a ticket's (client_order_id). */
+    private Object cancelTapPoint(Req r) {
+        boolean all = r.file.equals("cancel_tappoint_all.php");
+        int n = 0;
+        for (JsonObject rec : d.tapPoints.values()) {
+            if (!(all ? str(rec, "client_order_id").equals(r.p("client_order_id")) : str(rec, "unique_id").equals(r.p("unique_id")))
+                    || str(rec, "qr_status").equals("completed")) continue;
+            rec.addProperty("qr_status", "cancelled");
+            n++;
+        }
+        return n == 0 && !all ? error("TapPoint record not found.") : ok(n + " TapPoint record(s) cancelled.");
+    }
+
+    /** The guest paid the record: a card payment of its amount and tip goes on the ticket. */
+    private void tapPointPaid(JsonObject rec) {
+        JsonObject p = rec == null || !str(rec, "qr_status").equals("created") ? null
+                : cardRow(d.tickets.get(str(rec, "client_order_id")), num(str(rec, "amount")), str(rec, "employee_id"));
+        if (p == null) throw new IllegalStateException("The TapPoint record cannot be paid.");
+        p.addProperty("type", "TapPoint");
+        p.addProperty("tip", money(num(str(rec, "tip_amount"))));
+        rec.addProperty("qr_status", "completed");
     }
 
     /** A card payment the terminal approved (DevicePaymentActivity, store-and-forward upload). */
@@ -400,6 +627,7 @@ final class Orders {
         p.addProperty("auth_code", r.p("auth_code"));
         p.addProperty("integrated_payments_id", str(p, "omnivore_tickets_payments_id"));
         p.addProperty("refundType", "api");
+        p.addProperty("canPartialRefund", "Yes");
         t.getAsJsonArray("payments").add(p);
         settle(t);
         JsonObject o = ok("Card payment recorded.");
@@ -506,6 +734,7 @@ final class Orders {
         p.addProperty("created_datetime", d.now());
         p.addProperty("canRefund", "Yes");
         p.addProperty("canPartialRefund", "No");
+        for (String k : new String[]{"seat", "split", "seat_payment_details"}) p.addProperty(k, "");
         p.add("payment_modified", new JsonArray());
         return p;
     }
@@ -558,6 +787,55 @@ final class Orders {
     }
 
     /** Closes a ticket once its items are paid in full; marks it Partial while a balance remains. */
+    // ---- payment matcher: card payments the device took that are on no ticket yet
+
+    /** Open tickets with a balance due (all for a manager, else the employee's own). */
+    private Object matchTickets(Req r) {
+        JsonObject e = d.employeeByPin(r.p("pin"));
+        if (e == null) return error("Invalid PIN.");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : d.tickets.values()) {
+            double[] s = d.totals(t);
+            if (!isOpen(t) || s[6] <= 0 || !yes(str(e, "manager")) && !str(t, "employee_id").equals(str(e, "id"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(t, "id"));
+            o.addProperty("ticket_number", str(t, "ticket_number"));
+            o.addProperty("grand_total", money(s[4]));
+            o.addProperty("due", money(s[6]));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("elements", list);
+        return o;
+    }
+
+    private Object matchPayments(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : d.cardPayments) if (str(p, "ticket").isEmpty()) list.add(p.deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("elements", list);
+        return o;
+    }
+
+    /** Puts the card payment on the ticket as a card tender. */
+    private Object matchPayment(Req r) {
+        JsonObject e = d.employeeByPin(r.p("pin")), t = d.tickets.get(r.p("ticket")), cp = null;
+        for (JsonObject p : d.cardPayments) if (str(p, "id").equals(r.p("clover_payment_id"))) cp = p;
+        if (e == null) return error("Invalid PIN.");
+        if (cp == null) return error("Payment not found.");
+        if (!str(cp, "ticket").isEmpty()) return error("This payment is already on ticket " + str(cp, "ticket") + ".");
+        if (t == null || !isOpen(t)) return error("Ticket not found or not open.");
+        JsonObject p = payment(t, d.tender(str(d.seed.getAsJsonObject("card_tender"), "id")), str(e, "id"));
+        p.addProperty("amount", str(cp, "amount"));
+        p.addProperty("paid", str(cp, "amount"));
+        p.addProperty("transactionNo", str(cp, "transactionNo"));
+        p.addProperty("integrated_payments_id", str(cp, "id"));
+        t.getAsJsonArray("payments").add(p);
+        settle(t);
+        cp.addProperty("ticket", str(t, "ticket_number"));
+        return ok("Payment of $" + str(cp, "amount") + " matched to ticket " + str(t, "ticket_number") + ".");
+    }
+
     private boolean settle(JsonObject t) {
         double[] s = d.totals(t);
         if (s[6] <= 0 && t.getAsJsonArray("items").size() > 0) {
@@ -591,6 +869,9 @@ final class Orders {
         if (t == null) return error("Ticket not found.");
         if (!isOpen(t)) return error("Ticket " + str(t, "ticket_number") + " is " + str(t, "status") + ".");
         if (d.totals(t)[5] > 0) return error("Remove the payments before cancelling the ticket.");
+        JsonObject e = d.employeeByPin(r.p("pin"));
+        if (e == null) return error("Invalid PIN.");
+        if (!yes(str(e, "manager"))) return error(str(e, "first_name") + " is not a manager.");
         t.addProperty("status", "Cancelled");
         t.addProperty("closed_at", d.now());
         return ok("Ticket " + str(t, "ticket_number") + " cancelled.");
@@ -717,13 +998,65 @@ final class Orders {
             double back = num(r.p("amount")), paid = num(str(p, "amount"));
             if (back <= 0 || back > paid + num(str(p, "tip")) + 0.001) return error("Please enter a valid refund amount.");
             if (back >= paid) p.addProperty("status", "Refunded");
-            else p.addProperty("amount", money(paid - back));
+            else for (String k : new String[]{"amount", "paid"}) p.addProperty(k, money(paid - back));
             p.addProperty("refunded", money(back));
             p.addProperty("refunded_at", d.now());
             settle(t);
             return ok("Refund of $" + money(back) + " approved.");
         }
         return error("Payment not found.");
+    }
+
+    /** Moves a payment (unique_payment_id) onto another open ticket (unique_ticket_id); both tickets settle again. */
+    private Object transferPayment(Req r) {
+        JsonObject to = d.tickets.get(r.p("unique_ticket_id"));
+        if (to == null || !isOpen(to)) return error("Please select an open ticket.");
+        JsonObject from = ticketOf(r.p("unique_payment_id"));
+        if (from == null || from == to) return error("Payment not found.");
+        JsonObject p = Store.find(from.getAsJsonArray("payments"), "omnivore_tickets_payments_id", r.p("unique_payment_id"));
+        from.getAsJsonArray("payments").remove(p);
+        p.addProperty("ticket_id", str(to, "id"));
+        p.addProperty("omnivore_tickets_id", str(to, "id"));
+        to.getAsJsonArray("payments").add(p);
+        from.addProperty("status", "Open");
+        settle(from);
+        settle(to);
+        return ok("Payment moved to ticket " + str(to, "ticket_number") + ".");
+    }
+
+    /** The active card payments of one ticket (ticket_id), for its tip list. */
+    private Object ticketTipPayments(Req r) {
+        JsonObject t = ticketOf(r.p("ticket_id"));
+        if (t == null) return error("Ticket not found.");
+        JsonArray list = new JsonArray();
+        for (JsonElement el : t.getAsJsonArray("payments")) {
+            JsonObject p = el.getAsJsonObject();
+            if (!str(p, "omnivore_tender_type").equals("Credit Card") || !str(p, "status").equals("Active")) continue;
+            JsonObject tp = new JsonObject();
+            tp.addProperty("unique_payment_id", str(p, "omnivore_tickets_payments_id"));
+            tp.addProperty("clover_payment_id", str(p, "omnivore_tickets_payments_id"));
+            tp.addProperty("clover_order_id", str(t, "id"));
+            tp.addProperty("ticket", str(t, "ticket_number"));
+            tp.addProperty("tender_name", str(p, "type"));
+            for (String k : new String[]{"transactionNo", "last4", "amount", "tip"}) tp.addProperty(k, str(p, k));
+            tp.addProperty("employee_name", Store.fullName(d.employee(str(p, "created_by"))));
+            tp.addProperty("datetime", str(p, "created_datetime"));
+            list.add(tp);
+        }
+        if (list.size() == 0) return error("No card payments to tip.");
+        JsonObject o = new JsonObject();
+        o.add("Payments", list);
+        return o;
+    }
+
+    /** The open tickets ({elements}) a payment can move to. */
+    private Object openTickets(Req r) {
+        if (d.employeeByPin(r.p("pin")) == null) return error("Invalid PIN.");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : d.tickets.values()) if (isOpen(t)) list.add(summary(d, t));
+        JsonObject o = ok("Open tickets");
+        o.add("elements", list);
+        return o;
     }
 
     /** A manager PIN, with the right asked for (allow_discount / allow_adjustment / allow_void). */
@@ -754,6 +1087,13 @@ final class Orders {
         String id = r.p("unique").isEmpty() ? r.p("order_id") : r.p("unique");
         JsonObject t = ticketOf(id);
         if (t == null) return error("Ticket not found.");
+        // A seat's check holds that seat's items only
+        if (!r.p("seat").isEmpty()) {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("items")) if (str(e.getAsJsonObject(), "seat").equals(r.p("seat"))) mine.add(e);
+            t = t.deepCopy();
+            t.add("items", mine);
+        }
         return receiptHtml(t, r.p("copy"));
     }
 

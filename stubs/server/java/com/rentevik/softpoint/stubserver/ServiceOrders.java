@@ -42,7 +42,10 @@ final class ServiceOrders {
             boolean match = r.p("client_id").isEmpty() || r.p("client_id").equals(str(c, "id"));
             for (String k : new String[]{"client_first_name", "client_last_name", "client_phone", "client_email"})
                 match &= str(c, k).toLowerCase().contains(r.p(k).toLowerCase());
-            if (match) out.add(c.deepCopy());
+            if (!match) continue;
+            JsonObject copy = c.deepCopy();
+            copy.addProperty("last_visted", Clients.lastVisit(d, str(c, "id")));
+            out.add(copy);
         }
         return out.size() == 0 ? error("No Client found.") : out;
     }

@@ -30,10 +30,10 @@ public final class Store {
             + "sides_required:'No',refills:'No',item_sides:'',combo:'No',combo_required:'No',combo_type:'',double:'No',"
             + "double_required:'No',image:'',open_price:false,plu:'',delivery:'Yes',togo:'Yes',barcode:'',"
             + "fire_menu_group_priority:'0',fire_item_priority:'',custom:'No',size:'No',toppings:'No',toppings_extra_free:'0',"
-            + "toppings_max:'0',max_quantity:'0',price_discounted:'',allergen:'',promotion:'No',promotion_type:'',"
+            + "toppings_max:'0',max_quantity:'',price_discounted:'',allergen:'',promotion:'No',promotion_type:'',"
             + "promotion_amount:'0',promotion_percentage:'0',promotion_percentage_round:'No',promotion_percentage_roundto:'0',"
             + "promotion_req_qty:'0',promotion_continued:'No',promotion_dow:'',promotion_starttime:'',promotion_endtime:'',"
-            + "qty_in_hand:'',membership:[],require_temperature:'No',modifiers_use_defaults:'No',weight:'No',weight_type:'',"
+            + "qty_in_hand:null,membership:[],require_temperature:'No',modifiers_use_defaults:'No',weight:'No',weight_type:'',"
             + "glass_price:{enable:'No',prices:[]},modifiers:[],sku:'',description:'',require_technician:'No',Tax1:'',Tax2:'',"
             + "taxable:'Yes',ticket:'No'}";
     private static final String MOD_DEFAULTS = "{status:'Active',included:'No',priority:'0',taxable:'No',max_quantity:'0',"
@@ -60,10 +60,16 @@ public final class Store {
     public final List<JsonObject> outbox = new ArrayList<>();
     /** The payment terminal's raw requests and answers the app logged, by pending id. */
     public final List<JsonObject> terminalLog = new ArrayList<>();
+    /** Card payments the card device took, each on the ticket it was matched to ("ticket"), or none yet. */
+    public final List<JsonObject> cardPayments = new ArrayList<>();
     /** Service orders of sales (insert_rp_service_order.php). */
     public final List<JsonObject> serviceOrders = new ArrayList<>();
     /** Menu item / modifier status changes (86), by id. */
     public final Map<String, String> itemStatus = new LinkedHashMap<>();
+    /** TapPoint QR payment records by unique_id. */
+    public final Map<String, JsonObject> tapPoints = new LinkedHashMap<>();
+    /** Posts a guest's TapPoint payment to its ticket (set by Orders). */
+    java.util.function.Consumer<JsonObject> tapPointPayment;
     private int seq;
     private int ticketNumber;
 
@@ -89,7 +95,10 @@ public final class Store {
         outbox.clear();
         terminalLog.clear();
         serviceOrders.clear();
+        cardPayments.clear();
+        for (JsonElement e : seed.getAsJsonArray("card_payments")) cardPayments.add(e.getAsJsonObject().deepCopy());
         itemStatus.clear();
+        tapPoints.clear();
         seq = 5000;
         ticketNumber = 0;
         menuSyncDate = now();
@@ -119,6 +128,11 @@ public final class Store {
 
     void menuChanged() {
         menuSyncDate = now();
+    }
+
+    /** The guest pays a TapPoint record on the page its QR code opens (tests act for the guest). */
+    public synchronized void payTapPoint(String uniqueId) {
+        tapPointPayment.accept(tapPoints.get(uniqueId));
     }
 
     // ---- employees
@@ -358,6 +372,11 @@ public final class Store {
             JsonObject p = e.getAsJsonObject();
             if (!str(p, "status").equals("Active")) continue;
             double amount = num(str(p, "amount"));
+            // A gift card sold on the ticket is charged, not paid.
+            if (str(p, "tender_type_name").equalsIgnoreCase("Purchase Gift Card")) {
+                sur += amount;
+                continue;
+            }
             switch (str(p, "omnivore_tender_type")) {
                 case "Adjustments": disc += Math.abs(amount); break;
                 case "Surcharge": case "Gratuity": sur += amount; break;

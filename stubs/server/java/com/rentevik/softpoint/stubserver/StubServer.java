@@ -32,7 +32,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's remote REST API (the location's cloud server). An HTTPS server on
- * 127.0.0.1, ports 2351 and 443, that answers the paths the app calls from its seed data
+ * 127.0.0.1 (or -Dstub.address), ports 2351 and 443, that answers the paths the app calls from its seed data
  * (stubs/server/seed.json) and from what the app sends it. Host names resolve here through the
  * JVM hosts file (stubs/server/hosts); the certificate comes from make-cert.sh.
  */
@@ -82,7 +82,7 @@ public final class StubServer {
         down.clear();
     }
 
-    /** Makes every request to this host name fail with HTTP 503, as a server that is down. */
+    /** Makes every request to this host name go unanswered, as a server that is down. */
     public void setDown(String host, boolean isDown) {
         if (isDown) down.add(host); else down.remove(host);
     }
@@ -101,9 +101,10 @@ public final class StubServer {
 
     private void listen() {
         SSLContext ssl = sslContext();
+        String address = System.getProperty("stub.address", "127.0.0.1");
         for (int port : new int[]{2351, 443}) {
             try {
-                HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+                HttpsServer s = HttpsServer.create(new InetSocketAddress(address, port), 50);
                 s.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 s.setExecutor(Executors.newCachedThreadPool(run -> {
                     Thread t = new Thread(run, "stub-server");
@@ -119,7 +120,7 @@ public final class StubServer {
                 starter.join();
                 servers.add(s);
             } catch (IOException | InterruptedException e) {
-                System.err.println("StubServer: cannot listen on 127.0.0.1:" + port + " (" + e + ")");
+                System.err.println("StubServer: cannot listen on " + address + ":" + port + " (" + e + ")");
             }
         }
         if (servers.isEmpty()) throw new IllegalStateException("StubServer: no port could be bound");
@@ -154,8 +155,9 @@ public final class StubServer {
             requests.add(r.host + " " + r.path + " " + r.p);
             Route route = routes.get(r.file);
             if (down.contains(r.host)) {
-                status = 503;
-                body = "Service Unavailable";
+                // No answer: the connection closes, as with a server that is down
+                ex.close();
+                return;
             } else if (route == null) {
                 status = 404;
                 body = error("Unknown API " + r.path);

@@ -27,6 +27,7 @@ public class RetrofitFactory {
      */
     private static volatile int sCurrentServer = 0;
     private static List<String> sApiServers;
+    private static String sPrimaryServer;
     private static OkHttpClient sOkHttpClient;
     private static Retrofit sRetrofit;
 
@@ -56,11 +57,14 @@ public class RetrofitFactory {
     }
 
     /**
-     * Built once on first call and cached, so a later change to the primary server does not reach
-     * this list.
+     * Built on first call and again when the location's primary server changes (it is saved at
+     * registration); the rebuilt list starts again at the first server.
      */
-    public static List<String> getServers() {
-        if (sApiServers == null) {
+    public static synchronized List<String> getServers() {
+        String primary = SoftPointApplication.getSessionManager().getPrimaryServer();
+        if (sApiServers == null || !primary.equals(sPrimaryServer)) {
+            sPrimaryServer = primary;
+            sCurrentServer = 0;
             sApiServers = new ArrayList<>();
             sApiServers.addAll(Arrays.asList(Constant.serverUrl));
             String serverToUse = "";
@@ -89,7 +93,7 @@ public class RetrofitFactory {
                 Timber.tag("SERVERDEBUG").d("First catch ELSE setting primary server with " + location +  " adding htt and no port ");
                 //if just server.com then add https:// and end in /
 
-                serverToUse = "https://" + location + "/";
+                serverToUse = location.contains("://") ? location : "https://" + location + "/";
             }
 
 

@@ -126,9 +126,10 @@ public class BackgroundJobsTest {
             RetrofitFactory.switchServer(0);
         }
 
-        // The login itself goes to the next server of the list, on the first failover
+        // Calls go on to the next server of the list (which failover attempt a call makes depends on
+        // the calls failing beside it: they share one current server)
         assertTrue(server.requests.subList(before, server.requests.size()).stream()
-                .anyMatch(r -> r.startsWith("node1.apiservice.example ") && r.contains("verify_pos_employee_login") && r.contains("fo=1")));
+                .anyMatch(r -> r.startsWith("node1.apiservice.example ") && r.contains("fo=")));
         assertTrue(!server.data.failoverLogs.isEmpty());
     }
 

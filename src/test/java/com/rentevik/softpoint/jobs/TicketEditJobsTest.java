@@ -5,9 +5,7 @@ import static com.rentevik.softpoint.jobs.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,10 +48,7 @@ public class TicketEditJobsTest {
     /** Lets a job's last replies land before the next job starts. */
     @After
     public void lastReplies() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        AppDriver.lastReplies();
     }
 
     /** The stored tickets, oldest first. */
@@ -261,5 +255,52 @@ public class TicketEditJobsTest {
         assertNotNull(AppDriver.byText(app.byId("items"), "9.50"));
         assertEquals("0.00", text(app, "tv_discount"));
         SoftPointApplication.getSessionManager().saveSurcharge("No");
+    }
+
+    @Test
+    public void removeItemDiscount() throws Exception {
+        // Maria, a manager, comps (with her PIN) a sent burger (9.50 + 2.25 + 8.25% tax = 12.72, less 5.00), then takes the comp off from its row.
+        AppDriver app = PaymentJobsTest.loggedIn(true);
+        PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("101", "201"));
+        app.run("pick:items=Classic Burger").run("click:btnDiscounts").run("wait:1000");
+        AppDriver.byText(app.byId("gvDiscounts"), "Comp").performClick();
+        app.run("click:btnSubmitDiscount").run("wait:1000");
+        app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:4000");
+        assertEquals("Discount applied.", ShadowToast.getTextOfLatestToast());
+        assertEquals("7.72", text(app, "tv_total"));
+        ViewGroup row = (ViewGroup) AppDriver.byText(app.byId("items"), "Comp").getParent().getParent();
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        app.run("wait:3000");
+        assertEquals("Void", tickets().get(0).getAsJsonArray("payments").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("12.72", text(app, "tv_total"));
+        assertEquals("0.00", text(app, "tv_discount"));
+    }
+
+    @Test
+    public void adjustmentAtPayTime() throws Exception {
+        // Maria picks 10% off in the tender dialog: the app reckons it on the unpaid subtotal, 9.50 + 2.25.
+        AppDriver app = PaymentJobsTest.loggedIn(true);
+        PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("101", "201"));
+        app.run("click:btnPayment").run("wait:2000");
+        tapRow(app, "paymentOptions", "Adjustments");
+        app.run("wait:1000");
+        tapRow(app, "adjsur_btns", "Discount 10%");
+        assertEquals("1.18", text(app, "custom_amount"));
+        app.run("click:submit").run("wait:4000");
+        JsonObject p = tickets().get(0).getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("Adjustments Discount 10% 1.18", p.get("omnivore_tender_type").getAsString() + " " + p.get("type").getAsString() + " " + p.get("amount").getAsString());
+        // 12.72 - 1.18
+        assertEquals("11.54", text(app, "tv_balance"));
+    }
+
+    /** Taps the row showing the text in the list with this id, scrolled to it: the unsized dialog lays out few rows. */
+    static void tapRow(AppDriver app, String id, String text) throws Exception {
+        View list = app.byId(id);
+        for (int i = 0; i < 20 && AppDriver.byText(list, text) == null; i++) {
+            if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1200, 600);
+        }
+        app.run("tap:" + text);
     }
 }

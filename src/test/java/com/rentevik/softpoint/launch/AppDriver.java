@@ -185,6 +185,14 @@ public class AppDriver {
         }
     }
 
+    /** Lets the replies still on their way land and run, so none reaches the next test (an @After of a test class). */
+    public static void lastReplies() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     /** Starts each activity the app asked for, and returns to the one below when the top finishes. */
     private void follow() {
         Intent next;

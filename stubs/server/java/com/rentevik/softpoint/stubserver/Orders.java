@@ -194,6 +194,19 @@ final class Orders {
             i.addProperty("display_qty", str(i, "quantity"));
             for (String k : new String[]{"clover_item_id", "created_on", "last_by", "last_datetime", "last_on", "modifier_list", "omnivore_location_id", "price_level", "sp_internal_promotion"})
                 if (!i.has(k)) i.addProperty(k, "");
+            // The item's discounts (active adjustments on it) listed under it as "discount" entries, id the payment's.
+            for (JsonElement pe : t.getAsJsonArray("payments")) {
+                JsonObject p = pe.getAsJsonObject(), m = new JsonObject();
+                if (!str(p, "status").equals("Active") || !str(p, "omnivore_tender_type").equals("Adjustments")
+                        || !str(p, "item_id").equals(str(i, "omnivore_tickets_items_id"))) continue;
+                for (String k : new String[]{"id", "mod_id"}) m.addProperty(k, str(p, "omnivore_tickets_payments_id"));
+                m.addProperty("name", str(p, "tender_type_name"));
+                m.addProperty("type", "discount");
+                m.addProperty("quantity", "1");
+                m.addProperty("price", str(p, "amount"));
+                m.addProperty("is_void", "No");
+                i.getAsJsonArray("item_modified").add(m);
+            }
             items.add(i);
         }
         if (items.size() == 0) {

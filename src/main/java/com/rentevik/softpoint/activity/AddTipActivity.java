@@ -123,6 +123,7 @@ public class AddTipActivity extends SoftPointDrawerActivity implements View.OnCl
         imgReload = findViewById(R.id.imgReload);
         imgDrawer.setOnClickListener(this);
         imgReload.setOnClickListener(this);
+        findViewById(R.id.search_icon).setOnClickListener(this);
 
         wv = findViewById(R.id.webView1);
         sm = getSessionManager();

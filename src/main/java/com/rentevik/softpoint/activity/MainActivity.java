@@ -349,11 +349,6 @@ public class MainActivity extends SoftPointDrawerActivity {
         showDrawerItem(this, pView);
     }
 
-    @Override
-    protected void parseMenuItems() {
-        parseMenusAndLogOut(this);
-    }
-
     /**
      * Drawer navigation of this list and of the screens opened from it. This list stays under the
      * ticket screen; any other screen it opens, and the screen the pick came from, close.

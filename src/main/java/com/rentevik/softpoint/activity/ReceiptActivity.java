@@ -90,11 +90,6 @@ public class ReceiptActivity extends SoftPointDrawerActivity {
     }
 
     @Override
-    protected void parseMenuItems() {
-        MainActivity.parseMenusAndLogOut(this);
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The tip list starts the tip app from this activity

@@ -78,11 +78,6 @@ public class ReportActivity extends SoftPointDrawerActivity {
         MainActivity.showDrawerItem(this, pView);
     }
 
-    @Override
-    protected void parseMenuItems() {
-        MainActivity.parseMenusAndLogOut(this);
-    }
-
     /**
      * The list is {reports:[{name, api}]}; a ResponseCode other than 1 carries a message instead.
      */

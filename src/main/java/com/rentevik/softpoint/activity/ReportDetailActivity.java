@@ -124,11 +124,6 @@ public class ReportDetailActivity extends SoftPointDrawerActivity {
         MainActivity.showDrawerItem(this, pView);
     }
 
-    @Override
-    protected void parseMenuItems() {
-        MainActivity.parseMenusAndLogOut(this);
-    }
-
     private String employee() {
         return employeeIds.isEmpty() ? "All" : employeeIds.get(spinnerEmployee.getSelectedItemPosition());
     }

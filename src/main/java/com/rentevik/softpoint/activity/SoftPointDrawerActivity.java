@@ -106,6 +106,12 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
             drawer.closeDrawers();
     }
 
+    // Screens without their own menu parse (the ticket list, receipts, reports) re-parse the menus and return to the PIN pad
+    @Override
+    protected void parseMenuItems() {
+        MainActivity.parseMenusAndLogOut(this);
+    }
+
     public boolean verifySubMenu(String group, String item) {
         List<String> items = mExpandableListData == null ? null : mExpandableListData.get(group);
         return items != null && items.contains(item);

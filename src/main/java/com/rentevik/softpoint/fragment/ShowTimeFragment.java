@@ -562,8 +562,11 @@ public class ShowTimeFragment extends DialogFragment {
             ticketItem.setMenu_item_id(categoryMenuItem.getMenu_item_id());
             float price = 0.00f;
 
+            // A scanned item never shown in the grid has no display price: its own price is used.
             if(categoryMenuItem.getPrice()!=null) {
                 price = Utils.parseFloat(categoryMenuItem.getPrice());
+            } else {
+                price = Utils.parseFloat(categoryMenuItem.getPriceTwo());
             }
             ticketItem.setOpenPrice(categoryMenuItem.isOpen_price());
             ticketItem.setPrice_per_unit(String.format(Locale.US, "%.2f", price));

@@ -23,7 +23,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Splash registration and PIN pad login (jobs.md 2.1, 2.2 #1-3, #5, #6). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-
-    @After
-    public void lastReplies() throws InterruptedException {
-        AppDriver.lastReplies();
-    }
-
 
     private final StubServer server = TestServer.start();
 

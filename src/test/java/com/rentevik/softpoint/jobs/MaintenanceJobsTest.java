@@ -30,7 +30,6 @@ import com.rentevik.stubs.DeviceLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MaintenanceJobsTest {
-
-    @After
-    public void lastReplies() throws InterruptedException {
-        AppDriver.lastReplies();
-    }
 
     /** Maria logs in on Counter 1 (taking the menu update and punching in) and starts a ticket. */
     static AppDriver maria(boolean countDown) throws Exception {

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class TicketEditJobsTest {
     @Before
     public void seedData() {
         TestServer.start().reset();
-    }
-
-    /** Lets a job's last replies land before the next job starts. */
-    @After
-    public void lastReplies() throws InterruptedException {
-        AppDriver.lastReplies();
     }
 
     /** The stored tickets, oldest first. */

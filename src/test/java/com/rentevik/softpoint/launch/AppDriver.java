@@ -185,7 +185,7 @@ public class AppDriver {
         }
     }
 
-    /** Lets the replies still on their way land and run, so none reaches the next test (an @After of a test class). */
+    /** Lets the replies still on their way land and run, so none reaches the next test (TestSoftPointApplication, after each test). */
     public static void lastReplies() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

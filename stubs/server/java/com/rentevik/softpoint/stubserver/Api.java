@@ -31,6 +31,7 @@ final class Api {
         s.route(r -> ok("Session active"), "test_sessions.php");
         s.route(a::token, "generatetoken_secure.php");
         s.route(a::locationTime, "getlocationtime_daylightsaving.php");
+        s.route(a::locationClock, "getlocationtime.php");
         s.route(a::verifyLocation, "verify_location_id.php");
         s.route(a::terminals, "get_location_terminals.php");
         s.route(a::bindTerminal, "update_location_terminal.php");
@@ -73,6 +74,16 @@ final class Api {
         return o;
     }
 
+    /** The location-time host: the location's wall clock, asked with no token. */
+    private Object locationClock(Req r) {
+        if (!d.locationId().equals(r.location())) return error("Invalid Location ID.");
+        String now = d.now();
+        JsonObject o = new JsonObject();
+        o.addProperty("time24", now.substring(11, 16));
+        o.addProperty("loc_datetime", now.substring(5, 7) + "/" + now.substring(8, 10) + "/" + now.substring(0, 4) + " " + now.substring(11, 16));
+        return o;
+    }
+
     private Object verifyLocation(Req r) {
         JsonObject e = d.employee(r.p("employee_id"));
         if (e == null || !str(e, "password").equals(r.p("password"))) return error("Invalid Employee ID or Password.");
@@ -89,7 +100,8 @@ final class Api {
         for (JsonElement t : d.seed.getAsJsonArray("terminals")) {
             JsonObject term = t.getAsJsonObject().deepCopy();
             term.addProperty("location_id", d.locationId());
-            if (r.p("type").equals("RP") == str(term, "softpoint_type").equals("Retail")) out.add(term);
+            // The application type asked (POS / RP) is the terminal's terminal_type
+            if (r.p("type").equals(str(term, "terminal_type"))) out.add(term);
         }
         return out.size() == 0 ? error("No terminals found for this location.") : out;
     }

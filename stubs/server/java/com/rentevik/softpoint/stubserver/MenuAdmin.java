@@ -12,7 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.rentevik.softpoint.stubserver.StubServer.Req;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Manager maintenance of the stored menu: counts on hand, barcodes, new groups and items. */
 final class MenuAdmin {
@@ -30,6 +38,7 @@ final class MenuAdmin {
         s.route(m::barcode, "insert_item_barcode.php");
         s.route(m::addGroup, "insert_pos_add_new_menu_group.php");
         s.route(m::addItem, "insert_pos_add_new_item.php");
+        s.route(m::showTimes, "v061");
     }
 
     /** The seed's own item (not a copy), or null. */
@@ -85,6 +94,42 @@ final class MenuAdmin {
         i.addProperty("barcode", r.p("barcode"));
         d.menuChanged();
         return ok("Barcode saved.");
+    }
+
+    /**
+     * The location's shows on the date asked (sent alone or inside the item's showtime query), none
+     * on the weekdays it is closed, each with the tickets sold for it.
+     */
+    private Object showTimes(Req r) {
+        Matcher m = Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(r.p("date"));
+        if (!m.find()) return error("Invalid date.");
+        String date = m.group();
+        JsonArray closed = new JsonArray();
+        for (DayOfWeek w : DayOfWeek.values()) {
+            String day = w.getDisplayName(TextStyle.SHORT, Locale.US);
+            if (!yes(str(d.location().getAsJsonObject("settings"), "open_" + day.toLowerCase()))) closed.add(day);
+        }
+        JsonArray times = new JsonArray();
+        if (!closed.contains(new JsonPrimitive(LocalDate.parse(date).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US)))) {
+            for (JsonElement t : d.seed.getAsJsonArray("showtimes")) {
+                int sold = 0;
+                for (JsonObject ticket : d.tickets.values())
+                    for (JsonElement i : ticket.getAsJsonArray("items"))
+                        if (date.equals(str(i.getAsJsonObject(), "ticketDate"))
+                                && t.getAsString().equals(str(i.getAsJsonObject(), "TicetItemShowTime").replaceFirst("^0", "")))
+                            sold += (int) num(str(i.getAsJsonObject(), "quantity"));
+                JsonObject show = new JsonObject();
+                show.addProperty("time", t.getAsString());
+                show.addProperty("used_count", String.valueOf(sold));
+                times.add(show);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("currentdate", d.today());
+        o.addProperty("currentTime", d.now().substring(11));
+        o.add("not_available_days", closed);
+        o.add("showtimes", times);
+        return o;
     }
 
     /** A new group waits, with no menu, until an item is added to it on a menu. */

@@ -45,11 +45,13 @@ final class Orders {
         s.route(o::removeItem, "update_pos_remove_item.php");
         s.route(o::itemDiscount, "insert_pos_items_discount.php");
         s.route(o::updateTicket, "update_pos_ticket_details.php");
+        s.route(o::deliveryDetails, "get_pos_delivery_details.php");
         s.route(o::attachClient, "insert_pos_client.php");
         s.route(o::removePayment, "update_pos_remove_payment.php");
         s.route(o::refundCard, "dp_pos_remove_payment.php");
         s.route(o::transferPayment, "update_pos_transfer_payment.php", "dp_change_payment.php");
         s.route(o::ticketTipPayments, "dp_pos_get_payments_for_tip.php");
+        s.route(o::checkTip, "dp_pos_check_tip_payment.php");
         s.route(o::openTickets, "dp_pos_client_orders.php");
         s.route(o::verifyManager, "verify_employee_manager.php");
         s.route(o::itemStatus, "update_item_status.php", "update_pos_modifier_status.php");
@@ -142,6 +144,8 @@ final class Orders {
         i.addProperty("seat", str(in, "seat").isEmpty() ? "1" : str(in, "seat"));
         i.addProperty("fire_order", str(in, "fire_order"));
         i.addProperty("weight", str(in, "weight"));
+        // A show's date and time, when the line carries them (counted by the showtimes path)
+        for (String k : new String[]{"ticketDate", "TicetItemShowTime"}) set(i, k, str(in, k));
         i.addProperty("is_void", "No");
         i.addProperty("sent", "Yes");
         i.addProperty("printed", "No");
@@ -784,19 +788,29 @@ final class Orders {
         return o;
     }
 
-    /** Sets the tip of a card payment (adjust_tip). */
+    /** Sets the tip of a card payment (adjust_tip); with no tip given, the one the card device's tip app took (device_tip). */
     private Object submitTip(Req r) {
-        if (!r.p("tip").matches("\\d+(\\.\\d{1,2})?")) return error("Please enter a valid tip.");
         for (JsonObject t : d.tickets.values())
             for (JsonElement el : t.getAsJsonArray("payments")) {
                 JsonObject p = el.getAsJsonObject();
                 if (!str(p, "omnivore_tickets_payments_id").equals(r.p("unique_id"))) continue;
+                String tip = r.p("tip").isEmpty() ? str(p, "device_tip") : r.p("tip");
+                if (!tip.matches("\\d+(\\.\\d{1,2})?")) return error("Please enter a valid tip.");
                 if (!str(p, "omnivore_tender_type").equals("Credit Card")) return error("Only card payments take a tip.");
-                p.addProperty("tip", money(num(r.p("tip"))));
+                p.addProperty("tip", money(num(tip)));
                 p.addProperty("tip_adjusted", d.now());
-                return ok("Tip of $" + money(num(r.p("tip"))) + " saved for ticket " + str(t, "ticket_number") + ".");
+                return ok("Tip of $" + money(num(tip)) + " saved for ticket " + str(t, "ticket_number") + ".");
             }
         return error("Payment not found.");
+    }
+
+    /** "Yes" when the card device's tip app took a tip (device_tip) that the payment does not carry yet. */
+    private Object checkTip(Req r) {
+        JsonObject t = ticketOf(r.p("unique_id"));
+        JsonObject p = t == null ? null : Store.find(t.getAsJsonArray("payments"), "omnivore_tickets_payments_id", r.p("unique_id"));
+        if (p == null) return error("Payment not found.");
+        boolean pending = !str(p, "device_tip").isEmpty() && !money(num(str(p, "device_tip"))).equals(str(p, "tip"));
+        return ok(pending ? "Yes" : "No");
     }
 
     /** Closes a ticket once its items are paid in full; marks it Partial while a balance remains. */
@@ -920,7 +934,8 @@ final class Orders {
         if (t == null) return error("Ticket not found.");
         if (!r.p("covers").isEmpty() && !r.p("covers").matches("\\d+")) return error("Please enter a valid number of covers.");
         set(t, "guest_count", r.p("covers"));
-        for (String k : new String[]{"order_display_type", "percentage_covers", "source_of_business", "visual_status", "client_id"}) set(t, k, r.p(k));
+        for (String k : new String[]{"order_display_type", "percentage_covers", "source_of_business", "visual_status", "client_id",
+                "phone", "address", "address2", "city", "zipcode", "delivery_time", "togo_time"}) set(t, k, r.p(k));
         set(t, "client_first_name", r.p("first_name"));
         set(t, "client_last_name", r.p("last_name"));
         if (d.employee(r.p("assigned_server")) != null) t.addProperty("assigned_server", r.p("assigned_server"));
@@ -936,6 +951,31 @@ final class Orders {
         }
         if (r.p("order_status").equals("reopened") && str(t, "status").equals("Closed")) t.addProperty("status", "Open");
         return ok("Ticket " + str(t, "ticket_number") + " updated.");
+    }
+
+    /** Distance and driving time from the location to a known address, within the location's delivery range. */
+    private Object deliveryDetails(Req r) {
+        JsonObject set = d.location().getAsJsonObject("settings"), to = null;
+        for (JsonElement e : d.seed.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (r.p("destination_address").toLowerCase().startsWith(str(a, "address").toLowerCase()) && str(a, "zip").equals(r.p("destinaiton_zipcode"))) to = a;
+        }
+        if (to == null) return error("Address not found.");
+        double la1 = Math.toRadians(num(str(set, "latitude"))), la2 = Math.toRadians(num(str(to, "lat")));
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2)
+                * Math.pow(Math.sin(Math.toRadians(num(str(to, "lng")) - num(str(set, "longitude"))) / 2), 2);
+        double miles = Math.round(2 * 3958.8 * Math.asin(Math.sqrt(h)) * 10) / 10.0;
+        JsonObject o = new JsonObject();
+        if (miles > num(str(set, "delivery_max_miles"))) {
+            o.addProperty("ResponseCode", 0);
+            o.addProperty("ResponseMessage", "Address out of the delivery range.");
+            o.addProperty("distance_found", miles + " mi");
+            o.addProperty("distance_max", str(set, "delivery_max_miles") + " mi");
+            return o;
+        }
+        o.addProperty("distance", miles + " mi");
+        o.addProperty("time", (int) Math.ceil(miles / num(str(set, "delivery_mph")) * 60) + " min");
+        return o;
     }
 
     /** Attaches a client to the ticket; without client_id the client is created first. */

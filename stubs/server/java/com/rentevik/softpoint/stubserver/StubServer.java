@@ -40,7 +40,8 @@ public final class StubServer {
 
     /** Paths served without a token or a location id. */
     private static final Set<String> OPEN = Set.of("", "test_sessions.php", "generatetoken_secure.php",
-            "dp_time_marker.php", "dp_check_connection.php", "update_time_marker.php", "flash_bi_res_dashboad.php");
+            "dp_time_marker.php", "dp_check_connection.php", "update_time_marker.php", "flash_bi_res_dashboad.php",
+            "getlocationtime.php");
     private static final long TOKEN_LIFE_MS = 60 * 60 * 1000L;
     private static final String PASSWORD = "stubserver";
     static final Gson GSON = new Gson();
@@ -261,7 +262,7 @@ public final class StubServer {
         }
 
         String location() {
-            for (String k : new String[]{"location_id", "intLocationID", "locationid"}) {
+            for (String k : new String[]{"location_id", "intLocationID", "locationid", "origin_location_id"}) {
                 if (!p(k).isEmpty()) return p(k);
             }
             return "";

@@ -1,0 +1,66 @@
+package com.rentevik.softpoint.jobs;
+
+import static com.rentevik.softpoint.jobs.OrderJobsTest.inDialogs;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.gson.JsonObject;
+import com.rentevik.softpoint.launch.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** A delivery ticket (jobs.md 2.5 job 20): the client's address picked, its distance checked, the ticket sent. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeliveryJobsTest {
+
+    @After
+    public void drain() throws InterruptedException {
+        AppDriver.lastReplies();
+    }
+
+    /** Taps the address field, searches the autocomplete for the words and picks the row; the menu gets the place. */
+    static void pickAddress(AppDriver app, String words, String row) throws InterruptedException {
+        Activity menu = app.top();
+        OrderJobsTest.click(app, "edtAddress1");
+        Activity places = app.top();
+        ((TextView) places.findViewById(android.R.id.edit)).setText(words);
+        app.run("tap:" + row);
+        shadowOf(menu).receiveResult(new Intent(menu, AutocompleteActivity.class), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        app.run("wait:3000");
+    }
+
+    @Test
+    public void newDeliveryTicket() throws Exception {
+        AppDriver app = OrderJobsTest.login("Counter 1", "2222");
+        app.run("click:btnDelivery").run("type:edtClient=Ann").run("type:edtClientLastName=Carter").run("type:edtPhone=603-555-0190");
+        // No address yet: refused.
+        OrderJobsTest.click(app, "finish_ticket");
+        assertEquals("Please enter the address.", ShadowToast.getTextOfLatestToast());
+        // Manchester lies beyond the location's 12 miles.
+        pickAddress(app, "elm manchester", "250 Elm Street, Manchester, New Hampshire 03101");
+        assertEquals("The destination is 36.3 mi away; the maximum is 12 mi.", ShadowToast.getTextOfLatestToast());
+        pickAddress(app, "88 market", "88 Market Street, Portsmouth, New Hampshire 03801");
+        assertEquals("The destination is valid.", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.3 mi", ((TextView) inDialogs(app, "txtDistance")).getText().toString());
+        assertEquals("1 min", ((TextView) inDialogs(app, "txtEstimatedTravel")).getText().toString());
+        String time = ((TextView) inDialogs(app, "txtTime")).getText().toString();
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("wait:2000").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("click:btnSend").run("wait:5000");
+        JsonObject t = TicketEditJobsTest.tickets().get(0);
+        assertEquals("Delivery", t.get("type_of_order").getAsString());
+        assertEquals("88 Market Street Portsmouth 03801", t.get("address").getAsString() + " " + t.get("city").getAsString() + " " + t.get("zipcode").getAsString());
+        assertEquals("New Hampshire " + time, t.get("deliveryState").getAsString() + " " + t.get("delivery_time").getAsString());
+        assertEquals("Carter", t.get("client_last_name").getAsString());
+    }
+}

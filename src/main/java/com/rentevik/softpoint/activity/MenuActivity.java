@@ -18325,6 +18325,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                 Double value = cost / 100;
                 myPrice.setText("");
                 myPrice.append(df.format(value));
+                myPrice.addTextChangedListener(this);
 
             }
 

@@ -88,6 +88,8 @@ class ModifierSearchWatcher implements TextWatcher {
                       mv.setName(type.getType());
                       mv.setSelectedItem(false);
                       mv.setPriority(TextUtils.isEmpty(type.getPriority()) ? "0" : type.getPriority());
+                      mv.setMax_allowed(type.getMax_allowed());
+                      mv.setMin_allowed(type.getMin_allowed());
                       mv.setTaxable(det.getTaxable());
                       parent.itemAdapter.menuActivity.mDisplayModifierGroupList.add(mv);
                       break;
@@ -196,6 +198,8 @@ class ModifierSearchWatcher implements TextWatcher {
                 ModifierDetailPojo mv = new ModifierDetailPojo();
                 mv.setName(type.getType());
                 mv.setSelectedItem(false);
+                mv.setMax_allowed(type.getMax_allowed());
+                mv.setMin_allowed(type.getMin_allowed());
                 mv.setPriority(TextUtils.isEmpty(type.getPriority()) ? "0" : type.getPriority());
                 parent.itemAdapter.menuActivity.mDisplayModifierGroupList.add(mv);
               }

@@ -12,7 +12,6 @@ import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.launch.AppDriver;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeliveryJobsTest {
-
-    @After
-    public void drain() throws InterruptedException {
-        AppDriver.lastReplies();
-    }
 
     /** Taps the address field, searches the autocomplete for the words and picks the row; the menu gets the place. */
     static void pickAddress(AppDriver app, String words, String row) throws InterruptedException {

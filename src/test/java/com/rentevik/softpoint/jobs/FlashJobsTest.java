@@ -15,10 +15,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The flash dashboard of the location, opened from the drawer, and the way back to the tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashJobsTest {
-
-    @After
-    public void systemClock() {
-        TimeZone.setDefault(null);
-    }
 
     @Test
     public void dashboardShowsTodaysFiguresAndLeadsBackToTheTickets() throws Exception {

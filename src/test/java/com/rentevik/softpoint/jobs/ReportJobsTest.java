@@ -21,10 +21,8 @@ import com.rentevik.softpoint.printers.PrinterFactory;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
 
-import java.util.TimeZone;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,14 +43,7 @@ public class ReportJobsTest {
         todaysSales();
     }
 
-    @After
-    public void systemClock() {
-        TimeZone.setDefault(null);
-    }
-
     static void todaysSales() throws Exception {
-        // The terminal keeps the location's clock, so its "today" is the day the server files the tickets under
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         CashJobsTest.sell("502", "201", 2, "1");
         CashJobsTest.sell("501", "101", 1, "2");
         CashJobsTest.remote("insert_pos_ticket.php", "employee_id", "502", "terminal_id", "11", "itemList", "[{\"id\":\"210\",\"quantity\":\"1\"}]");

@@ -22,7 +22,9 @@ import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.MainActivity;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.activity.PaxStoreAndForwardActivity;
+import com.rentevik.softpoint.activity.PinPadPageActivity;
 import com.rentevik.softpoint.activity.ReceiptOptionActivity;
+import com.rentevik.softpoint.activity.SoftPointBaseActivity;
 import com.rentevik.softpoint.activity.SplashActivity;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.sql.DataBaseHandler;
@@ -293,10 +295,9 @@ public class PaymentJobsTest {
         assertEquals("12.72", ((TextView) app.byId("tv_balance")).getText().toString());
     }
 
-    @Test
-    public void offlineCardPaymentStoredThenForwarded() throws Exception {
+    /** A card payment on the PAX terminal while offline: stored on the device, not sent; back online after. */
+    private String storedOffline(AppDriver app) throws Exception {
         ShadowBuild.setManufacturer("PAX");
-        AppDriver app = loggedIn();
         String id = ticket("101", "201");
         openTicket(app, id);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -306,8 +307,15 @@ public class PaymentJobsTest {
         List<Transaction> stored = new DataBaseHandler(RuntimeEnvironment.getApplication()).getOfflineTransactionData();
         assertEquals("1 12.72", stored.size() + " " + stored.get(0).getAmount());
         assertTrue(server.data.tickets.get(id).getAsJsonArray("payments").size() == 0);
-        // Back online, the stored payments are forwarded (as PAXDevicePaymentActivity.startForward asks).
         shadowOf(cm).setActiveNetworkInfo(online);
+        return id;
+    }
+
+    @Test
+    public void offlineCardPaymentStoredThenForwarded() throws Exception {
+        AppDriver app = loggedIn();
+        String id = storedOffline(app);
+        // Back online, the stored payments are forwarded (as PAXDevicePaymentActivity.startForward asks).
         app.top().startActivity(new Intent(app.top(), PaxStoreAndForwardActivity.class)
                 .putExtra(PaxStoreAndForwardActivity.ARG_METHOD, PaxStoreAndForwardActivity.METHOD_FORWARD));
         app.run("wait:4000");
@@ -315,6 +323,21 @@ public class PaymentJobsTest {
         assertTrue(new DataBaseHandler(RuntimeEnvironment.getApplication()).getOfflineTransactionData().isEmpty());
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("12.72 Closed", paid.get("amount").getAsString() + " " + server.data.tickets.get(id).get("status").getAsString());
+    }
+
+    @Test
+    public void offlinePaymentsClearedFromTheReconnectOffer() throws Exception {
+        AppDriver app = loggedIn();
+        String id = storedOffline(app);
+        app.top().startActivity(new Intent(app.top(), PinPadPageActivity.class));
+        app.settle(2000);
+        // What ConnectionChangeReceiver does on the PIN pad when the network comes back.
+        ((SoftPointBaseActivity) app.top()).forwardAll();
+        ((androidx.appcompat.app.AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        app.run("wait:3000");
+        assertTrue(new DataBaseHandler(RuntimeEnvironment.getApplication()).getOfflineTransactionData().isEmpty());
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertEquals(0, server.data.tickets.get(id).getAsJsonArray("payments").size());
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.common.sql.room.SoftPointDatabase;
 import com.rentevik.softpoint.common.sql.room.entities.Employees;
+import com.rentevik.softpoint.fragment.AskClaimTipFragment;
+import com.rentevik.softpoint.fragment.ClaimTipsFragment;
 import com.rentevik.softpoint.fragment.ManagerPinFragment;
 import com.rentevik.softpoint.pojo.PunchPosition;
 import com.rentevik.softpoint.pojo.TicketItem;
@@ -224,10 +226,23 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
                             .setMessage(getString(status.equalsIgnoreCase("In") ? R.string.msg_you_are_not_currently_punched_in : R.string.msg_would_like_punch_out))
                             .setPositiveButton(getString(R.string.msg_yes_lower), (di, which) -> {
                                 di.dismiss();
-                                if (sm.getPunchRequirePicture().equalsIgnoreCase("Yes"))
-                                    punchWithPicture();
-                                else
-                                    openPunchDialog();
+                                Runnable punch = () -> {
+                                    if (sm.getPunchRequirePicture().equalsIgnoreCase("Yes"))
+                                        punchWithPicture();
+                                    else
+                                        openPunchDialog();
+                                };
+                                // Where the location claims tips, punching out first takes the declaration submitPunch sends
+                                sm.saveClaimDecleration("");
+                                if (status.equalsIgnoreCase("In") || !sm.getClaimTips().equalsIgnoreCase("Yes")) {
+                                    punch.run();
+                                    return;
+                                }
+                                new AskClaimTipFragment(() -> {
+                                    ClaimTipsFragment claimTips = new ClaimTipsFragment();
+                                    claimTips.setOnSuccess(punch);
+                                    claimTips.show(getSupportFragmentManager(), "fragment_claim_tips");
+                                }).show(getSupportFragmentManager(), "fragment_ask_claim_tip");
                             })
                             .setNegativeButton(getString(R.string.msg_no_lower), (di, which) -> di.dismiss())
                             .show();
@@ -302,7 +317,7 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
         Map<String, String> punches = new HashMap<>();
         if (punchImage != null)
             punches.put("image", punchImage);
-        getDatapointService().insertPunch(getSessionManager().getEmployeeId(), positionID, "", punches).enqueue(new Callback<String>() {
+        getDatapointService().insertPunch(getSessionManager().getEmployeeId(), positionID, getSessionManager().getClaimDecleration(), punches).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Utils.getResponseTime(response, getApplicationContext());

@@ -112,6 +112,20 @@ public class TipJobsTest {
         assertEquals(payment, server.data.tickets.get(other).getAsJsonArray("payments").get(0).getAsJsonObject().get("omnivore_tickets_payments_id").getAsString());
     }
 
+    /** Claim tips: where the location claims them, punching out from the drawer first takes the declaration the punch sends. */
+    @Test
+    public void claimTipsAtPunchOut() throws Exception {
+        AppDriver app = OrderJobsTest.login("Bar 2", "2222");
+        SoftPointApplication.getSessionManager().saveClaimTips("Yes");
+        app.drawer("Time clock").run("wait:2000").run("tap:yes").run("click:btnSubmit");
+        for (String key : new String[]{"1", "2", "5", "0"}) app.run("click:anti_theft_t9_key_" + key);
+        assertEquals("12.50", text(app, "edtPassword"));
+        app.run("click:btnSubmit").run("click:btn_dialog_submit").run("wait:2000");
+        JsonObject punch = server.data.punches.get(server.data.punches.size() - 1);
+        assertEquals("Out", punch.get("type").getAsString());
+        assertEquals("12.50", punch.get("tip_declaration").getAsString());
+    }
+
     private JsonObject payment(String paymentId) {
         for (JsonObject t : server.data.tickets.values())
             for (JsonElement p : t.getAsJsonArray("payments"))

@@ -21,10 +21,14 @@ import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.common.network.RetrofitFactory;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -182,6 +186,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             Thread.sleep(50);
+            awaitCalls();
         }
     }
 
@@ -190,6 +195,20 @@ public class AppDriver {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            awaitCalls();
+        }
+    }
+
+    /** Waits (up to 10 s) until the app's server calls on their way have answered, so their callbacks are posted however slow the machine. */
+    private static void awaitCalls() throws InterruptedException {
+        try {
+            Field client = RetrofitFactory.class.getDeclaredField("sOkHttpClient");
+            client.setAccessible(true);
+            OkHttpClient http = (OkHttpClient) client.get(null);
+            for (int i = 0; i < 200 && http != null && http.dispatcher().runningCallsCount() > 0; i++)
+                Thread.sleep(50);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -92,6 +92,7 @@ public class PaymentJobsTest {
         sm.saveTips("After");
         sm.saveSurcharge("No");
         sm.saveTapPoint("No");
+        sm.saveCashPoint("No");
         return app;
     }
 
@@ -156,6 +157,20 @@ public class PaymentJobsTest {
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(1).getAsJsonObject();
         assertEquals("7.72 10.00 2.28", paid.get("amount").getAsString() + " " + paid.get("paid").getAsString() + " " + paid.get("change").getAsString());
         assertEquals("Closed", server.data.tickets.get(id).get("status").getAsString());
+    }
+
+    /** CashPoint: the cash goes through the location's cash acceptor, then is stored as a cash payment. */
+    @Test
+    public void cashThroughTheCashPoint() throws Exception {
+        AppDriver app = loggedIn();
+        SoftPointApplication.getSessionManager().saveCashPoint("Yes");
+        String id = ticket("101", "201");
+        openTicket(app, id);
+        app.run("click:btnPayment").run("wait:2000").run("click:btnSubmitCash").run("wait:3000");
+        JsonObject t = server.data.tickets.get(id);
+        assertEquals("12.72", t.get("cash_point_accepted").getAsString());
+        assertEquals("12.72 Closed", t.getAsJsonArray("payments").get(0).getAsJsonObject().get("amount").getAsString() + " " + t.get("status").getAsString());
+        assertTrue(app.top() instanceof MainActivity);
     }
 
     @Test

@@ -67,6 +67,8 @@ final class Orders {
         s.route(o::qrCode, "get_qrcode.php");
         s.route(o::tapPointStatus, "check_tappoint_status.php");
         s.route(o::cancelTapPoint, "cancel_tappoint_record.php", "cancel_tappoint_all.php");
+        s.route(o::cashPoint, "cash_point.php");
+        s.route(o::cashPointStatus, "cash_point_getStatus.php");
         s.data.tapPointPayment = o::tapPointPaid;
     }
 
@@ -550,6 +552,30 @@ final class Orders {
         settle(t);
         JsonObject o = ok("Gift certificate " + number + " sold for $" + money(amount) + ".");
         o.addProperty("payment_id", str(p, "omnivore_tickets_payments_id"));
+        return o;
+    }
+
+    // ---- CashPoint: the location's cash acceptor, commanded by the server for an order
+
+    /** Accept: the acceptor takes the amount asked for the order, kept on the ticket; the app then stores the cash payment. */
+    private Object cashPoint(Req r) {
+        JsonObject t = d.tickets.get(r.p("order_id"));
+        if (t == null || !isOpen(t)) return error("Ticket not found.");
+        if (!r.p("command").equals("Accept")) return error("Unknown command " + r.p("command") + ".");
+        if (num(r.p("amount")) <= 0) return error("Please enter a valid amount.");
+        double taken = Store.round(num(str(t, "cash_point_accepted")) + num(r.p("amount")));
+        t.addProperty("cash_point_accepted", money(taken));
+        t.addProperty("cash_point_terminal", r.p("terminal_id"));
+        return ok("Cash accepted: " + money(num(r.p("amount"))));
+    }
+
+    /** Whether the location (l) has a cash acceptor: data.cash_point, as its cashpoint setting. */
+    private Object cashPointStatus(Req r) {
+        if (!d.locationId().equals(r.p("l"))) return error("Invalid Location ID.");
+        JsonObject data = new JsonObject();
+        data.addProperty("cash_point", str(d.location().getAsJsonObject("settings"), "cashpoint"));
+        JsonObject o = ok("Cash point status");
+        o.add("data", data);
         return o;
     }
 

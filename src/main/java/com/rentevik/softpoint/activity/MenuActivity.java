@@ -18990,6 +18990,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             mIntent.putExtra("actualAmount", total);
             mIntent.putExtra("orderAmount", total);
             mIntent.putExtra("grand_total", grand_total);
+            mIntent.putExtra("total", txtTotal.getText());
             mIntent.putExtra("orderId", "");
             mIntent.putExtra("uniqueId", mUniqueId);
             mIntent.putExtra("taxAmount", tax);

@@ -240,6 +240,8 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
                                 }
                                 new AskClaimTipFragment(() -> {
                                     ClaimTipsFragment claimTips = new ClaimTipsFragment();
+                                    // The shift's sales from the punch status: a declaration other than 10 % of them needs a manager
+                                    if (json.has("total_sales")) claimTips.setTotalSales("Sales", "$" + json.optString("total_sales"));
                                     claimTips.setOnSuccess(punch);
                                     claimTips.show(getSupportFragmentManager(), "fragment_claim_tips");
                                 }).show(getSupportFragmentManager(), "fragment_ask_claim_tip");

@@ -72,7 +72,18 @@ final class Staff {
         o.addProperty("punch_status", e.get("punched_in").getAsBoolean() ? "Out" : "In");
         o.addProperty("last_position", str(e, "last_position"));
         o.add("position", e.get("positions").deepCopy());
+        o.addProperty("total_sales", money(shiftSales(str(e, "id"))));
         return o;
+    }
+
+    /** The sub totals of the tickets the employee opened since his last punch in (today, for a shift begun before). */
+    private double shiftSales(String empId) {
+        String since = d.today();
+        for (JsonObject p : d.punches) if (str(p, "emp_id").equals(empId) && str(p, "type").equals("In")) since = str(p, "time");
+        double s = 0;
+        for (JsonObject t : d.tickets.values())
+            if (str(t, "employee_id").equals(empId) && !str(t, "status").equals("Cancelled") && str(t, "opened_at").compareTo(since) >= 0) s += d.totals(t)[0];
+        return Store.round(s);
     }
 
     // ---- employees

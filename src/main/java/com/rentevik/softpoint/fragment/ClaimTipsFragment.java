@@ -266,9 +266,9 @@ public class ClaimTipsFragment extends DialogFragment {
             amount = Double.parseDouble(saleAmount.replace("(", "").replace(")", "").substring(1));
             mTipAmount.setText(mDecimalFormat.format(amount * 10 / 100));
 
-            // This is the suggested 10% tip in cents, truncated: 50.00 * 10 gives 500, shown as
-            // 5.00. For 12.34 it gives 123, shown as 1.23.
-            mAmount = (int) (amount * 10);
+            // This is the suggested 10% tip in cents, rounded as shown: 50.00 gives 500, shown as
+            // 5.00. For 8.75 it gives 88, shown as 0.88, the amount that Submit compares with.
+            mAmount = (int) Math.round(Double.parseDouble(mTipAmount.getText().toString()) * 100);
             System.out.println("** AMOUNT ** " + mAmount);
             // This replaces the text set two lines above, so the field and mAmount start from the
             // same cent value that the keypad later appends to.

@@ -132,9 +132,9 @@ public class TipJobsTest {
     public void claimTipsAtPunchOut() throws Exception {
         AppDriver app = OrderJobsTest.login("Bar 2", "2222");
         SoftPointApplication.getSessionManager().saveClaimTips("Yes");
-        PaymentJobsTest.ticket("102", "201"); // Sam's sales this shift: Veggie Burger and Cola
+        PaymentJobsTest.ticket("102"); // Sam's sales this shift: Veggie Burger
         app.drawer("Time clock").run("wait:2000").run("tap:yes").run("click:btnSubmit");
-        assertEquals("Sales: $11.00 1.10", text(app, "txtTotalSales") + " " + text(app, "edtPassword"));
+        assertEquals("Sales: $8.75 0.88", text(app, "txtTotalSales") + " " + text(app, "edtPassword"));
         // Another amount than 10 % of the sales asks for a manager's PIN; Sam's is refused
         app.run("click:anti_theft_t9_key_0").run("click:btnSubmit");
         for (String key : new String[]{"2", "2", "2", "2", "Submit"}) OrderJobsTest.click(app, key.length() == 1 ? "anti_theft_t9_key_" + key : "btnSubmit");
@@ -145,7 +145,7 @@ public class TipJobsTest {
         OrderJobsTest.click(app, "btnSubmit");
         app.run("click:btn_dialog_submit").run("wait:2000");
         JsonObject punch = server.data.punches.get(server.data.punches.size() - 1);
-        assertEquals("Out 1.10", punch.get("type").getAsString() + " " + punch.get("tip_declaration").getAsString());
+        assertEquals("Out 0.88", punch.get("type").getAsString() + " " + punch.get("tip_declaration").getAsString());
     }
 
     private JsonObject payment(String paymentId) {

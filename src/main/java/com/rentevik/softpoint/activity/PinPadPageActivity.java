@@ -223,9 +223,8 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
 							String language = sm.getLanguage();
 							Date time = cal.getTime();
 							DateFormat.getDateInstance(DateFormat.FULL).format(time);
-							// "HH" is the 24-hour field, so a value such as 14:05 shows as "14:05
-							// PM"; the marker is always English because of Locale.US.
-							String clock = new SimpleDateFormat("HH:mm a", Locale.US).format(time);
+							// The marker is always English because of Locale.US.
+							String clock = new SimpleDateFormat("hh:mm a", Locale.US).format(time);
 							binding.pinPadTextClock.setText(clock);
 							String date;
 							switch (language) {
@@ -260,7 +259,7 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
 								String date = DateFormat.getDateInstance(DateFormat.FULL).format(new Date());
 								binding.pinPadDate.setText(date);
 							}
-							String clock = new SimpleDateFormat("HH:mm a", Locale.US).format(new Date());
+							String clock = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
 							binding.pinPadTextClock.setText(clock);
 						}
 					});

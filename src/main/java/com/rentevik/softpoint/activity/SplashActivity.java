@@ -141,9 +141,8 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
                             Date currentLocalTime = cal.getTime();
                             DateFormat date = DateFormat.getDateInstance(DateFormat.FULL);
                             String localTime = date.format(currentLocalTime);
-                            // The clock always uses US symbols, whatever language is chosen. "HH"
-                            // is 24-hour, so 14:05 shows as "14:05 PM".
-                            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a", Locale.US);
+                            // The clock always uses US symbols, whatever language is chosen.
+                            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
                             String dateString = "";
                             // Only "en", "es" and "fr" get a fixed locale for the date line. Any
                             // other stored language falls back to the device default locale.

@@ -3,12 +3,15 @@ package com.rentevik.softpoint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.rentevik.softpoint.common.MyReceiver;
 import com.rentevik.softpoint.common.OnMenuLoadListener;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;
@@ -46,6 +49,8 @@ public class SoftPointApplication extends Application {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        // Android 8 and later deliver the user-present broadcast only to receivers registered at run time
+        registerReceiver(new MyReceiver(), new IntentFilter(Intent.ACTION_USER_PRESENT));
     }
 
     public static Context getStaticContext() {

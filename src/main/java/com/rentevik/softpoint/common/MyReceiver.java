@@ -11,9 +11,8 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive( Context context, Intent intent) {
         String action = intent.getAction();
         sm = SessionManager.getInstance(context);
-        // Compares the action with the literal string, not Intent.ACTION_USER_PRESENT; a null
-        // action throws here.
-        if ( action.equals( "ACTION_USER_PRESENT" ) ) {
+        // A null action throws here.
+        if ( action.equals( Intent.ACTION_USER_PRESENT ) ) {
             // Stores "Yes" as a string flag in the session.
             sm.savePowerOn("Yes");
         }

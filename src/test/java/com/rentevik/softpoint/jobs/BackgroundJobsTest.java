@@ -33,8 +33,11 @@ import com.rentevik.stubs.DeviceLog;
 import java.lang.reflect.Field;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -138,7 +141,8 @@ public class BackgroundJobsTest {
         StartTest.register();
         Context context = RuntimeEnvironment.getApplication();
         SessionManager.getInstance(context).savePowerOn("No");
-        context.sendBroadcast(new Intent("ACTION_USER_PRESENT").setPackage(context.getPackageName()));
+        // As Android sends it when the screen is unlocked, to the receiver the application registered
+        context.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Yes", SessionManager.getInstance(context).getPowerOn());
 
@@ -149,8 +153,15 @@ public class BackgroundJobsTest {
         AppDriver app = AppDriver.launch();
         app.settle(2000);
         ZoneId zone = ZoneId.of(server.data.location().get("timezone").getAsString());
-        String shown = ((TextView) app.byId("pinPad_textClock")).getText().toString();
-        assertEquals(String.format("%02d", ZonedDateTime.now(zone).getHour()), shown.substring(0, 2));
+        TextView shown = (TextView) app.byId("pinPad_textClock");
+        assertEquals(ZonedDateTime.now(zone).format(DateTimeFormatter.ofPattern("hh a", Locale.US)),
+                shown.getText().toString().substring(0, 2) + shown.getText().toString().substring(5));
+        // 2:05 in the afternoon shows in 12-hour form
+        Calendar time = (Calendar) clock.get(null);
+        time.set(Calendar.HOUR_OF_DAY, 14);
+        time.set(Calendar.MINUTE, 5);
+        app.settle(1500);
+        assertEquals("02:05 PM", shown.getText().toString());
     }
 
     @Test

@@ -148,13 +148,38 @@ public class ServiceOrderDlgActivity extends SoftPointBaseActivity {
                 editClient.getText().toString(), editClientLast.getText().toString(), sm.getTermialID());
         // A service order has one client
         dialog.setOnClientSelectListener(client -> {
-            clients.clear();
-            clients.add(client);
-            clientId = client.getClient_id();
-            clientsRecyclerView.getAdapter().notifyDataSetChanged();
+            showClient(client);
             dialog.dismiss();
         });
         dialog.show();
+    }
+
+    private void showClient(Client client) {
+        clients.clear();
+        clients.add(client);
+        clientId = client.getClient_id();
+        clientsRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    // The stored client of the order, read by its id as the client search reads clients
+    private void loadClient() {
+        getDatapointService().getLocationClient(sm.getAPIToken(), sm.getLocationId(), "", "", "", "", clientId, sm.getTermialID(), "").enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Utils.getResponseTime(response, getApplicationContext());
+                try {
+                    List<Client> list = new Gson().fromJson(response.body(), new TypeToken<List<Client>>() {}.getType());
+                    showClient(list.get(0));
+                } catch (Exception e) {
+                    Timber.w(e, "Client not read");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.w(t);
+            }
+        });
     }
 
     /**
@@ -217,6 +242,7 @@ public class ServiceOrderDlgActivity extends SoftPointBaseActivity {
                 }
                 serviceOrderId = String.valueOf(order.getClientSalesServiceId());
                 clientId = String.valueOf(order.getClientId());
+                loadClient();
                 idInput.setText(String.valueOf(order.getServicesId()));
                 if (order.getStatus() != null) serviceOrderStatusSpinner.setSelection(order.getStatus().ordinal());
                 txtStartDate.setText(order.getStartDate());

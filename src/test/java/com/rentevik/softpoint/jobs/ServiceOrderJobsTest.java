@@ -69,6 +69,7 @@ public class ServiceOrderJobsTest {
         assertEquals("Register drawer sticks", text(app, "serviceOrder_description"));
         assertEquals("2026-12-20", text(app, "txtEstimateDate"));
         assertEquals("Sam Reed", ((Spinner) app.byId("serviceOrder_employeeSpinner")).getSelectedItem().toString());
+        assertTrue(AppDriver.byText(app.root(), "Bob Carter (7002)") != null);
         app.run("pick:serviceOrder_spinnerStatus=Completed")
                 .run("type:serviceOrder_workPerformed=Rail replaced")
                 .run("type:serviceOrder_finalCostInput=60.00")

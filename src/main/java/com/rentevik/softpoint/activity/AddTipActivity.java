@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -246,16 +244,7 @@ public class AddTipActivity extends SoftPointDrawerActivity implements View.OnCl
         } else if (pView.equals(getString(R.string.menu_title_open_drawer))) {
             openDrawer();
         } else if (pView.equals(getString(R.string.menu_title_test_network_printers))) {
-            showSnackBar(getString(R.string.msg_printing_test));
-            new Thread(() -> {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                    // The logo is scaled to 580 by 580 pixels on a worker thread.
-                    bitmap = Bitmap.createScaledBitmap(bitmap, 580, 580, true);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }).start();
+            testPrinters();
         } else if (pView.equals(getString(R.string.menu_title_punch))) {
             getPunchStatus();
         } else if (pView.equals(getString(R.string.menu_title_sync))) {

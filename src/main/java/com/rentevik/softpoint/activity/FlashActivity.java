@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -324,21 +323,7 @@ public class FlashActivity extends SoftPointDrawerActivity implements View.OnTou
             openDrawer();
 
         } else if (item.equals(getString(R.string.menu_title_test_network_printers))) {
-            showSnackBar(getString(R.string.msg_printing_test));
-            // Runs off the UI thread because decoding and scaling the logo can be slow; the scaled
-            // bitmap is not kept.
-            new Thread(() -> {
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                    int w = 580;
-                    int h = 580;
-                    Bitmap.createScaledBitmap(bitmap, w, h, true);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // TODO Test all printers here
-            }).start();
+            testPrinters();
 
         } else if (item.equals(getString(R.string.menu_title_punch))) {
             getPunchStatus();

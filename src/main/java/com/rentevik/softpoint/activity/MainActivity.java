@@ -383,7 +383,7 @@ public class MainActivity extends SoftPointDrawerActivity {
         } else if (item.equals(from.getString(R.string.menu_title_open_drawer))) {
             from.openDrawer();
         } else if (item.equals(from.getString(R.string.menu_title_test_network_printers))) {
-            from.showSnackBar(from.getString(R.string.msg_printing_test));
+            from.testPrinters();
         } else if (item.equals(from.getString(R.string.menu_title_punch))) {
             from.getPunchStatus();
         } else if (item.equals(from.getString(R.string.menu_title_sync))) {

@@ -11158,18 +11158,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         } else if (title.equals(getString(R.string.menu_title_punch))) {
             getPunchStatus();
         } else if (title.equals(getString(R.string.menu_title_test_network_printers))) {
-            showSnackBar(getString(R.string.msg_printing_test));
-            Thread myThread = new Thread(() -> {
-                try {
-
-                    Bitmap myLogo = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                    myLogo = Bitmap.createScaledBitmap(myLogo, 580,
-                            580, true);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            });
-            myThread.start();
+            testPrinters();
         } else if (title.equals(getString(R.string.menu_title_sync))) {
             doSync(null);
         } else if (title.equals(getString(R.string.menu_title_sync_employee))) {

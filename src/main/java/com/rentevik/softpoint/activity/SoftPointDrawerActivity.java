@@ -5,6 +5,8 @@ import android.accounts.Account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -148,6 +150,25 @@ public abstract class SoftPointDrawerActivity extends SoftPointBaseActivity {
             } catch (Exception e) {
                 Timber.tag(TAG).w(e, "Open drawer failed");
                 showToastMessage(getString(R.string.msg_no_cash_drawer_found));
+            }
+        }).start();
+    }
+
+    // Test network printers: the logo, scaled to 580 by 580 off the UI thread, on each printer of the location
+    public void testPrinters() {
+        showSnackBar(getString(R.string.msg_printing_test));
+        new Thread(() -> {
+            Bitmap logo = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.logo), 580, 580, true);
+            for (IPrinter printer : PrinterFactory.getPrinters()) {
+                try {
+                    if (printer.connect(null)) {
+                        printer.printBitmap(logo, null);
+                        printer.cutPaper(null);
+                        printer.disconnect();
+                    }
+                } catch (Exception e) {
+                    Timber.tag(TAG).w(e, "Test print failed on %s", printer);
+                }
             }
         }).start();
     }

@@ -16,7 +16,9 @@ import com.rentevik.softpoint.printers.impl.PaxPrinter;
 import com.rentevik.softpoint.printers.impl.StarPrinter;
 import com.rentevik.softpoint.printers.usb.DravalorUsbPrinter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
@@ -91,6 +93,18 @@ public final class PrinterFactory {
         if (!printers.containsKey(id))
             printers.put(id, create(getPrinterSettings(id)));
         return printers.get(id);
+    }
+
+    /**
+     * One printer for each printer of the location.
+     */
+    public static synchronized List<IPrinter> getPrinters() {
+        if (!loaded)
+            load(SoftPointApplication.getSessionManager().getPrinterResponse());
+        List<IPrinter> list = new ArrayList<>();
+        for (int id : settings.keySet())
+            list.add(getPrinter(id));
+        return list;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.rentevik.softpoint.R;
 
 import com.rentevik.softpoint.activity.AddTipActivity;
@@ -17,6 +18,7 @@ import com.rentevik.softpoint.activity.MatchPaymentActivity;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.activity.PinPadPageActivity;
 import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.printers.PrinterFactory;
 
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
@@ -81,9 +83,13 @@ public class DrawerJobsTest {
         // Open drawer: the pulse goes to the default printer (the Epson) as a job of its own.
         app.drawer("Open drawer").run("wait:1000");
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("epson: [drawer]"));
-        // Test network printers: a notice only.
-        app.drawer("Test network printers");
+        // Test network printers: the notice, and the logo on each printer of the location (a second one, a Citizen, added).
+        StubServer.start().data.seed.getAsJsonArray("printers").add(JsonParser.parseString("{\"printer_id\":2,\"connection_type\":\"Ethernet\",\"IP\":\"127.0.0.1\",\"port\":9100}"));
+        PrinterFactory.touch();
+        app.run("wait:1000").drawer("Test network printers");
         assertNotNull(AppDriver.byText(app.top().getWindow().getDecorView(), app.top().getString(R.string.msg_printing_test)));
+        app.run("wait:2000");
+        assertTrue(DeviceLog.text(), DeviceLog.text().contains("epson: [image 580x580][cut]") && DeviceLog.text().contains("citizen: [image 556x780]\ncitizen: [cut]"));
         // Offline mode leaves the list.
         app.drawer("Offline mode").run("wait:1000");
         assertTrue(app.top().isFinishing());

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.TestLifecycleApplication;
 
-/** The app as the tests run it: after each test the server replies still on their way land, so none reaches the next test. */
+/** The app as the tests run it: after each test its threads stop and the server replies still on their way land, so none reaches the next test. */
 public class TestSoftPointApplication extends SoftPointApplication implements TestLifecycleApplication {
 
     @Override
@@ -19,6 +19,11 @@ public class TestSoftPointApplication extends SoftPointApplication implements Te
 
     @Override
     public void afterTest(Method method) {
+        // The app's own looping threads (the PIN pad's clock, token and sync) end with the test, as with its
+        // process, so none posts a view update into the next test's set-up
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.rentevik.softpoint.")) thread.interrupt();
+        }
         try {
             AppDriver.lastReplies();
         } catch (InterruptedException e) {

@@ -6,9 +6,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,14 +25,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 import okhttp3.OkHttpClient;
@@ -33,19 +46,28 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user would, for the start and the tests: starts the manifest's LAUNCHER activity
  * against the stand-in server, follows every activity the app starts, and runs actions:
  * type:ID=TEXT, click:ID, tap:TEXT (a view showing TEXT), pick:ID=TEXT (list/spinner/recycler row showing TEXT),
- * drawer:TITLE (an entry of the navigation drawer), back, wait[:MS] (let background work finish), dump.
+ * drawer:TITLE (an entry of the navigation drawer), back, wait[:MS] (let background work finish), dump,
+ * answer:OK[:KEY=VALUE...] / answer:CANCEL (the newest activity started for a result that the app cannot run itself:
+ * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network).
  */
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toasts;
+    /** The activities started for a result and not answered yet, newest first: the activity that asked, and its intent. */
+    private final Deque<Object[]> asked = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest allowed;
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -138,6 +160,16 @@ public class AppDriver {
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else top().onBackPressed();
                 break;
+            case "answer":
+                answer(arg);
+                break;
+            case "allow":
+                allow();
+                break;
+            case "offline":
+            case "online":
+                network(verb.equals("online"));
+                break;
             case "wait":
             case "dump":
                 break;
@@ -216,6 +248,7 @@ public class AppDriver {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!stack.isEmpty() && requestCode(next) >= 0) asked.push(new Object[]{top(), next});
             if (next.getComponent() == null) {
                 System.out.println("(started outside the app: " + next.getAction() + ")");
                 continue;
@@ -224,10 +257,92 @@ public class AppDriver {
             start(next);
         }
         while (stack.size() > 1 && top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            stack.peek().restart();
+            result(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            stack.peek().resume();
             System.out.println("back to " + top().getClass().getSimpleName());
         }
+    }
+
+    /** The request code the app started this intent with, as Robolectric noted it (-1: not for a result). */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+            Method get = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            get.setAccessible(true);
+            Object asked = get.invoke(instrumentation, intent);
+            Field code = asked.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(asked);
+        } catch (InvocationTargetException e) {
+            return -1; // not started through an activity
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the result of an activity started for a result to the activity that asked, as Android does. */
+    private void result(Intent intent, int code, Intent data) {
+        for (Object[] a : asked) {
+            if (!((Intent) a[1]).filterEquals(intent)) continue;
+            asked.remove(a);
+            shadowOf((Activity) a[0]).receiveResult(intent, code, data);
+            return;
+        }
+    }
+
+    /**
+     * answer:OK[:KEY=VALUE...] or answer:CANCEL: the user's answer in the newest activity started for a result;
+     * a camera's OK brings a small photo (as the "data" thumbnail, and written where EXTRA_OUTPUT asks).
+     */
+    private void answer(String arg) {
+        Object[] a = asked.peek();
+        if (a == null) throw new IllegalArgumentException("no activity waits for an answer");
+        String[] parts = arg.split(":");
+        int code = parts[0].equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        Intent intent = (Intent) a[1], data = new Intent();
+        for (int i = 1; i < parts.length; i++) data.putExtra(parts[i].split("=", 2)[0], parts[i].split("=", 2)[1]);
+        if (code == Activity.RESULT_OK && MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.GRAY);
+            data.putExtra("data", photo);
+            Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out != null) {
+                try (OutputStream file = top().getContentResolver().openOutputStream(out)) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        if (intent.getComponent() != null && stack.size() > 1 && top().getIntent().filterEquals(intent)) {
+            top().setResult(code, data);
+            top().finish();
+        } else {
+            result(intent, code, data);
+        }
+    }
+
+    /** allow: the user taps Allow on the permissions the top activity asked for. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == allowed) throw new IllegalArgumentException("no permission asked");
+        allowed = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    /** offline / online: the device loses or gets back its (Wi-Fi) network, and Android tells the app. */
+    private static void network(boolean online) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,22 +1,33 @@
 package com.rentevik.softpoint.launch;
 
+import android.view.Display;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 /**
  * Not a test (surefire's default includes skip the name): the start. Runs the app through AppDriver and
  * replays the actions in the system property "launch.actions", printing the screen after each; quote a
- * TEXT with spaces in '...'.
+ * TEXT with spaces in '...'. Runs on the tablet size the tests use; "launch.device" (MAKER/MODEL) sets the device's
+ * maker and model, "launch.customerDisplay" (true) adds a second, presentation display (the customer display).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class LauncherSession {
 
     @Test
     public void launch() throws Exception {
+        String[] device = System.getProperty("launch.device", "").split("/", 2);
+        if (!device[0].isEmpty()) ShadowBuild.setManufacturer(device[0]);
+        if (device.length > 1) ShadowBuild.setModel(device[1]);
+        if (Boolean.getBoolean("launch.customerDisplay")) ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         AppDriver app = AppDriver.launch();
         app.show("start");
         List<String> actions = new ArrayList<>();

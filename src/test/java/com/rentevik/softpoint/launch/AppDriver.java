@@ -248,7 +248,8 @@ public class AppDriver {
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!stack.isEmpty() && requestCode(next) >= 0) asked.push(new Object[]{top(), next});
+            if (!stack.isEmpty() && requestCode(next) >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()))
+                asked.push(new Object[]{top(), next}); // a permission request is answered by allow
             if (next.getComponent() == null) {
                 System.out.println("(started outside the app: " + next.getAction() + ")");
                 continue;

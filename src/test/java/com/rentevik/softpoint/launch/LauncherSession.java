@@ -2,6 +2,8 @@ package com.rentevik.softpoint.launch;
 
 import android.view.Display;
 
+import com.rentevik.softpoint.TestServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,8 @@ import org.robolectric.shadows.ShadowDisplayManager;
  * Not a test (surefire's default includes skip the name): the start. Runs the app through AppDriver and
  * replays the actions in the system property "launch.actions", printing the screen after each; quote a
  * TEXT with spaces in '...'. Runs on the tablet size the tests use; "launch.device" (MAKER/MODEL) sets the device's
- * maker and model, "launch.customerDisplay" (true) adds a second, presentation display (the customer display).
+ * maker and model, "launch.customerDisplay" (true) adds a second, presentation display (the customer display),
+ * "launch.settings" (KEY=VALUE,...) changes the seed location's settings on the stand-in server, as its back office would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -28,6 +31,10 @@ public class LauncherSession {
         if (!device[0].isEmpty()) ShadowBuild.setManufacturer(device[0]);
         if (device.length > 1) ShadowBuild.setModel(device[1]);
         if (Boolean.getBoolean("launch.customerDisplay")) ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
+        for (String setting : System.getProperty("launch.settings", "").split(",")) {
+            if (setting.contains("=")) TestServer.start().data.location().getAsJsonObject("settings")
+                    .addProperty(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+        }
         AppDriver app = AppDriver.launch();
         app.show("start");
         List<String> actions = new ArrayList<>();

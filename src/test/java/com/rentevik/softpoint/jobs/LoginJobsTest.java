@@ -21,6 +21,8 @@ import com.rentevik.softpoint.stubserver.StubServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -95,13 +97,24 @@ public class LoginJobsTest {
     @Test
     public void managerUpdatesTheMenuAtLogin() throws Exception {
         AppDriver app = StartTest.register();
+        // The back office renames an item after the tablet stored its menu: the menu is out of date
+        server.data.seed.getAsJsonArray("menus").get(0).getAsJsonObject().getAsJsonArray("groups").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().addProperty("name", "Harbor Burger");
+        DateTimeFormatter stamp = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        server.data.menuSyncDate = LocalDateTime.parse(server.data.menuSyncDate, stamp).plusSeconds(1).format(stamp);
         app.run("type:edit_pin=1111").run("click:button_done").run("wait:4000");
-        ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog offer = (AlertDialog) app.dialog();
+        assertTrue(String.valueOf(shadowOf(offer).getMessage()).contains("menu update"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.settle(5000);
 
         File menu = new File(app.top().getFilesDir(), "menu.json");
-        assertTrue(new String(Files.readAllBytes(menu.toPath())).contains("Classic Burger"));
+        assertTrue(new String(Files.readAllBytes(menu.toPath())).contains("Harbor Burger"));
         assertEquals(server.data.menuSyncDate, SessionManager.getInstance(app.top()).getLastSyncTime());
+        // Maria punches in, and her new ticket shows the renamed item
+        app.run("tap:yes").run("pick:spinnerPosition=Server").run("click:btn_dialog_submit").run("wait:5000");
+        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000").run("tap:Burgers");
+        assertNotNull(AppDriver.byText(app.root(), "Harbor Burger"));
     }
 
     @Test

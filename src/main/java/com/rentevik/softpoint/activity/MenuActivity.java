@@ -2303,6 +2303,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         if (getIntent().getStringExtra("tableName") != null && !getIntent().getStringExtra("tableName").equalsIgnoreCase("")) {
             tableName = getIntent().getStringExtra("tableName");
         }
+        // A table opened from the floor plan of the ticket strip brings its seats (openTicket).
+        totalCover = getIntent().getIntExtra("seats", totalCover);
 
         mProgressLayout.setVisibility(View.GONE);
         mProgressBar.getIndeterminateDrawable().setColorFilter(Color.LTGRAY,
@@ -7267,19 +7269,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                 Log.d("MOD_DEBUG", "ticketItem.getNew_item() not empty");
                                 if (ticketItem.getNew_item().equalsIgnoreCase("New")) {
                                     Log.d("MOD_DEBUG", "ticketItem.getNew_item() is NEW");
-                                    Timber.d("@@@@@@@@@@@@@@@@@@ setting balance 4");
-                                    Timber.d("CALCPRICE ---> 1");
-                                    // The totals labels double as the running state. They are
-                                    // parsed back as floats, so they must always hold plain
-                                    // numbers written with Locale.US. For example, "12.50" minus
-                                    // an item worth 3.25 gives 9.25, which is written back as
-                                    // "9.25".
-                                    float subTotal = Float.valueOf(txtSubTotal.getText().toString()) - calculateTotals(ticketItem,ticketItem.getQuantity());
-                                    Log.d("MOD_DEBUG", "calculatedTotals... not bad");
-                                    txtTotal.setText(String.format(Locale.US, "%.2f", subTotal));
-
-                                    tv_balance.setText("" + String.format(Locale.US, "%.2f", subTotal));
-
                                     removeTickets.add(ticketItem);
 
                                     if (secondaryDisplay != null) {
@@ -7369,7 +7358,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                 }
                             }
                         }
-
+                        // Subtotal, tax, total and balance are recomputed as after adding an item.
+                        setTotal();
 
                     }
 
@@ -12806,6 +12796,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         /*
          * QTY
          */
+        // The worker thread below clears goReceiptPressed, so the flag is read once here for
+        // printChits further down.
+        boolean receiptPressed = goReceiptPressed;
         new Thread(() -> {
             itemTotalQty = 0;
             for (int i = 0; i < mTicketList.size(); i++) {
@@ -12845,8 +12838,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             });
 
 
-            // This runs on the worker thread after both UI posts are queued, so it can clear the
-            // flag before printChits is checked further down.
             if (goReceiptPressed) {
                 goReceiptPressed = false;
 
@@ -12936,9 +12927,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 
         // Chits print for send-and-close or a pending receipt. sendAndNew has already been cleared
         // by this point.
-        if (sendAndNew || sendAndClose || goReceiptPressed) {
+        if (sendAndNew || sendAndClose || receiptPressed) {
             Debug.debug("All Three", "Checkpoint");
-            Log.d("print_chits", "sendAndNew = " + sendAndNew + " sendAndClose = " + sendAndClose + " goReceiptPressed = " + goReceiptPressed);
+            Log.d("print_chits", "sendAndNew = " + sendAndNew + " sendAndClose = " + sendAndClose + " goReceiptPressed = " + receiptPressed);
             printChits();
         }
 
@@ -14878,9 +14869,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         Timber.d("7897897 ---> taxes before loopies get "+ MenuActivity.taxes.size() );
         float tempcur = 0.0f;
         float tempnew = 0.0f;
-        // Blocks 1 to 6 only look at list positions 1 and 2, compared against the item's tax1 and
-        // tax2 ids. Position 0 is never checked here. Each block that matches adds its own share
-        // into tempnew, so several blocks can add to one total.
+        // Blocks 1 to 4 only look at list positions 1 and 2, compared against the item's tax1 and
+        // tax2 ids, one block for each pair. Position 0 is never checked here. Each block that
+        // matches adds its own share into tempnew.
         if(MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId() != null && MenuActivity.taxes.get(1).getType() != null  && item.getTax1() != null &&
             MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId().equals(item.getTax1()) &&
             !MenuActivity.taxes.get(1).getType().equalsIgnoreCase("VAT")){
@@ -14905,8 +14896,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         if(MenuActivity.taxes != null && MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId() != null && MenuActivity.taxes.get(1).getType() != null &&  item.getTax2() != null &&
             MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId().equals(item.getTax2()) && !MenuActivity.taxes.get(1).getType().equalsIgnoreCase("VAT")) {
             Timber.d("7897897 --->CAUGHT BLOCK 3");
-            // Unlike blocks 1, 2, 4 and 6, this block and block 5 call getTaxable() without a null
-            // check. An item with a null taxable value that reaches them throws.
+            // Unlike blocks 1, 2 and 4, this block calls getTaxable() without a null check. An
+            // item with a null taxable value that reaches it throws.
             if (item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null){
                 tempcur = (Utils.parseFloat(MenuActivity.taxes.get(1).getPercentage()) / 100)* Utils.parseFloat(item.getPrice_per_unit()) ;
                 tempnew += tempcur;
@@ -14922,23 +14913,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             }
         }
 
-        if(MenuActivity.taxes != null && MenuActivity.taxes.size() >= 2&& MenuActivity.taxes.get(1).getId() != null && MenuActivity.taxes.get(1).getType() != null && item.getTax2() != null &&
-            MenuActivity.taxes.get(1).getId().equals(item.getTax2()) && !MenuActivity.taxes.get(1).getType().equalsIgnoreCase("VAT")) {
-            Timber.d("7897897 --->CAUGHT BLOCK 5");
-            if (item.getTaxable().equalsIgnoreCase("yes")  && item.getPrice_per_unit() != null) {
-                tempcur = (Utils.parseFloat(MenuActivity.taxes.get(1).getPercentage()) / 100) * Utils.parseFloat(item.getPrice_per_unit());
-                tempnew += tempcur;
-            }
-        }
-
-        if(MenuActivity.taxes != null && MenuActivity.taxes.size() >= 3 && MenuActivity.taxes.get(2).getId() != null && MenuActivity.taxes.get(2).getType() != null &&
-            item.getTax2() != null && MenuActivity.taxes.get(2).getId().equals(item.getTax2()) && !MenuActivity.taxes.get(2).getType().equalsIgnoreCase("VAT")) {
-            Timber.d("7897897 --->CAUGHT BLOCK 6");
-            if (item.getTaxable() != null && item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null){
-                tempcur = (Utils.parseFloat(MenuActivity.taxes.get(2).getPercentage()) / 100) * Utils.parseFloat(item.getPrice_per_unit());
-                tempnew += tempcur;
-            }
-        }
         // fallback: nothing matched above, look the item's tax ids up in the whole tax list
         if(MenuActivity.taxes != null) {
             Timber.d("7897897 --->CAUGHT BLOCK 7 taxes is " + MenuActivity.taxes.toString() + " \nitemtaxcrap " + item.getTaxable());
@@ -23452,6 +23426,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         Log.d("PRICE<><>", "price: " + subtotal);
         Timber.d("@@@@@@@@@@@@@@@@@@ setting balance 1");
         Timber.tag("26315 subtota").v(String.valueOf(subtotal));
+        // The tax is taken to the cent before it is added, as it is shown and as the server adds
+        // it: 10.00 and a tax of 1.025 give 11.03, where the float sum gave 11.02.
+        totalTax = Utils.parseFloat(String.format(Locale.US, "%.2f", totalTax));
         // Locale.US keeps '.' as the decimal separator in the displayed amounts.
         txtSubTotal.setText("" + String.format(Locale.US, "%.2f", subtotal));
         // In NAB Edge mode txtTotal is left unchanged here, while the subtotal, balance and tax
@@ -23935,8 +23912,17 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         sm.saveOverwritePinterTo(tableName, overwritePrinterTo);
         sm.saveOverwritePinterFrom(tableName, overwritePrinterFrom);
         moveToNext = true;
+        // The table's seats, read from its name as the table picker reads them, for the covers check.
+        int seats = -1;
+        for (QuickShow table : mTableList) {
+            if (table.getId().equals(tableId)) {
+                String[] nameParts = table.getName().split("-");
+                seats = Utils.parseInt(nameParts[nameParts.length - 2].split(" ")[1]);
+            }
+        }
         startActivity(new Intent(this, MenuActivity.class).putExtra("ticketNum", "").putExtra("ticketID", "").putExtra("openedAt", "")
-                .putExtra("employee", sm.getLoginEmployee()).putExtra("tableId", tableId).putExtra("tableName", tableName).putExtra("mUniqueId", orderId));
+                .putExtra("employee", sm.getLoginEmployee()).putExtra("tableId", tableId).putExtra("tableName", tableName).putExtra("mUniqueId", orderId)
+                .putExtra("seats", seats));
         finish();
     }
 

@@ -791,7 +791,7 @@ public class DiscountFragment extends DialogFragment {
                                             if (discountTypes[finalSpinnerType.getSelectedItemPosition()].equals(getString(R.string.msg_select_discount_fixed))) {
                                                 Timber.d("DISCOUNTDEBUG --> submit clicked got here 4.4");
                                                 Toast.makeText(getContext(), getString(R.string.label_add_discount_amount), Toast.LENGTH_LONG).show();
-                                            } else if (discountTypes[finalSpinnerType.getSelectedItemPosition()].equals(getString(R.string.msg_select_discount_fixed))) {
+                                            } else if (discountTypes[finalSpinnerType.getSelectedItemPosition()].equals(getString(R.string.msg_select_discount_percentage))) {
                                                 Timber.d("DISCOUNTDEBUG --> submit clicked got here 4.4");
                                                 Toast.makeText(getContext(), getString(R.string.label_add_discount_percentage), Toast.LENGTH_LONG).show();
                                             } else {

@@ -600,15 +600,6 @@ public class OptionsFragment extends DialogFragment {
                         if (!TextUtils.isEmpty(item.getNew_item())
                                 && item.isSelected()
                                 && item.getNew_item().equalsIgnoreCase("New")) {
-                            // The running totals are read back from the TextViews. This only
-                            // parses because every write uses Locale.US "%.2f", which keeps "." as
-                            // the decimal mark.
-                            float subTotal = Float.valueOf(getMenuActivity().txtSubTotal.getText().toString());
-                            float itemSubTotal = getMenuActivity().calculateTotals(item, item.getQuantity());
-                            subTotal -= itemSubTotal;
-                            getMenuActivity().txtSubTotal.setText(String.format(Locale.US, "%.2f", subTotal));
-                            getMenuActivity().txtTotal.setText(String.format(Locale.US, "%.2f", subTotal));
-                            getMenuActivity().tv_balance.setText("" + String.format(Locale.US, "%.2f", subTotal));
                             itemsToCancel.add(item);
                         }
                     }
@@ -661,6 +652,8 @@ public class OptionsFragment extends DialogFragment {
                                 getMenuActivity().mItemAdapter.notifyDataSetChanged();
                             }
                         }
+                        // Subtotal, tax, total and balance are recomputed as after adding an item.
+                        getMenuActivity().setTotal();
                     }
                     // Each voided unsent item returns one unit to the local count on hand,
                     // whatever its quantity.

@@ -96,6 +96,8 @@ public class OrderJobsTest {
 
     @Test
     public void newTicketAddItemsAndSend() throws Exception {
+        // The tax list is static and each MenuActivity adds to it; a test before this one left its own.
+        MenuActivity.taxes.clear();
         AppDriver app = newTicket();
         assertEquals("New ticket | T1", ((TextView) app.byId("back_text")).getText().toString());
         app.run("tap:Burgers").run("tap:Classic Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("wait:1000");
@@ -105,12 +107,16 @@ public class OrderJobsTest {
         assertEquals("12.72", text(app, "tv_total"));
         // The burger's modifier dialog: Medium, then Done.
         app.run("click:open_mod").run("tap:Medium").run("click:finish_modifier").run("wait:1000");
+        // Draft Lager 5.00 with Tax1 8.25% and Tax2 2% adds 0.51 tax, each tax once.
+        app.run("tap:Beer").run("tap:Draft Lager").run("wait:1000");
+        assertEquals("1.48", text(app, "tv_tax"));
+        assertEquals("18.23", text(app, "tv_total"));
         app.run("click:btnSend").run("wait:5000");
         String chit = DeviceLog.text();
-        assertTrue(chit, chit.contains("Classic Burger") && chit.contains("Cola") && chit.contains("Medium"));
+        assertTrue(chit, chit.contains("Classic Burger") && chit.contains("Cola") && chit.contains("Medium") && chit.contains("Draft Lager"));
         JsonObject ticket = StubServer.start().data.tickets.values().iterator().next();
         assertEquals("T1", ticket.get("table_name").getAsString());
-        assertEquals(2, ticket.getAsJsonArray("items").size());
+        assertEquals(3, ticket.getAsJsonArray("items").size());
         assertEquals("Medium", ticket.getAsJsonArray("items").get(0).getAsJsonObject()
                 .getAsJsonArray("item_modified").get(0).getAsJsonObject().get("name").getAsString());
     }
@@ -118,10 +124,17 @@ public class OrderJobsTest {
     @Test
     public void discountAndVoid() throws Exception {
         AppDriver app = newTicket();
-        app.run("tap:Burgers").run("tap:Veggie Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("wait:500");
+        app.run("tap:Burgers").run("tap:Veggie Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("wait:500");
+        // Only the unsent Lemonade stays selected and is voided: the totals are recomputed, its tax goes too.
+        app.run("pick:items=Veggie Burger").run("pick:items=Cola").run("click:btnOptions").run("wait:1000").run("click:btnVoid").run("wait:1000");
+        app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:2000");
+        app.dialog().findViewById(android.R.id.button1).performClick();
+        app.run("wait:1000");
+        assertEquals("0.91", text(app, "tv_tax"));
+        assertEquals("11.91", text(app, "tv_total"));
         app.run("click:btnSend").run("wait:5000");
         app.run("tap:Veggie Burger").run("click:btnDiscounts").run("wait:1000");
-        AppDriver.byText(app.byId("gvDiscounts"), "Comp").performClick();
+        AppDriver.byText(app.byId("gvDiscounts"), "Discount 10%").performClick();
         app.run("click:btnSubmitDiscount").run("wait:1000");
         // Sam may not discount: a manager PIN is asked; Sam's own PIN is refused.
         app.run("type:dialog_managerPin_pinEditText=2222").run("click:dialog_managerPin_btnSubmit").run("wait:2000");
@@ -129,9 +142,9 @@ public class OrderJobsTest {
         click(app, "btnSubmitDiscount");
         app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:4000");
         assertEquals("Discount applied.", ShadowToast.getTextOfLatestToast());
-        assertEquals("5.00", text(app, "tv_discount"));
-        // 8.75 + 2.25 + 8.25% tax - 5.00
-        assertEquals("6.91", text(app, "tv_total"));
+        assertEquals("0.88", text(app, "tv_discount"));
+        // 8.75 + 2.25 + 8.25% tax - 0.88
+        assertEquals("11.03", text(app, "tv_total"));
         app.run("tap:Veggie Burger").run("click:btnOptions").run("wait:1000");
         // Void the sent burger: a manager approves, the kitchen gets a void chit; its discount goes too.
         app.run("click:btnVoid").run("wait:1000");

@@ -120,20 +120,23 @@ public class MenuBrowseJobsTest {
         app.run("click:btnFloorLayout").run("wait:3000");
         app.run("tap:T2").run("wait:3000");
         assertEquals("New Ticket | T2", OrderJobsTest.text(app, "back_text"));
-        // T2 has 2 seats: 3 guests are questioned, "No" keeps the new-ticket dialog; 2 are taken.
-        app.run("type:guestC_text=3");
-        OrderJobsTest.click(app, "finish_ticket");
-        assertEquals("This table has only 2 covers which is less then the number of covers selected. Would you like to proceed?",
-                ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
-        app.dialog().findViewById(android.R.id.button2).performClick();
-        app.run("type:guestC_text=2");
-        OrderJobsTest.click(app, "finish_ticket");
-        assertNull(OrderJobsTest.inDialogs(app, "finish_ticket"));
         // New ticket from the strip.
         Activity before = app.top();
         app.run("click:btnNewTicket").run("wait:3000");
         assertTrue(app.top() != before && app.top() instanceof MenuActivity);
         assertEquals("New Ticket", OrderJobsTest.text(app, "back_text"));
+        // From the new ticket's floor plan, T2 (2 seats): 3 guests are questioned, "No" keeps the dialog; 2 are taken.
+        OrderJobsTest.click(app, "btnFast");
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("click:btnFloorLayout").run("wait:3000").run("tap:T2").run("wait:3000");
+        app.run("type:guestC_text=3");
+        OrderJobsTest.click(app, "finish_ticket");
+        assertEquals("This table has only 2 covers which is less then the number of covers selected. Would you like to proceed?",
+                ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
+        app.dialog().findViewById(android.R.id.button2).performClick();
+        ((TextView) OrderJobsTest.inDialogs(app, "guestC_text")).setText("2");
+        OrderJobsTest.click(app, "finish_ticket");
+        assertNull(app.dialog());
     }
 
     /** A keyboard-wedge scanner: the code's keys, then Enter. */

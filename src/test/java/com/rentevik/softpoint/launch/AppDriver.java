@@ -4,29 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Presentation;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
+import com.rentevik.stubs.DeviceLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 
@@ -35,17 +48,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Drives the app as a user would, for the start and the tests: starts the manifest's LAUNCHER activity
  * against the stand-in server, follows every activity the app starts, and runs actions:
  * type:ID=TEXT, click:ID, tap:TEXT (a view showing TEXT), pick:ID=TEXT (list/spinner/recycler row showing TEXT),
- * drawer:TITLE (an entry of the navigation drawer), back, wait[:MS] (let background work finish), dump.
+ * drawer:TITLE (an entry of the navigation drawer), hold:ID or hold:TEXT (long press), menu:TITLE (options menu),
+ * back, wait[:MS] (let background work finish), dump. Views are looked up in every dialog showing, newest first,
+ * then in the activity.
  */
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toasts;
+    private int deviceLines;
+    private final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -123,8 +141,7 @@ public class AppDriver {
                 byId(key).performClick();
                 break;
             case "tap":
-                View v = byText(root(), arg);
-                if (v == null) throw new IllegalArgumentException("nothing shows '" + arg + "'");
+                View v = shown(arg);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
@@ -133,6 +150,12 @@ public class AppDriver {
                 break;
             case "drawer":
                 pickDrawer(arg);
+                break;
+            case "hold":
+                hold(arg);
+                break;
+            case "menu":
+                if (!pickMenu(arg)) throw new IllegalArgumentException("no menu item " + arg);
                 break;
             case "back":
                 Dialog d = dialog();
@@ -143,6 +166,51 @@ public class AppDriver {
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+
+    /** A long press on the view of this id or showing this text: a list row's item long click, or the nearest view taking one. */
+    private void hold(String arg) {
+        int id = top().getResources().getIdentifier(arg, "id", top().getPackageName());
+        View v = id != 0 ? inRoots(id) : null;
+        for (v = v != null ? v : shown(arg); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            AdapterView<?> list = v.getParent() instanceof AdapterView ? (AdapterView<?>) v.getParent() : null;
+            if (list != null && list.getOnItemLongClickListener() != null) {
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to hold at '" + arg + "'");
+    }
+
+    /** Picks the options-menu (or overflow) item of this title from the top screen's toolbars. */
+    private boolean pickMenu(String title) {
+        List<Toolbar> bars = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), Toolbar.class, bars);
+        for (Toolbar bar : bars) if (pickMenu(bar.getMenu(), title)) return true;
+        return false;
+    }
+
+    private static boolean pickMenu(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                return menu instanceof MenuBuilder ? ((MenuBuilder) menu).performItemAction(item, 0) : menu.performIdentifierAction(item.getItemId(), 0);
+            }
+            if (item.hasSubMenu() && pickMenu(item.getSubMenu(), title)) return true;
+        }
+        return false;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, out);
         }
     }
 
@@ -185,6 +253,7 @@ public class AppDriver {
         for (long t = 0; t <= millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            finishPages();
             Thread.sleep(50);
             awaitCalls();
         }
@@ -230,6 +299,24 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Has each WebView on the screen finish every page it loads from now on, as a device's WebView does
+     * (Robolectric then posts the client's callbacks once a load); a page loaded before it was seen finishes now.
+     */
+    private void finishPages() {
+        for (View root : roots()) {
+            List<WebView> found = new ArrayList<>();
+            collect(root, WebView.class, found);
+            for (WebView web : found) {
+                if (!webViews.add(web)) continue;
+                ShadowWebView page = shadowOf(web);
+                page.performSuccessfulPageLoadClientCallbacks();
+                String url = page.getLastLoadData() != null ? "data:text/html" : web.getUrl();
+                if (page.getWebViewClient() != null && url != null) page.getWebViewClient().onPageFinished(web, url);
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
@@ -244,9 +331,47 @@ public class AppDriver {
         return stack.peek().get();
     }
 
+    /** The dialogs showing over the top screen, newest first (a dialog of an activity below it is hidden; a Presentation is on another display). */
+    public List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            out.remove(d);
+            if (d.isShowing() && !(d instanceof Presentation) && (!(c instanceof Activity) || c == top())) out.add(0, d);
+        }
+        return out;
+    }
+
+    /** The newest dialog showing, or null. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The windows a user sees: each dialog showing, newest first, then the activity. */
+    private List<View> roots() {
+        List<View> out = new ArrayList<>();
+        for (Dialog d : dialogs()) out.add(d.getWindow().getDecorView());
+        out.add(top().getWindow().getDecorView());
+        return out;
+    }
+
+    private View inRoots(int id) {
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** The first view showing this text, in the dialogs newest first, then the activity. */
+    private View shown(String text) {
+        for (View root : roots()) {
+            View hit = byText(root, text);
+            if (hit != null) return hit;
+        }
+        throw new IllegalArgumentException("nothing shows '" + text + "'");
     }
 
     public View root() {
@@ -256,8 +381,7 @@ public class AppDriver {
 
     public View byId(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) view = id == 0 ? null : top().findViewById(id);
+        View view = id == 0 ? null : inRoots(id);
         if (view == null) throw new IllegalArgumentException("no view with id " + idName);
         return view;
     }
@@ -281,12 +405,19 @@ public class AppDriver {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog d = dialog();
-        if (d != null) {
-            System.out.println("dialog " + d.getClass().getSimpleName() + ":");
-            dump(d.getWindow().getDecorView(), "  ");
-        } else {
-            dump(top().getWindow().getDecorView(), "");
+        // Every dialog showing, oldest first, so the newest (where actions look first) comes last
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            System.out.println("dialog " + shown.get(i).getClass().getSimpleName()
+                    + (shown.size() > 1 ? " (" + (shown.size() - i) + " of " + shown.size() + ")" : "") + ":");
+            dump(shown.get(i).getWindow().getDecorView(), "  ");
+        }
+        if (shown.isEmpty()) dump(top().getWindow().getDecorView(), "");
+        // What the device stand-ins got since the last print: printer text, drawer pulse, terminal requests
+        synchronized (DeviceLog.lines) {
+            for (deviceLines = Math.min(deviceLines, DeviceLog.lines.size()); deviceLines < DeviceLog.lines.size(); deviceLines++) {
+                System.out.println("device: " + DeviceLog.lines.get(deviceLines).replaceAll("[\\p{Cntrl}&&[^\n]]", "").replace("\n", "\n        "));
+            }
         }
     }
 

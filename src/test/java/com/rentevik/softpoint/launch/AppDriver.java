@@ -64,6 +64,8 @@ public class AppDriver {
     private int toasts;
     private int deviceLines;
     private final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
+    /** Set by the start: WebViews finish their pages as on a device (the tests still finish them by hand). */
+    public boolean pagesFinish;
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -159,7 +161,7 @@ public class AppDriver {
                 break;
             case "back":
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (d != null && !(d instanceof Presentation)) d.onBackPressed(); else top().onBackPressed();
                 break;
             case "wait":
             case "dump":
@@ -253,7 +255,7 @@ public class AppDriver {
         for (long t = 0; t <= millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
-            finishPages();
+            if (pagesFinish) finishPages();
             Thread.sleep(50);
             awaitCalls();
         }
@@ -331,14 +333,17 @@ public class AppDriver {
         return stack.peek().get();
     }
 
-    /** The dialogs showing over the top screen, newest first (a dialog of an activity below it is hidden; a Presentation is on another display). */
+    /**
+     * The dialogs showing over the top screen, newest first (a dialog of an activity below it is hidden), then any
+     * Presentation (on the customer display, not this screen).
+     */
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
             out.remove(d);
-            if (d.isShowing() && !(d instanceof Presentation) && (!(c instanceof Activity) || c == top())) out.add(0, d);
+            if (d.isShowing() && (!(c instanceof Activity) || c == top())) out.add(d instanceof Presentation ? out.size() : 0, d);
         }
         return out;
     }
@@ -349,12 +354,20 @@ public class AppDriver {
         return shown.isEmpty() ? null : shown.get(0);
     }
 
-    /** The windows a user sees: each dialog showing, newest first, then the activity. */
+    /** The windows a user sees: each dialog showing, newest first, then the activity (then the customer display). */
     private List<View> roots() {
+        List<Dialog> shown = dialogs();
         List<View> out = new ArrayList<>();
-        for (Dialog d : dialogs()) out.add(d.getWindow().getDecorView());
-        out.add(top().getWindow().getDecorView());
+        for (Dialog d : shown) out.add(d.getWindow().getDecorView());
+        out.add(onScreen(shown), top().getWindow().getDecorView());
         return out;
+    }
+
+    /** How many of these dialogs are on this screen (the first ones; a Presentation is not). */
+    private static int onScreen(List<Dialog> shown) {
+        int n = 0;
+        while (n < shown.size() && !(shown.get(n) instanceof Presentation)) n++;
+        return n;
     }
 
     private View inRoots(int id) {
@@ -405,14 +418,14 @@ public class AppDriver {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        // Every dialog showing, oldest first, so the newest (where actions look first) comes last
+        // Every dialog showing (the customer display's first), oldest first, so the newest (where actions look first) comes last
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             System.out.println("dialog " + shown.get(i).getClass().getSimpleName()
                     + (shown.size() > 1 ? " (" + (shown.size() - i) + " of " + shown.size() + ")" : "") + ":");
             dump(shown.get(i).getWindow().getDecorView(), "  ");
         }
-        if (shown.isEmpty()) dump(top().getWindow().getDecorView(), "");
+        if (onScreen(shown) == 0) dump(top().getWindow().getDecorView(), "");
         // What the device stand-ins got since the last print: printer text, drawer pulse, terminal requests
         synchronized (DeviceLog.lines) {
             for (deviceLines = Math.min(deviceLines, DeviceLog.lines.size()); deviceLines < DeviceLog.lines.size(); deviceLines++) {

@@ -18,6 +18,7 @@ public class LauncherSession {
     @Test
     public void launch() throws Exception {
         AppDriver app = AppDriver.launch();
+        app.pagesFinish = true;
         app.show("start");
         List<String> actions = new ArrayList<>();
         StringBuilder word = new StringBuilder();

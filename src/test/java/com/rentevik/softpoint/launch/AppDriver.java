@@ -173,8 +173,7 @@ public class AppDriver {
 
     /** A long press on the view of this id or showing this text: a list row's item long click, or the nearest view taking one. */
     private void hold(String arg) {
-        int id = top().getResources().getIdentifier(arg, "id", top().getPackageName());
-        View v = id != 0 ? inRoots(id) : null;
+        View v = withId(arg);
         for (v = v != null ? v : shown(arg); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             AdapterView<?> list = v.getParent() instanceof AdapterView ? (AdapterView<?>) v.getParent() : null;
             if (list != null && list.getOnItemLongClickListener() != null) {
@@ -392,9 +391,16 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    public View byId(String idName) {
+    /** The view with the app's id of this name, or else Android's (an AlertDialog's list: select_dialog_listview). */
+    private View withId(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View view = id == 0 ? null : inRoots(id);
+        id = top().getResources().getIdentifier(idName, "id", "android");
+        return view != null || id == 0 ? view : inRoots(id);
+    }
+
+    public View byId(String idName) {
+        View view = withId(idName);
         if (view == null) throw new IllegalArgumentException("no view with id " + idName);
         return view;
     }

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Presentation;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,20 +18,26 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
+import com.rentevik.stubs.DeviceLog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,7 +47,12 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 
@@ -52,14 +65,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Drives the app as a user would, for the start and the tests: starts the manifest's LAUNCHER activity
  * against the stand-in server, follows every activity the app starts, and runs actions:
  * type:ID=TEXT, click:ID, tap:TEXT (a view showing TEXT), pick:ID=TEXT (list/spinner/recycler row showing TEXT),
- * drawer:TITLE (an entry of the navigation drawer), back, wait[:MS] (let background work finish), dump,
+ * drawer:TITLE (an entry of the navigation drawer), hold:ID or hold:TEXT (long press), menu:TITLE (options menu),
+ * back, wait[:MS] (let background work finish), dump,
  * answer:OK[:KEY=VALUE...] / answer:CANCEL (the newest activity started for a result that the app cannot run itself:
  * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network).
+ * Views are looked up in every dialog showing, newest first, then in the activity.
  */
 public class AppDriver {
 
@@ -68,6 +84,10 @@ public class AppDriver {
     /** The activities started for a result and not answered yet, newest first: the activity that asked, and its intent. */
     private final Deque<Object[]> asked = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest allowed;
+    private int deviceLines;
+    private final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
+    /** Set by the start: WebViews finish their pages as on a device (the tests still finish them by hand). */
+    public boolean pagesFinish;
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -145,8 +165,7 @@ public class AppDriver {
                 byId(key).performClick();
                 break;
             case "tap":
-                View v = byText(root(), arg);
-                if (v == null) throw new IllegalArgumentException("nothing shows '" + arg + "'");
+                View v = shown(arg);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
@@ -156,9 +175,15 @@ public class AppDriver {
             case "drawer":
                 pickDrawer(arg);
                 break;
+            case "hold":
+                hold(arg);
+                break;
+            case "menu":
+                if (!pickMenu(arg)) throw new IllegalArgumentException("no menu item " + arg);
+                break;
             case "back":
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (d != null && !(d instanceof Presentation)) d.onBackPressed(); else top().onBackPressed();
                 break;
             case "answer":
                 answer(arg);
@@ -175,6 +200,50 @@ public class AppDriver {
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+
+    /** A long press on the view of this id or showing this text: a list row's item long click, or the nearest view taking one. */
+    private void hold(String arg) {
+        View v = withId(arg);
+        for (v = v != null ? v : shown(arg); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            AdapterView<?> list = v.getParent() instanceof AdapterView ? (AdapterView<?>) v.getParent() : null;
+            if (list != null && list.getOnItemLongClickListener() != null) {
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to hold at '" + arg + "'");
+    }
+
+    /** Picks the options-menu (or overflow) item of this title from the top screen's toolbars. */
+    private boolean pickMenu(String title) {
+        List<Toolbar> bars = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), Toolbar.class, bars);
+        for (Toolbar bar : bars) if (pickMenu(bar.getMenu(), title)) return true;
+        return false;
+    }
+
+    private static boolean pickMenu(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                return menu instanceof MenuBuilder ? ((MenuBuilder) menu).performItemAction(item, 0) : menu.performIdentifierAction(item.getItemId(), 0);
+            }
+            if (item.hasSubMenu() && pickMenu(item.getSubMenu(), title)) return true;
+        }
+        return false;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, out);
         }
     }
 
@@ -217,6 +286,7 @@ public class AppDriver {
         for (long t = 0; t <= millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            if (pagesFinish) finishPages();
             Thread.sleep(50);
             awaitCalls();
         }
@@ -344,6 +414,22 @@ public class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online));
+    /**
+     * Has each WebView on the screen finish every page it loads from now on, as a device's WebView does
+     * (Robolectric then posts the client's callbacks once a load); a page loaded before it was seen finishes now.
+     */
+    private void finishPages() {
+        for (View root : roots()) {
+            List<WebView> found = new ArrayList<>();
+            collect(root, WebView.class, found);
+            for (WebView web : found) {
+                if (!webViews.add(web)) continue;
+                ShadowWebView page = shadowOf(web);
+                page.performSuccessfulPageLoadClientCallbacks();
+                String url = page.getLastLoadData() != null ? "data:text/html" : web.getUrl();
+                if (page.getWebViewClient() != null && url != null) page.getWebViewClient().onPageFinished(web, url);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -360,9 +446,58 @@ public class AppDriver {
         return stack.peek().get();
     }
 
+    /**
+     * The dialogs showing over the top screen, newest first (a dialog of an activity below it is hidden), then any
+     * Presentation (on the customer display, not this screen).
+     */
+    public List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            out.remove(d);
+            if (d.isShowing() && (!(c instanceof Activity) || c == top())) out.add(d instanceof Presentation ? out.size() : 0, d);
+        }
+        return out;
+    }
+
+    /** The newest dialog showing, or null. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The windows a user sees: each dialog showing, newest first, then the activity (then the customer display). */
+    private List<View> roots() {
+        List<Dialog> shown = dialogs();
+        List<View> out = new ArrayList<>();
+        for (Dialog d : shown) out.add(d.getWindow().getDecorView());
+        out.add(onScreen(shown), top().getWindow().getDecorView());
+        return out;
+    }
+
+    /** How many of these dialogs are on this screen (the first ones; a Presentation is not). */
+    private static int onScreen(List<Dialog> shown) {
+        int n = 0;
+        while (n < shown.size() && !(shown.get(n) instanceof Presentation)) n++;
+        return n;
+    }
+
+    private View inRoots(int id) {
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** The first view showing this text, in the dialogs newest first, then the activity. */
+    private View shown(String text) {
+        for (View root : roots()) {
+            View hit = byText(root, text);
+            if (hit != null) return hit;
+        }
+        throw new IllegalArgumentException("nothing shows '" + text + "'");
     }
 
     public View root() {
@@ -370,10 +505,16 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    public View byId(String idName) {
+    /** The view with the app's id of this name, or else Android's (an AlertDialog's list: select_dialog_listview). */
+    private View withId(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) view = id == 0 ? null : top().findViewById(id);
+        View view = id == 0 ? null : inRoots(id);
+        id = top().getResources().getIdentifier(idName, "id", "android");
+        return view != null || id == 0 ? view : inRoots(id);
+    }
+
+    public View byId(String idName) {
+        View view = withId(idName);
         if (view == null) throw new IllegalArgumentException("no view with id " + idName);
         return view;
     }
@@ -397,12 +538,19 @@ public class AppDriver {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog d = dialog();
-        if (d != null) {
-            System.out.println("dialog " + d.getClass().getSimpleName() + ":");
-            dump(d.getWindow().getDecorView(), "  ");
-        } else {
-            dump(top().getWindow().getDecorView(), "");
+        // Every dialog showing (the customer display's first), oldest first, so the newest (where actions look first) comes last
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            System.out.println("dialog " + shown.get(i).getClass().getSimpleName()
+                    + (shown.size() > 1 ? " (" + (shown.size() - i) + " of " + shown.size() + ")" : "") + ":");
+            dump(shown.get(i).getWindow().getDecorView(), "  ");
+        }
+        if (onScreen(shown) == 0) dump(top().getWindow().getDecorView(), "");
+        // What the device stand-ins got since the last print: printer text, drawer pulse, terminal requests
+        synchronized (DeviceLog.lines) {
+            for (deviceLines = Math.min(deviceLines, DeviceLog.lines.size()); deviceLines < DeviceLog.lines.size(); deviceLines++) {
+                System.out.println("device: " + DeviceLog.lines.get(deviceLines).replaceAll("[\\p{Cntrl}&&[^\n]]", "").replace("\n", "\n        "));
+            }
         }
     }
 

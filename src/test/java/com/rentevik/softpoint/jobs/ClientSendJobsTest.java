@@ -167,7 +167,6 @@ public class ClientSendJobsTest {
         WebView print = (WebView) app.byId("WebViewPrintMenu");
         String html = shadowOf(print).getLastLoadData().data;
         assertTrue(html, html.contains("1 Veggie Burger") && html.contains("<b>9.47</b>"));
-        shadowOf(print).getWebViewClient().onPageFinished(print, "data:text/html");
         for (int i = 0; i < 20 && DeviceLog.images.isEmpty(); i++) app.settle(500);
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("epson: [image"));
         app.settle(3000);
@@ -186,13 +185,12 @@ public class ClientSendJobsTest {
         app.run("wait:5000");
         // Seat view: the check of seat 2 alone.
         app.run("click:btnPrint").run("wait:1000").run("tap:Seat 2 - $2.44");
+        DeviceLog.clear();
         click(app, "btnPrint");
         app.run("wait:2000");
         WebView print = (WebView) app.byId("WebViewPrintMenu");
         String html = shadowOf(print).getLastLoadData().data;
         assertTrue(html, html.contains("1 Cola") && !html.contains("Burger") && html.contains("<b>2.44</b>"));
-        DeviceLog.clear();
-        shadowOf(print).getWebViewClient().onPageFinished(print, "data:text/html");
         for (int i = 0; i < 20 && DeviceLog.images.isEmpty(); i++) app.settle(500);
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("epson: [image"));
         app.settle(3000);

@@ -2,13 +2,10 @@ package com.rentevik.softpoint.jobs;
 
 import static com.rentevik.softpoint.jobs.OrderJobsTest.inDialogs;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.launch.AppDriver;
 
@@ -23,14 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeliveryJobsTest {
 
-    /** Taps the address field, searches the autocomplete for the words and picks the row; the menu gets the place. */
+    /** Taps the address field, searches the autocomplete for the words and picks the row; the menu gets the place as its result. */
     static void pickAddress(AppDriver app, String words, String row) throws InterruptedException {
-        Activity menu = app.top();
         OrderJobsTest.click(app, "edtAddress1");
         Activity places = app.top();
         ((TextView) places.findViewById(android.R.id.edit)).setText(words);
         app.run("tap:" + row);
-        shadowOf(menu).receiveResult(new Intent(menu, AutocompleteActivity.class), shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         app.run("wait:3000");
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -74,14 +73,12 @@ public class HelpAndScaleJobsTest {
         AppDriver app = StartTest.register();
         app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
         app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
-        Activity menu = app.top();
         DeviceLog.scaleWeight = 1.25;
         // No scale paired yet: the weighed item opens the pairing screen, where the scale found is picked.
         app.run("tap:Deli").run("tap:Smoked Turkey");
         Activity scales = app.top();
         assertTrue(scales instanceof ScaleStartupActivity);
         app.run("pick:DiscoveredListView=Scale");
-        shadowOf(menu).receiveResult(new Intent(menu, ScaleStartupActivity.class), Activity.RESULT_OK, shadowOf(scales).getResultIntent());
         app.run("wait:2000");
 
         // Now the weight dialog reads the scale: 1.25 lb at $12.00

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.Toolbar;
-
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
@@ -88,18 +85,14 @@ public class ReportJobsTest {
         SoftPointApplication.getSessionManager().saveDefaultTerminalPrinter("1");
         PrinterFactory.touch();
         AppDriver app = salesSummary();
-        Toolbar toolbar = (Toolbar) app.byId("toolbar");
-        ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().getItem(0), 0);
-        app.settle(500);
+        app.run("menu:Print");
         WebView wv = (WebView) app.byId("webViewReport");
         String printed = shadowOf(wv).getLastLoadData().data;
         assertTrue(printed, printed.contains(row("Total", "20.66")));
-        shadowOf(wv).getWebViewClient().onPageFinished(wv, "data:text/html");
         for (int i = 0; i < 50 && DeviceLog.images.isEmpty(); i++) app.settle(100);
         assertFalse("the report reached the printer", DeviceLog.images.isEmpty());
 
-        ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().getItem(1), 0);
-        app.run("click:btnSendReport");
+        app.run("menu:Email").run("click:btnSendReport");
         assertEquals("Please enter Email", ShadowToast.getTextOfLatestToast());
         app.run("type:edtEmail=owner@harbor.example").run("click:btnSendReport").settle(2000);
         JsonObject mail = server.data.outbox.get(0);

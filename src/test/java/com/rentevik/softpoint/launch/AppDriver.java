@@ -86,8 +86,6 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest allowed;
     private int deviceLines;
     private final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
-    /** Set by the start: WebViews finish their pages as on a device (the tests still finish them by hand). */
-    public boolean pagesFinish;
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -286,7 +284,7 @@ public class AppDriver {
         for (long t = 0; t <= millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
-            if (pagesFinish) finishPages();
+            finishPages();
             Thread.sleep(50);
             awaitCalls();
         }
@@ -414,6 +412,8 @@ public class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online));
+    }
+
     /**
      * Has each WebView on the screen finish every page it loads from now on, as a device's WebView does
      * (Robolectric then posts the client's callbacks once a load); a page loaded before it was seen finishes now.

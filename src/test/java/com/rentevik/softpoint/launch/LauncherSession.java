@@ -36,7 +36,6 @@ public class LauncherSession {
                     .addProperty(setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
         }
         AppDriver app = AppDriver.launch();
-        app.pagesFinish = true;
         app.show("start");
         List<String> actions = new ArrayList<>();
         StringBuilder word = new StringBuilder();

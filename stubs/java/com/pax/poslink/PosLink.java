@@ -17,7 +17,7 @@ import java.util.Set;
  * for Amount + TipAmt, with a new RefNum, a card type from the tender and a last four from the
  * ECRRefNum; an ADJUST of a known RefNum approves that sale's amount plus the new tip. Approved
  * sales stay in the terminal's journal for the store-and-forward batch and the local detail report.
- * Only a test's DeviceLog.decline makes payments decline.
+ * Only a test's DeviceLog.decline makes payments decline. Each payment request is noted in DeviceLog.
  */
 public class PosLink {
 
@@ -66,6 +66,7 @@ public class PosLink {
         ProcessTransResult result = new ProcessTransResult();
         if (PaymentRequest != null && done.add(PaymentRequest)) {
             PaymentResponse = pay(PaymentRequest);
+            DeviceLog.add("pax terminal", PaymentRequest.TransType + " " + PaymentRequest.Amount + " tip " + PaymentRequest.TipAmt + ": " + PaymentResponse.Message);
             PaymentResponse.result = result;
         } else if (BatchRequest != null && done.add(BatchRequest)) {
             BatchResponse = batch(BatchRequest);

@@ -62,6 +62,8 @@ public class ReceiptJobsTest {
         String html = shadowOf(print).getLastLoadData().data;
         assertTrue(html, html.contains("1 Classic Burger") && html.contains("Credit Card ****1111") && html.contains("<b>12.72</b>"));
         assertTrue(app.top() instanceof MainActivity);
+        for (int i = 0; i < 20 && DeviceLog.images.isEmpty(); i++) app.settle(500);
+        assertTrue(DeviceLog.text(), DeviceLog.text().contains("epson: [image"));
     }
 
     @Test

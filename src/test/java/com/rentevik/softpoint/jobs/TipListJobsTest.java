@@ -79,8 +79,7 @@ public class TipListJobsTest {
         app.run("pick:tipPaymentRecyclerView=Transaction #: 77");
         ShadowActivity.IntentForResult started = shadowOf(app.top()).getNextStartedActivityForResult();
         assertEquals("clover.intent.action.ADD_TIP", started.intent.getAction());
-        shadowOf(app.top()).receiveResult(started.intent, result, null);
-        app.run("wait:3000");
+        app.run(result == Activity.RESULT_OK ? "answer:OK" : "answer:CANCEL").run("wait:3000");
         return started.intent;
     }
 }

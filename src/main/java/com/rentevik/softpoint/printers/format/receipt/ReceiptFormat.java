@@ -433,7 +433,7 @@ public final class ReceiptFormat {
             public void onSuccess(String response) {
 
                     // The finishing steps run on every successful print, and the caller's listener
-                    // is told each time. The printer is disconnected only on error.
+                    // is told each time. The print loop below disconnects, which sends the receipt.
                     printer.transactionPrint(12);
                     printer.cutPaper(null);
 
@@ -508,7 +508,7 @@ public final class ReceiptFormat {
                                         if (printer.connect(null)) {
                                             printer.printView(printview, printerListenerNeededForSpittingCallbackBug);
                                             printer.cutPaper(null);
-
+                                            printer.disconnect();
                                             Timber.d("Disconnect 2");
 
                                             break;

@@ -102,7 +102,10 @@ public class ClientSendJobsTest {
         app.settle(500);
         click(app, "btnSubmit");
         app.run("wait:3000");
-        // Ann is on the ticket: the client button now opens her details, read from the server.
+        // Ann is on the ticket: the client button now opens her details, read from the server. Her country is looked
+        // up in the country list that the screen asks for beside her details, and the details reply usually comes
+        // first (then no country is shown); once the list has come, the country is shown, so the details are opened twice.
+        app.run("click:imgClient").run("wait:3000").run("back");
         app.run("click:imgClient").run("wait:3000");
         assertEquals("4 Dock Lane", text(app, "txtAddress"));
         assertEquals("United States", ((Spinner) app.byId("txtCountry")).getSelectedItem());

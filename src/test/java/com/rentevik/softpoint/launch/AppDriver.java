@@ -500,9 +500,9 @@ public class AppDriver {
         throw new IllegalArgumentException("nothing shows '" + text + "'");
     }
 
+    /** The window on top of this screen: the newest dialog showing on it, or the activity. */
     public View root() {
-        Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        return roots().get(0);
     }
 
     /** The view with the app's id of this name, or else Android's (an AlertDialog's list: select_dialog_listview). */

@@ -3,6 +3,7 @@ package com.rentevik.softpoint.stubserver;
 import static com.rentevik.softpoint.stubserver.Api.ok;
 import static com.rentevik.softpoint.stubserver.Store.find;
 import static com.rentevik.softpoint.stubserver.Store.money;
+import static com.rentevik.softpoint.stubserver.Store.num;
 import static com.rentevik.softpoint.stubserver.Store.str;
 import static com.rentevik.softpoint.stubserver.Store.yes;
 import static com.rentevik.softpoint.stubserver.StubServer.error;
@@ -32,6 +33,8 @@ final class Clients {
         s.route(c::history, "get_client_order_history.php");
         s.route(r -> s.data.seed.get("countries").deepCopy(), "return_country.php");
         s.route(c::states, "return_state.php");
+        s.route(c::companies, "get_location_companies_receivables.php");
+        s.route(c::guests, "get_location_hotelpoint_guest.php");
     }
 
     private JsonObject client(String id) {
@@ -141,6 +144,35 @@ final class Clients {
         for (JsonElement s : d.seed.getAsJsonArray("states"))
             if (s.getAsJsonArray().get(1).getAsString().equals(r.p("country"))) out.add(s.deepCopy());
         return out;
+    }
+
+    /** The receivables companies whose name holds the search, with the credit left on each account. */
+    private Object companies(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.seed.getAsJsonArray("companies")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (!str(c, "name").toLowerCase().contains(r.p("company").toLowerCase())) continue;
+            c.addProperty("available_credit", Store.round(num(str(c, "credit_limit")) - num(str(c, "balance"))));
+            out.add(c);
+        }
+        if (out.size() == 0) return error("No company found.");
+        JsonObject o = ok("Companies");
+        o.add("result", out);
+        return o;
+    }
+
+    /** The in-house guests matching the name, room and account given (each may be empty). */
+    private Object guests(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.seed.getAsJsonArray("hotel_guests")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "name").toLowerCase().contains(r.p("name").toLowerCase()) && (r.p("room").isEmpty() || r.p("room").equals(str(g, "room")))
+                    && (r.p("account_id").isEmpty() || r.p("account_id").equalsIgnoreCase(str(g, "account_id")))) out.add(g.deepCopy());
+        }
+        if (out.size() == 0) return error("No guest found.");
+        JsonObject o = ok("Guests");
+        o.add("result", out);
+        return o;
     }
 
     /** The row [id, ...] of this id; null when none. */

@@ -279,6 +279,7 @@ final class Orders {
         o.addProperty("client_allergens", allergens);
         o.addProperty("client_first_name", str(t, "client_first_name"));
         o.addProperty("client_last_name", str(t, "client_last_name"));
+        o.addProperty("roomnumber", str(Store.find(d.seed.getAsJsonArray("clients"), "id", str(t, "client_id")), "roomnumber"));
         o.addProperty("enbedded_employee_check_name", Store.fullName(d.employee(str(t, "employee_id"))));
         o.addProperty("fire_order_status", str(t, "fire_order_status"));
         o.addProperty("mealplan", "No");
@@ -451,12 +452,19 @@ final class Orders {
         if (tender == null) return error("Payment type not found.");
         double amount = Math.abs(num(r.p("payment_amount")));
         if (amount <= 0) return error("Please enter a valid amount.");
-        if (str(tender, "name").equalsIgnoreCase("Purchase Gift Card")) return sellGiftCard(r, t, tender, amount);
+        if (str(tender, "name").matches("(?i)Purchase (Gift Card|Meal Plan)")) return sellGiftCard(r, t, tender, amount);
         // A gift card pays from its balance.
         JsonObject card = str(tender, "name").equalsIgnoreCase("Gift Card") ? giftCard(r.p("gift_certificate"), "Gift Card") : null;
         if (str(tender, "name").equalsIgnoreCase("Gift Card") && (card == null || num(str(card, "balance")) < amount))
             return error(card == null ? "Gift card " + r.p("gift_certificate") + " not found." : "The gift card's balance is $" + str(card, "balance") + ".");
         String category = str(tender, "category");
+        // A receivable is charged to the company's account, a room charge to the guest's (a manual one names none).
+        JsonObject account = null;
+        if (category.equals("Receivables") && (account = Store.find(d.seed.getAsJsonArray("companies"), "company_id", r.p("company_id"))) == null)
+            return error("Company " + r.p("company_id") + " not found.");
+        if (category.equals("Interface") && !r.p("hotel_account_id").isEmpty()
+                && (account = Store.find(d.seed.getAsJsonArray("hotel_guests"), "account_id", r.p("hotel_account_id"))) == null)
+            return error("No guest with account " + r.p("hotel_account_id") + ".");
         JsonObject p = payment(t, tender, r.p("emp_id"));
         double change = 0;
         if (category.equals("Adjustments") || category.equals("Surcharge") || category.equals("Gratuity")) {
@@ -475,8 +483,10 @@ final class Orders {
                 card.addProperty("balance", money(num(str(card, "balance")) - applied));
                 p.addProperty("gift_certificate", str(card, "number"));
             }
+            if (account != null) account.addProperty("balance", money(num(str(account, "balance")) + applied));
         }
         p.addProperty("check_number", r.p("check_number"));
+        for (String k : new String[]{"client_id", "company_id", "hotel_room_number", "hotel_guest_name", "hotel_account_id"}) if (!r.p(k).isEmpty()) p.addProperty(k, r.p(k));
         p.addProperty("seat", r.p("seat"));
         p.addProperty("split", r.p("split"));
         t.getAsJsonArray("payments").add(p);
@@ -529,14 +539,14 @@ final class Orders {
         return o;
     }
 
-    /** Sells a gift certificate: stored with the amount as its balance, and charged on the ticket. */
+    /** Sells a gift certificate or meal plan: stored with the amount as its balance, and charged on the ticket. */
     private Object sellGiftCard(Req r, JsonObject t, JsonObject tender, double amount) {
         String number = r.p("gift_certificate");
         JsonArray cards = d.seed.getAsJsonArray("gift_cards");
         if (number.isEmpty() || Store.find(cards, "number", number) != null) return error("Gift certificate " + number + " is not available.");
         JsonObject gc = new JsonObject();
         gc.addProperty("number", number);
-        gc.addProperty("type", "Gift Card");
+        gc.addProperty("type", str(tender, "name").substring("Purchase ".length()));
         gc.addProperty("balance", money(amount));
         gc.addProperty("start_date", r.p("gc_start_date"));
         gc.addProperty("end_date", r.p("gc_end_date"));

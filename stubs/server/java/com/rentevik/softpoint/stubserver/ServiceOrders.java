@@ -42,6 +42,7 @@ final class ServiceOrders {
             boolean match = r.p("client_id").isEmpty() || r.p("client_id").equals(str(c, "id"));
             for (String k : new String[]{"client_first_name", "client_last_name", "client_phone", "client_email"})
                 match &= str(c, k).toLowerCase().contains(r.p(k).toLowerCase());
+            match &= r.p("roomnumber").isEmpty() || r.p("roomnumber").equals(str(c, "roomnumber"));
             if (!match) continue;
             JsonObject copy = c.deepCopy();
             copy.addProperty("last_visted", Clients.lastVisit(d, str(c, "id")));

@@ -372,8 +372,8 @@ public final class Store {
             JsonObject p = e.getAsJsonObject();
             if (!str(p, "status").equals("Active")) continue;
             double amount = num(str(p, "amount"));
-            // A gift card sold on the ticket is charged, not paid.
-            if (str(p, "tender_type_name").equalsIgnoreCase("Purchase Gift Card")) {
+            // A gift card or meal plan sold on the ticket is charged, not paid.
+            if (str(p, "tender_type_name").matches("(?i)Purchase (Gift Card|Meal Plan)")) {
                 sur += amount;
                 continue;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tenders beside the payment dialog: TapPoint QR, loyalty reward, gift card sale. */
+/** Tenders beside the payment dialog: TapPoint QR, loyalty reward, gift card and meal plan sale, check, receivables and room charge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class TenderJobsTest {
@@ -126,6 +128,66 @@ public class TenderJobsTest {
         assertEquals("GC600101 25.00 " + t.get("id").getAsString(), gc.get("number").getAsString() + " " + gc.get("balance").getAsString() + " " + gc.get("ticket_id").getAsString());
         assertEquals("Purchase Gift Card 25.00 1", sale.get("type").getAsString() + " " + sale.get("amount").getAsString() + " " + t.getAsJsonArray("payments").size());
         assertEquals("25.00", OrderJobsTest.text(app, "tv_balance"));
+        // A meal plan is sold from the payment dialog the same way: its number is fetched, and it is charged, not paid.
+        app.run("click:btnPayment").run("wait:2000").run("tap:Gift Certificate").run("wait:1000").run("tap:Purchase Meal Plan").run("wait:2000");
+        assertEquals("GC600102", text(app, "edtGiftCardNumPurchase"));
+        ((TextView) OrderJobsTest.inDialogs(app, "edtPurchasePaymentAmount")).setText("2000");
+        app.settle(1000);
+        OrderJobsTest.click(app, "btnSubmitPurchaseGift");
+        app.run("wait:3000");
+        JsonObject plan = server.data.seed.getAsJsonArray("gift_cards").get(2).getAsJsonObject();
+        assertEquals("GC600102 Meal Plan 20.00", plan.get("number").getAsString() + " " + plan.get("type").getAsString() + " " + plan.get("balance").getAsString());
+        assertEquals("45.00 Open", OrderJobsTest.text(app, "tv_balance") + " " + t.get("status").getAsString());
+    }
+
+    @Test
+    public void checkReceivableAndRoomCharge() throws Exception {
+        AppDriver app = PaymentJobsTest.loggedIn();
+        // A burger and a cola (12.72) for Ann Carter, the guest of room 214.
+        String id = PaymentJobsTest.ticket("101", "201");
+        PaymentJobsTest.call(() -> SoftPointApplication.getDatapointService().callDPAPI(
+                "https://lb.apiservice.example:2351/APIAPPS/SoftPoint/v061/insert_pos_client.php?ticket_id=" + id + "&client_id=7001").execute().body());
+        PaymentJobsTest.openTicket(app, id);
+        // Check: her room is searched as the tab opens; the check needs the client picked.
+        app.run("click:btnPayment").run("wait:2000").run("tap:Check").run("wait:2000");
+        assertEquals("214", text(app, "edtCheckNum"));
+        OrderJobsTest.click(app, "btnSubmitCheck");
+        assertEquals("Please select a client.", ShadowToast.getTextOfLatestToast());
+        app.run("pick:roomChargeClients=Carter, Ann");
+        assertEquals("Ann Carter", text(app, "edtRoomChargeClient"));
+        ((TextView) OrderJobsTest.inDialogs(app, "edtAmount")).setText("500");
+        OrderJobsTest.click(app, "btnSubmitCheck");
+        app.run("wait:3000");
+        JsonArray paid = server.data.tickets.get(id).getAsJsonArray("payments");
+        assertEquals("Check 5.00 7001 214", line(paid.get(0), "type", "amount", "client_id", "check_number"));
+        // Receivables: the company found by name is charged.
+        app.run("click:btnPayment").run("wait:2000");
+        TicketEditJobsTest.tapRow(app, "paymentOptions", "Receivables");
+        ((TextView) OrderJobsTest.inDialogs(app, "edtCompanyName")).setText("Seacoast");
+        OrderJobsTest.click(app, "btnSearchReceivable");
+        app.run("wait:2000").run("pick:listReceivables=Seacoast Marine Supply");
+        ((TextView) OrderJobsTest.inDialogs(app, "edtAmountReceivable")).setText("500");
+        OrderJobsTest.click(app, "btnSubmitReceivable");
+        app.run("wait:3000");
+        assertEquals("House Account 5.00 8801", line(paid.get(1), "type", "amount", "company_id"));
+        assertEquals("125.00", server.data.seed.getAsJsonArray("companies").get(0).getAsJsonObject().get("balance").getAsString());
+        // Room charge: the guest looked up by room is charged the rest, and the ticket closes.
+        app.run("click:btnPayment").run("wait:2000");
+        TicketEditJobsTest.tapRow(app, "paymentOptions", "Interface");
+        ((TextView) OrderJobsTest.inDialogs(app, "edtClientRoom")).setText("214");
+        OrderJobsTest.click(app, "btnSearchRoom");
+        app.run("wait:2000").run("pick:listRoom=Ann Carter (ID: 7001)");
+        ((TextView) OrderJobsTest.inDialogs(app, "edtAmountRoom")).setText("272");
+        OrderJobsTest.click(app, "btnSubmitRoom");
+        app.run("wait:3000");
+        assertEquals("Room Charge 2.72 HA3101 Closed", line(paid.get(2), "type", "amount", "hotel_account_id") + " " + server.data.tickets.get(id).get("status").getAsString());
+        assertEquals("2.72", server.data.seed.getAsJsonArray("hotel_guests").get(0).getAsJsonObject().get("balance").getAsString());
+    }
+
+    private static String line(JsonElement e, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys) b.append(b.length() > 0 ? " " : "").append(e.getAsJsonObject().get(k).getAsString());
+        return b.toString();
     }
 
     @Test

@@ -211,7 +211,9 @@ public class PaymentJobsTest {
         AppDriver app = loggedIn();
         String id = ticket("101", "201");
         openTicket(app, id);
-        app.run("click:btnPayment").run("wait:2000").run("tap:Manual Entry").run("wait:1000");
+        app.run("click:btnPayment").run("wait:2000");
+        TicketEditJobsTest.tapRow(app, "paymentOptions", "Manual Entry");
+        app.run("wait:1000");
         TextView card = (TextView) app.byId("edtCreditCard"), cvv = (TextView) app.byId("edtCVV"),
                 date = (TextView) app.byId("edtExpirationDate"), zip = (TextView) app.byId("edtZipCode");
         View submit = app.byId("btnSubmit");
@@ -257,7 +259,9 @@ public class PaymentJobsTest {
         SoftPointApplication.getSessionManager().saveTapPoint("Yes");
         String id = ticket("101", "201");
         openTicket(app, id);
-        app.run("click:btnPayment").run("wait:2000").run("tap:Text2Pay").run("wait:1000");
+        app.run("click:btnPayment").run("wait:2000");
+        TicketEditJobsTest.tapRow(app, "paymentOptions", "Text2Pay");
+        app.run("wait:1000");
         View send = app.byId("btnSend");
         app.run("type:edtPhoneNumber=555-0199");
         send.performClick();

@@ -143,6 +143,7 @@ public class TenderJobsTest {
     @Test
     public void checkReceivableAndRoomCharge() throws Exception {
         AppDriver app = PaymentJobsTest.loggedIn();
+        SoftPointApplication.getSessionManager().saveLoyalty("No");
         // A burger and a cola (12.72) for Ann Carter, the guest of room 214.
         String id = PaymentJobsTest.ticket("101", "201");
         PaymentJobsTest.call(() -> SoftPointApplication.getDatapointService().callDPAPI(

@@ -90,5 +90,10 @@ public class HelpAndScaleJobsTest {
         assertNotNull(AppDriver.byText(line, "1.25 lb"));
         assertEquals("Smoked Turkey 15.00", ((TextView) line.findViewById(R.id.name)).getText() + " "
                 + ((TextView) line.findViewById(R.id.price)).getText());
+        // Sent, the line keeps its amount: the server prices the 1.25 lb at $12.00 a pound too.
+        app.run("click:btnSend").run("wait:5000");
+        line = ((RecyclerView) app.byId("items")).getChildAt(0);
+        assertEquals("Smoked Turkey 15.00", ((TextView) line.findViewById(R.id.name)).getText() + " "
+                + ((TextView) line.findViewById(R.id.price)).getText());
     }
 }

@@ -142,6 +142,8 @@ final class Orders {
         i.addProperty("ticket", str(menu, "ticket").isEmpty() ? "No" : str(menu, "ticket"));
         i.addProperty("quantity", String.valueOf((int) Math.max(1, num(str(in, "quantity")))));
         double price = str(in, "price").isEmpty() ? num(str(menu, "price")) : num(str(in, "price"));
+        // A weighed item's line is its price per unit times the weight sent with it.
+        if (!str(in, "weight").isEmpty()) price = Store.round(price * num(str(in, "weight")));
         for (String k : new String[]{"price_per_unit", "original_amount", "item_total", "price"}) i.addProperty(k, money(price));
         i.addProperty("seat", str(in, "seat").isEmpty() ? "1" : str(in, "seat"));
         i.addProperty("fire_order", str(in, "fire_order"));

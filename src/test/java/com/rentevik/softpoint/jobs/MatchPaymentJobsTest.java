@@ -53,7 +53,7 @@ public class MatchPaymentJobsTest {
                 ((TextView) app.dialog().findViewById(R.id.alert_text)).getText().toString());
         JsonArray paid = ticket.getAsJsonArray("payments");
         assertEquals("770101", paid.get(paid.size() - 1).getAsJsonObject().get("transactionNo").getAsString());
-        assertEquals("Closed", ticket.get("status").getAsString());
+        assertEquals("Pending Tip", ticket.get("status").getAsString());
         // Closing the message reloads both lists: the ticket is paid and the payment is on it.
         app.dialog().findViewById(R.id.alert_button).performClick();
         app.run("wait:3000");

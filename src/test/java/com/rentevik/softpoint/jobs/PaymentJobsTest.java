@@ -189,7 +189,8 @@ public class PaymentJobsTest {
         assertTrue(app.top() instanceof ReceiptOptionActivity);
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("12.72 Active", paid.get("amount").getAsString() + " " + paid.get("status").getAsString());
-        assertEquals("Closed", server.data.tickets.get(id).get("status").getAsString());
+        // Paid in full by card where tips come after: the ticket waits for the card's tip.
+        assertEquals("Pending Tip", server.data.tickets.get(id).get("status").getAsString());
     }
 
     @Test
@@ -200,7 +201,7 @@ public class PaymentJobsTest {
         app.run("click:btnTerminal1").run("wait:3000");
         assertEquals("Payment succeeded.", ((TextView) ((ViewGroup) app.byId("layoutPaymentSuccess")).getChildAt(0)).getText().toString());
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("Credit Card 12.72 Closed", paid.get("type").getAsString() + " " + paid.get("amount").getAsString() + " "
+        assertEquals("Credit Card 12.72 Pending Tip", paid.get("type").getAsString() + " " + paid.get("amount").getAsString() + " "
                 + server.data.tickets.get(id).get("status").getAsString());
         app.run("click:quick_point_ticket_btnOk").run("wait:1000");
         assertTrue(app.top() instanceof MainActivity);
@@ -292,7 +293,7 @@ public class PaymentJobsTest {
         app.run("click:btnContinue").run("wait:6000");
         assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1310\""));
         JsonObject t = server.data.tickets.get(id), fee = t.getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("Credit surcharge 0.38 / 13.10 Closed", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
+        assertEquals("Credit surcharge 0.38 / 13.10 Pending Tip", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
                 + t.getAsJsonArray("payments").get(1).getAsJsonObject().get("amount").getAsString() + " " + t.get("status").getAsString());
     }
 
@@ -337,7 +338,7 @@ public class PaymentJobsTest {
         assertEquals("Transactions successfully uploaded.", ShadowToast.getTextOfLatestToast());
         assertTrue(new DataBaseHandler(RuntimeEnvironment.getApplication()).getOfflineTransactionData().isEmpty());
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("12.72 Closed", paid.get("amount").getAsString() + " " + server.data.tickets.get(id).get("status").getAsString());
+        assertEquals("12.72 Pending Tip", paid.get("amount").getAsString() + " " + server.data.tickets.get(id).get("status").getAsString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.MainActivity;
 import com.rentevik.softpoint.activity.MenuActivity;
@@ -74,7 +75,8 @@ public class RefundJobsTest {
         AppDriver app = PaymentJobsTest.loggedIn(true);
         String closed = PaymentJobsTest.ticket("101", "201"), open = PaymentJobsTest.ticket("101", "201", "110");
         String payment = PaymentJobsTest.cardPaid(closed, "12.72");
-        // The paid ticket is closed: the ticket list shows it under All tickets.
+        // Its card's tip (none) submitted, the paid ticket is closed: the ticket list shows it under All tickets.
+        PaymentJobsTest.call(() -> SoftPointApplication.getDatapointService().submitPosTipPayment(payment, "0.00", "", "SP", "adjust_tip", "ip").execute().body());
         app.top().startActivity(new Intent(app.top(), MainActivity.class));
         app.run("wait:2000").run("click:btnAllTickets").run("wait:2000");
         app.run("pick:recyclerview=#" + server.data.tickets.get(closed).get("ticket_number").getAsString()).run("wait:4000");
@@ -105,6 +107,20 @@ public class RefundJobsTest {
         assertEquals("Tip of $2.00 saved for ticket " + number + ".", ShadowToast.getTextOfLatestToast());
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals(payment + " 2.00", paid.get("omnivore_tickets_payments_id").getAsString() + " " + paid.get("tip").getAsString());
+
+        // The rest by card: paid in full, the ticket waits for that card's tip (tips After) and is under the pending tips.
+        PaymentJobsTest.cardPaid(id, "7.72");
+        assertEquals("Pending Tip", server.data.tickets.get(id).get("status").getAsString());
+        app.top().startActivity(new Intent(app.top(), MainActivity.class));
+        app.run("wait:2000").run("click:btnPendingTickets").run("wait:2000");
+        app.run("pick:recyclerview=#" + number).run("wait:4000");
+        app.run("hold:(7.72)").settle(500);
+        app.run("type:etTipAmount=100").run("click:btnOkBack").run("wait:3000");
+        assertEquals("Tip of $1.00 saved for ticket " + number + ".", ShadowToast.getTextOfLatestToast());
+        assertEquals("Closed", server.data.tickets.get(id).get("status").getAsString());
+        app.top().startActivity(new Intent(app.top(), MainActivity.class));
+        app.run("wait:2000").run("click:btnPendingTickets").run("wait:2000");
+        assertEquals("No tickets available.", OrderJobsTest.text(app, "txtInfo"));
     }
 
     /** The button strip (seat, amount, cancel) of the payment row showing this amount. */

@@ -274,9 +274,9 @@ final class Api {
     }
 
     /**
-     * Open tickets; closed ones of "date" (default today) with load_old; online ones with
-     * online_tickets. A non-manager sees only tickets that are his. A body with ResponseCode
-     * means "no tickets" to the app.
+     * Open tickets; closed ones of "date" (default today) with load_old, only those waiting
+     * for a tip with pending_tips; online ones with online_tickets. A non-manager sees only
+     * tickets that are his. A body with ResponseCode means "no tickets" to the app.
      */
     private Object ticketList(Req r) {
         JsonObject e = d.employeeByPin(r.p("pin"));
@@ -291,6 +291,7 @@ final class Api {
             } else if (old ? open || !str(t, "opened_at").startsWith(date) : !open) {
                 continue;
             }
+            if (!r.p("pending_tips").isEmpty() && !str(t, "status").equals("Pending Tip")) continue;
             if (!yes(str(e, "manager")) && !str(e, "id").equals(str(t, "employee_id")) && !str(e, "id").equals(str(t, "assigned_server"))) continue;
             JsonObject el = Orders.summary(d, t);
             String s = r.p("searcher").toLowerCase();

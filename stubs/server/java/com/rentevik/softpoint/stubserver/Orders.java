@@ -224,6 +224,8 @@ final class Orders {
         o.add("Order_Item", r.p("type").equals("seat") ? bySeat(t, items)
                 : r.p("type").equals("percentage") ? TicketEdits.evenly(d, t, items, (int) num(r.p("percentage"))) : items);
         o.add("Order_Payments", t.getAsJsonArray("payments").deepCopy());
+        for (JsonElement e : o.getAsJsonArray("Order_Payments"))
+            if (str(t, "status").equals("Pending Tip") && awaitsTip(e.getAsJsonObject())) e.getAsJsonObject().addProperty("ip_status", "PENDING TIP");
         return o;
     }
 
@@ -635,6 +637,9 @@ final class Orders {
         if (p == null) throw new IllegalStateException("The TapPoint record cannot be paid.");
         p.addProperty("type", "TapPoint");
         p.addProperty("tip", money(num(str(rec, "tip_amount"))));
+        // The guest gave the tip on the pay page: the ticket waits for no tip adjust.
+        p.addProperty("tip_adjusted", d.now());
+        if (str(d.tickets.get(str(rec, "client_order_id")), "status").equals("Pending Tip")) settle(d.tickets.get(str(rec, "client_order_id")));
         rec.addProperty("qr_status", "completed");
     }
 
@@ -827,6 +832,7 @@ final class Orders {
                 if (!str(p, "omnivore_tender_type").equals("Credit Card")) return error("Only card payments take a tip.");
                 p.addProperty("tip", money(num(tip)));
                 p.addProperty("tip_adjusted", d.now());
+                if (str(t, "status").equals("Pending Tip")) settle(t);
                 return ok("Tip of $" + money(num(tip)) + " saved for ticket " + str(t, "ticket_number") + ".");
             }
         return error("Payment not found.");
@@ -894,12 +900,25 @@ final class Orders {
     private boolean settle(JsonObject t) {
         double[] s = d.totals(t);
         if (s[6] <= 0 && t.getAsJsonArray("items").size() > 0) {
+            // Where tips come after, a Restaurant ticket paid by card waits for the card's tip.
+            boolean tipsAfter = str(d.location().getAsJsonObject("settings"), "tips").equalsIgnoreCase("After")
+                    && str(Store.find(d.seed.getAsJsonArray("terminals"), "id", str(t, "terminal_id")), "softpoint_type").equals("Restaurant");
+            for (JsonElement e : t.getAsJsonArray("payments")) if (tipsAfter && awaitsTip(e.getAsJsonObject())) {
+                t.addProperty("status", "Pending Tip");
+                return true;
+            }
             t.addProperty("status", "Closed");
             t.addProperty("closed_at", d.now());
             return true;
         }
         t.addProperty("status", s[5] > 0 ? "Partial" : "Open");
         return false;
+    }
+
+    /** An active card payment taken without a tip, whose tip is not submitted yet. */
+    private static boolean awaitsTip(JsonObject p) {
+        return str(p, "status").equals("Active") && str(p, "omnivore_tender_type").equals("Credit Card")
+                && num(str(p, "tip")) == 0 && str(p, "tip_adjusted").isEmpty();
     }
 
     private Object closeTicket(Req r) {

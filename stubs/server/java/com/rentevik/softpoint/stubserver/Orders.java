@@ -142,6 +142,8 @@ final class Orders {
         i.addProperty("ticket", str(menu, "ticket").isEmpty() ? "No" : str(menu, "ticket"));
         i.addProperty("quantity", String.valueOf((int) Math.max(1, num(str(in, "quantity")))));
         double price = str(in, "price").isEmpty() ? num(str(menu, "price")) : num(str(in, "price"));
+        // A weighed item's line is its price per unit times the weight sent with it.
+        if (!str(in, "weight").isEmpty()) price = Store.round(price * num(str(in, "weight")));
         for (String k : new String[]{"price_per_unit", "original_amount", "item_total", "price"}) i.addProperty(k, money(price));
         i.addProperty("seat", str(in, "seat").isEmpty() ? "1" : str(in, "seat"));
         i.addProperty("fire_order", str(in, "fire_order"));
@@ -222,6 +224,8 @@ final class Orders {
         o.add("Order_Item", r.p("type").equals("seat") ? bySeat(t, items)
                 : r.p("type").equals("percentage") ? TicketEdits.evenly(d, t, items, (int) num(r.p("percentage"))) : items);
         o.add("Order_Payments", t.getAsJsonArray("payments").deepCopy());
+        for (JsonElement e : o.getAsJsonArray("Order_Payments"))
+            if (str(t, "status").equals("Pending Tip") && awaitsTip(e.getAsJsonObject())) e.getAsJsonObject().addProperty("ip_status", "PENDING TIP");
         return o;
     }
 
@@ -643,6 +647,9 @@ final class Orders {
         if (p == null) throw new IllegalStateException("The TapPoint record cannot be paid.");
         p.addProperty("type", "TapPoint");
         p.addProperty("tip", money(num(str(rec, "tip_amount"))));
+        // The guest gave the tip on the pay page: the ticket waits for no tip adjust.
+        p.addProperty("tip_adjusted", d.now());
+        if (str(d.tickets.get(str(rec, "client_order_id")), "status").equals("Pending Tip")) settle(d.tickets.get(str(rec, "client_order_id")));
         rec.addProperty("qr_status", "completed");
     }
 
@@ -835,6 +842,7 @@ final class Orders {
                 if (!str(p, "omnivore_tender_type").equals("Credit Card")) return error("Only card payments take a tip.");
                 p.addProperty("tip", money(num(tip)));
                 p.addProperty("tip_adjusted", d.now());
+                if (str(t, "status").equals("Pending Tip")) settle(t);
                 return ok("Tip of $" + money(num(tip)) + " saved for ticket " + str(t, "ticket_number") + ".");
             }
         return error("Payment not found.");
@@ -902,12 +910,25 @@ final class Orders {
     private boolean settle(JsonObject t) {
         double[] s = d.totals(t);
         if (s[6] <= 0 && t.getAsJsonArray("items").size() > 0) {
+            // Where tips come after, a Restaurant ticket paid by card waits for the card's tip.
+            boolean tipsAfter = str(d.location().getAsJsonObject("settings"), "tips").equalsIgnoreCase("After")
+                    && str(Store.find(d.seed.getAsJsonArray("terminals"), "id", str(t, "terminal_id")), "softpoint_type").equals("Restaurant");
+            for (JsonElement e : t.getAsJsonArray("payments")) if (tipsAfter && awaitsTip(e.getAsJsonObject())) {
+                t.addProperty("status", "Pending Tip");
+                return true;
+            }
             t.addProperty("status", "Closed");
             t.addProperty("closed_at", d.now());
             return true;
         }
         t.addProperty("status", s[5] > 0 ? "Partial" : "Open");
         return false;
+    }
+
+    /** An active card payment taken without a tip, whose tip is not submitted yet. */
+    private static boolean awaitsTip(JsonObject p) {
+        return str(p, "status").equals("Active") && str(p, "omnivore_tender_type").equals("Credit Card")
+                && num(str(p, "tip")) == 0 && str(p, "tip_adjusted").isEmpty();
     }
 
     private Object closeTicket(Req r) {

@@ -17,7 +17,8 @@ import java.util.Set;
  * for Amount + TipAmt, with a new RefNum, a card type from the tender and a last four from the
  * ECRRefNum; an ADJUST of a known RefNum approves that sale's amount plus the new tip. Approved
  * sales stay in the terminal's journal for the store-and-forward batch and the local detail report.
- * Only a test's DeviceLog.decline makes payments decline. Each payment request is noted in DeviceLog.
+ * Only a test's DeviceLog.decline makes payments decline; its DeviceLog.approveAtMost approves a sale for
+ * only that much (a partial approval). Each payment request is noted in DeviceLog.
  */
 public class PosLink {
 
@@ -99,13 +100,16 @@ public class PosLink {
         } else if (orig != null && approved == 0) {
             approved = orig.total;
         }
+        Long atMost = DeviceLog.approveAtMost;
+        boolean partial = "SALE".equalsIgnoreCase(req.TransType) && atMost != null && atMost < approved;
+        if (partial) approved = atMost;
         synchronized (PosLink.class) {
             r.RefNum = String.valueOf(++nextRef);
         }
         r.HostCode = r.RefNum;
         r.AuthCode = "A" + r.RefNum.substring(r.RefNum.length() - 5);
         r.HostResponse = "APPROVED";
-        r.Message = "APPROVED";
+        r.Message = partial ? "PARTIAL APPROVAL" : "APPROVED";
         r.ApprovedAmount = String.valueOf(approved);
         if (orig != null) {
             r.CardType = orig.response.CardType;

@@ -11,8 +11,8 @@ import timber.log.Timber;
 
 /**
  * Shared by the device stand-ins in stubs/java (printers, customer displays, cash drawers, scale,
- * payment terminal): what they were sent, for a test or the start to read, and the two settings a
- * test may make. Not part of any SDK.
+ * payment terminal): what they were sent, for a test or the start to read, and the settings a
+ * test (or the start's card: action) may make. Not part of any SDK.
  */
 public final class DeviceLog {
 
@@ -22,6 +22,8 @@ public final class DeviceLog {
     public static final List<Bitmap> images = Collections.synchronizedList(new ArrayList<>());
     /** Set by a test: the payment terminal declines sales, adjusts and voids with this text; null approves. */
     public static volatile String decline;
+    /** Set by a test: the payment terminal approves a sale for at most this many cents (a partial approval); null approves it all. */
+    public static volatile Long approveAtMost;
     /** Set by a test: the weight the stand-in scale reports. */
     public static volatile double scaleWeight = 1.0;
 
@@ -54,6 +56,7 @@ public final class DeviceLog {
         lines.clear();
         images.clear();
         decline = null;
+        approveAtMost = null;
         scaleWeight = 1.0;
     }
 }

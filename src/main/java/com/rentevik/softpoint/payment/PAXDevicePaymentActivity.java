@@ -2,6 +2,7 @@ package com.rentevik.softpoint.payment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.pax.poslink.PosLink;
 import com.pax.poslink.ProcessTransResult;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.activity.PaxStoreAndForwardActivity;
+import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.pojo.PaymentDetails;
 
 import java.util.Random;
@@ -103,7 +105,18 @@ public class PAXDevicePaymentActivity extends DevicePaymentActivity {
                 observeData(t);
             } else if (transType.equals("SALE")) {
                 t.setState(PaymentDetails.State.INSERT_PAYMENT);
-                observeData(t);
+                // A partial approval: the approved amount is recorded once the rest is shown.
+                double approved = Utils.parseDouble(posLink.PaymentResponse.ApprovedAmount) / 100;
+                if (Math.round(approved * 100) < Math.round((amount + tip) * 100)) {
+                    t.setAmount(String.format("%.2f", approved - tip));
+                    runOnUiThread(() -> showPartialApproval(String.format("%.2f", amount + tip - approved), String.format("%.2f", approved),
+                            new Handler(msg -> {
+                                observeData(t);
+                                return true;
+                            })));
+                } else {
+                    observeData(t);
+                }
             } else {
                 runOnUiThread(() -> insertPaymentRequest(t, "Refund"));
             }

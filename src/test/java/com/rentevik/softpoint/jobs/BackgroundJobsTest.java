@@ -88,17 +88,12 @@ public class BackgroundJobsTest {
         for (String action : StartTest.REGISTER) app.run(action);
         app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
 
-        // An order from the location's web site reaches the server
-        Map<String, String> order = new HashMap<>();
-        order.put("employee_id", "502");
-        order.put("terminal_id", "11");
-        order.put("itemList", "[{\"id\":\"101\",\"quantity\":\"1\"},{\"id\":\"202\",\"quantity\":\"2\"}]");
-        String id = new JSONObject(SoftPointApplication.getDatapointService().insertPOSTicket(order).execute().body()).getString("order_id");
-        server.data.tickets.get(id).addProperty("online", "Yes");
-        DeviceLog.clear();
-
+        // An order from the location's web site reaches the server; the PIN pad's poll prints it
         app.top().startActivity(new Intent(app.top(), PinPadPageActivity.class));
-        app.settle(6000);
+        app.settle(2000);
+        DeviceLog.clear();
+        app.run("site:order=101,202,202").run("wait:6000");
+        String id = server.data.tickets.keySet().stream().reduce((a, b) -> b).get();
         assertTrue(DeviceLog.text().contains("Classic Burger"));
         assertTrue(DeviceLog.text().contains("Lemonade"));
         assertEquals("Yes", server.data.tickets.get(id).get("printed_online").getAsString());

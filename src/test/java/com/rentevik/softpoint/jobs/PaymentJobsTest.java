@@ -179,16 +179,23 @@ public class PaymentJobsTest {
         AppDriver app = loggedIn();
         String id = ticket("101", "201");
         openTicket(app, id);
-        DeviceLog.decline = "DECLINED";
-        app.run("click:btnTerminal1").run("wait:4000");
+        app.run("card:decline=DECLINED").run("click:btnTerminal1").run("wait:4000");
         assertEquals("DECLINED", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof MenuActivity && server.data.tickets.get(id).getAsJsonArray("payments").size() == 0);
-        DeviceLog.decline = null;
+        // The card is approved for only $5.00: that is recorded, and the rest is offered.
         Thread.sleep(1000); // the terminal button ignores a second tap within a second
-        app.run("click:btnTerminal1").run("wait:6000");
+        app.run("card:partial=5.00").run("click:btnTerminal1").run("wait:4000");
+        assertEquals("Alert: A partial approval of $5.00 was applied. There is a remaining balance of $7.72.", OrderJobsTest.text(app, "alert_text"));
+        app.run("click:btnPositive").run("wait:4000");
+        JsonObject part = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("5.00 Partial", part.get("amount").getAsString() + " " + server.data.tickets.get(id).get("status").getAsString());
         assertTrue(app.top() instanceof ReceiptOptionActivity);
-        JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("12.72 Active", paid.get("amount").getAsString() + " " + paid.get("status").getAsString());
+        openTicket(app, id);
+        assertEquals("7.72", ((TextView) app.byId("tv_balance")).getText().toString());
+        app.run("card:approve").run("click:btnTerminal1").run("wait:6000");
+        assertTrue(app.top() instanceof ReceiptOptionActivity);
+        JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(1).getAsJsonObject();
+        assertEquals("7.72 Active", paid.get("amount").getAsString() + " " + paid.get("status").getAsString());
         assertEquals("Closed", server.data.tickets.get(id).get("status").getAsString());
     }
 

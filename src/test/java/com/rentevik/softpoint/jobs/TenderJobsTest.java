@@ -56,11 +56,8 @@ public class TenderJobsTest {
         assertEquals("cancelled", first.get("qr_status").getAsString());
         assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tap_point_dialog"));
         app.run("click:btnTapPoint").run("wait:3000");
-        JsonObject rec = null;
-        for (JsonObject r : server.data.tapPoints.values()) rec = r;
         // The guest scans the code and pays; the next status check shows it.
-        server.data.payTapPoint(rec.get("unique_id").getAsString());
-        app.run("wait:6000");
+        app.run("guest:pay").run("wait:6000");
         assertEquals("PAYMENT SUCCESSFUL", text(app, "txtPaymentStatus"));
         JsonObject t = server.data.tickets.get(id), paid = t.getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("TapPoint 12.72 Closed", paid.get("type").getAsString() + " " + paid.get("amount").getAsString() + " " + t.get("status").getAsString());

@@ -57,8 +57,7 @@ public class TipListJobsTest {
         assertNotNull(app.dialog());
         assertEquals("0.00", payment.get("tip").getAsString());
         assertFalse(server.requests.toString().contains("dp_pos_submit_tip_payment"));
-        // The device's tip app puts the tip on the payment, as its processor reports it
-        payment.addProperty("device_tip", "3.00");
+        // The guest enters $3.00 in the device's tip app, and its payment service reports it
         tipApp(app, Activity.RESULT_OK);
         assertEquals("3.00", payment.get("tip").getAsString());
         assertNull(app.dialog());
@@ -79,7 +78,7 @@ public class TipListJobsTest {
         app.run("pick:tipPaymentRecyclerView=Transaction #: 77");
         ShadowActivity.IntentForResult started = shadowOf(app.top()).getNextStartedActivityForResult();
         assertEquals("clover.intent.action.ADD_TIP", started.intent.getAction());
-        app.run(result == Activity.RESULT_OK ? "answer:OK" : "answer:CANCEL").run("wait:3000");
+        app.run(result == Activity.RESULT_OK ? "answer:OK:clover.intent.extra.TIP_AMOUNT=300" : "answer:CANCEL").run("wait:3000");
         return started.intent;
     }
 }

@@ -35,8 +35,11 @@ import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.network.RetrofitFactory;
+import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
 
 import java.io.IOException;
@@ -50,11 +53,17 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,7 +83,8 @@ import org.robolectric.shadows.ShadowWebView;
  * drawer:TITLE (an entry of the navigation drawer), hold:ID or hold:TEXT (long press), menu:TITLE (options menu),
  * back, wait[:MS] (let background work finish), dump,
  * answer:OK[:KEY=VALUE...] / answer:CANCEL (the newest activity started for a result that the app cannot run itself:
- * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network).
+ * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network),
+ * card:..., guest:pay, site:order=... (outside parties: the customer's card, the TapPoint guest, the ordering site).
  * Views are looked up in every dialog showing, newest first, then in the activity.
  */
 public class AppDriver {
@@ -188,6 +198,11 @@ public class AppDriver {
                 break;
             case "allow":
                 allow();
+                break;
+            case "card":
+            case "guest":
+            case "site":
+                outside(verb, key, text);
                 break;
             case "offline":
             case "online":
@@ -385,11 +400,45 @@ public class AppDriver {
                 }
             }
         }
+        // The device's tip app: its payment service reports the tip (cents) on the payment to the server
+        if (code == Activity.RESULT_OK && "clover.intent.action.ADD_TIP".equals(intent.getAction()) && data.hasExtra("clover.intent.extra.TIP_AMOUNT"))
+            TestServer.start().data.deviceTip(intent.getStringExtra("clover.intent.extra.PAYMENT_ID"),
+                    String.format(Locale.US, "%.2f", Long.parseLong(data.getStringExtra("clover.intent.extra.TIP_AMOUNT")) / 100.0));
         if (intent.getComponent() != null && stack.size() > 1 && top().getIntent().filterEquals(intent)) {
             top().setResult(code, data);
             top().finish();
         } else {
             result(intent, code, data);
+        }
+    }
+
+    /**
+     * The outside parties: card:decline[=TEXT], card:partial=AMOUNT or card:approve (the customer's card at the terminal
+     * is declined, approved for only AMOUNT, or approved); guest:pay (the guest pays the newest TapPoint QR record);
+     * site:order=ITEM,... (the ordering site places an online order of these menu item ids for the employee logged in).
+     */
+    private static void outside(String verb, String key, String text) {
+        StubServer server = TestServer.start();
+        if (verb.equals("card")) {
+            DeviceLog.decline = key.equals("decline") ? (text.isEmpty() ? "DECLINED" : text) : null;
+            DeviceLog.approveAtMost = key.equals("partial") ? Math.round(Double.parseDouble(text) * 100) : null;
+        } else if (verb.equals("guest")) {
+            String newest = null;
+            for (String id : server.data.tapPoints.keySet()) newest = id;
+            server.data.payTapPoint(newest);
+        } else {
+            SessionManager sm = SoftPointApplication.getSessionManager();
+            Map<String, String> order = new HashMap<>();
+            order.put("employee_id", sm.getEmployeeId());
+            order.put("terminal_id", sm.getTermialID());
+            order.put("itemList", "[{\"id\":\"" + text.replace(",", "\",\"quantity\":\"1\"},{\"id\":\"") + "\",\"quantity\":\"1\"}]");
+            try {
+                String id = new JSONObject(Executors.newSingleThreadExecutor().submit(() ->
+                        SoftPointApplication.getDatapointService().insertPOSTicket(order).execute().body()).get()).getString("order_id");
+                server.data.tickets.get(id).addProperty("online", "Yes");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

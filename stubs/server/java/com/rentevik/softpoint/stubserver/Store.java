@@ -135,6 +135,14 @@ public final class Store {
         tapPointPayment.accept(tapPoints.get(uniqueId));
     }
 
+    /** The card device's tip app took this tip on a card payment, as the device's payment service reports it (device_tip). */
+    public synchronized void deviceTip(String paymentId, String tip) {
+        for (JsonObject t : tickets.values()) {
+            JsonObject p = find(t.getAsJsonArray("payments"), "omnivore_tickets_payments_id", paymentId);
+            if (p != null) p.addProperty("device_tip", tip);
+        }
+    }
+
     // ---- employees
 
     public JsonObject employee(String id) {

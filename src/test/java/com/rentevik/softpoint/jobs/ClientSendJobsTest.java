@@ -21,12 +21,15 @@ import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.MainActivity;
 import com.rentevik.softpoint.activity.MenuActivity;
+import com.rentevik.softpoint.common.network.RetrofitFactory;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,10 +106,15 @@ public class ClientSendJobsTest {
         click(app, "btnSubmit");
         app.run("wait:3000");
         // Ann is on the ticket: the client button now opens her details, read from the server. Her country is looked
-        // up in the country list that the screen asks for beside her details, and the details reply usually comes
-        // first (then no country is shown); once the list has come, the country is shown, so the details are opened twice.
-        app.run("click:imgClient").run("wait:3000").run("back");
-        app.run("click:imgClient").run("wait:3000");
+        // up in the country list that the screen asks for beside her details, and is shown only when the list lands
+        // first, so here the two requests go one at a time, in the order the screen makes them.
+        Dispatcher calls = ((OkHttpClient) RetrofitFactory.getInstance().callFactory()).dispatcher();
+        calls.setMaxRequests(1);
+        try {
+            app.run("click:imgClient").run("wait:3000");
+        } finally {
+            calls.setMaxRequests(64);
+        }
         assertEquals("4 Dock Lane", text(app, "txtAddress"));
         assertEquals("United States", ((Spinner) app.byId("txtCountry")).getSelectedItem());
         assertEquals("New Hampshire", ((Spinner) app.byId("txtState")).getSelectedItem());

@@ -1459,12 +1459,12 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                 // A fresh MatchTicket is built so that selectedTicket holds its own values. Later
                 // changes to the list objects, such as the selected flag, do not reach it.
                 selectedTicket = new MatchTicket();
-                // The copy is taken from mOrderInfoOrigin at the clicked position, which is the
-                // full ticket list, not the filtered one on screen.
-                selectedTicket.setUnique_id(mOrderInfoOrigin.get(position).getUnique_id());
-                selectedTicket.setTicket_id(mOrderInfoOrigin.get(position).getTicket_id());
-                selectedTicket.setAmount(mOrderInfoOrigin.get(position).getAmount());
-                selectedTicket.setDue(mOrderInfoOrigin.get(position).getDue());
+                // The copy is taken from mOrderInfoDisplay at the clicked position, the filtered
+                // list on screen.
+                selectedTicket.setUnique_id(mOrderInfoDisplay.get(position).getUnique_id());
+                selectedTicket.setTicket_id(mOrderInfoDisplay.get(position).getTicket_id());
+                selectedTicket.setAmount(mOrderInfoDisplay.get(position).getAmount());
+                selectedTicket.setDue(mOrderInfoDisplay.get(position).getDue());
 
                 holder.mLienarLayout.setBackgroundColor(getResources().getColor(R.color.bg_header));
                 // A full refresh is needed because the selection moved. The row that was
@@ -1640,12 +1640,12 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                 }
 
                 selectedPayment = new TicketPayments();
-                // The selected payment is copied from the unfiltered origin list at the clicked
+                // The selected payment is copied from the filtered display list at the clicked
                 // position.
-                selectedPayment.setPayment_id(mOrderInfoOrigin.get(position).getPayment_id());
-                selectedPayment.setTransactionNo(mOrderInfoOrigin.get(position).getTransactionNo());
-                selectedPayment.setTicket_id(mOrderInfoOrigin.get(position).getTicket_id());
-                selectedPayment.setAmount(mOrderInfoOrigin.get(position).getAmount());
+                selectedPayment.setPayment_id(mOrderInfoDisplay.get(position).getPayment_id());
+                selectedPayment.setTransactionNo(mOrderInfoDisplay.get(position).getTransactionNo());
+                selectedPayment.setTicket_id(mOrderInfoDisplay.get(position).getTicket_id());
+                selectedPayment.setAmount(mOrderInfoDisplay.get(position).getAmount());
 
                 holder.mLienarLayout.setBackgroundColor(getResources().getColor(R.color.bg_header));
                 notifyDataSetChanged();

@@ -70,6 +70,8 @@ public class MainActivity extends SoftPointDrawerActivity {
     private boolean pendingTips;
     private String date;
     private String quickTicket;
+    // The seats of the table the floor plan opens (openTicket), -1 when unknown.
+    private int seats = -1;
     private final ArrayList<NewEmployeePojo> tickets = new ArrayList<>();
     private final ArrayList<NewEmployeePojo> shown = new ArrayList<>();
     private final TicketAdapter adapter = new TicketAdapter();
@@ -262,13 +264,36 @@ public class MainActivity extends SoftPointDrawerActivity {
     public void openTicket(String tableId, String orderId, String tableName, String overwritePrinterTo, String overwritePrinterFrom) {
         sm.saveOverwritePinterTo(tableName, overwritePrinterTo);
         sm.saveOverwritePinterFrom(tableName, overwritePrinterFrom);
-        for (NewEmployeePojo t : tickets) {
-            if (!TextUtils.isEmpty(orderId) && orderId.equals(t.getOrderUniqueId())) {
-                startMenu(t, false, tableId, tableName, null);
-                return;
+        // The table's seats, read from its name in the table list as MenuActivity reads them, for the covers check.
+        getDatapointService().getPOSOrderType(sm.getAPIToken(), sm.getIsClover().equals("Yes") ? sm.getMerchantId() : "", sm.getLocationId(), sm.getTermialID()).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    JSONArray tables = new JSONObject(response.body()).getJSONArray("tables");
+                    for (int i = 0; i < tables.length(); i++) {
+                        if (tables.getJSONObject(i).getString("id").equals(tableId)) {
+                            String[] nameParts = tables.getJSONObject(i).getString("name").split("-");
+                            seats = Utils.parseInt(nameParts[nameParts.length - 2].split(" ")[1]);
+                        }
+                    }
+                } catch (Exception e) {
+                    Timber.tag(TAG).w(e, "Tables not read");
+                }
+                onFailure(call, null);
             }
-        }
-        startMenu(null, false, tableId, tableName, orderId);
+
+            // Also the end of onResponse: the table's ticket opens, with its seats when they were read.
+            @Override
+            public void onFailure(Call<String> call, Throwable e) {
+                for (NewEmployeePojo t : tickets) {
+                    if (!TextUtils.isEmpty(orderId) && orderId.equals(t.getOrderUniqueId())) {
+                        startMenu(t, false, tableId, tableName, null);
+                        return;
+                    }
+                }
+                startMenu(null, false, tableId, tableName, orderId);
+            }
+        });
     }
 
     /**
@@ -286,6 +311,8 @@ public class MainActivity extends SoftPointDrawerActivity {
         menu.putExtra("ticketNum", "");
         menu.putExtra("ticketID", "");
         menu.putExtra("openedAt", "");
+        menu.putExtra("seats", seats);
+        seats = -1;
         if (t != null) {
             menu.putExtra("ticketNum", t.getTicket_number());
             menu.putExtra("ticketID", t.getTicket_id());

@@ -47,11 +47,10 @@ public final class ReportFormat {
                 PrinterListener  listener = new PrinterListener() {
                     @Override
                     public void onSuccess(String message) {
-                        // After a successful print the printer is cut, then disconnected and
-                        // reconnected so the next job starts on a fresh session.
+                        // After a successful print the printer is cut, then disconnected so the
+                        // next job can connect.
                         printer.cutPaper(null);
                         printer.disconnect();
-                        printer.connect(null);
                     }
 
                     @Override

@@ -252,8 +252,8 @@ public class SurchargeFragment extends DialogFragment {
         // The session percentages are parsed as text. A value that is not numeric makes
         // Double.parseDouble throw NumberFormatException.
         double fractionRate = (btnCredit.isSelected()) ? (Double.parseDouble(SoftPointApplication.getSessionManager().getSurchargeCcPct()) / 100.00) : (Double.parseDouble(SoftPointApplication.getSessionManager().getSurchargeDebitPct()) / 100.00);
-        surchargeOnPayment = getValueWithoutRounding(((paymentBeforeSurcharge * fractionRate) / 100));
-        surchargeOnTip = getValueWithoutRounding(((tipBeforeSurcharge * fractionRate) / 100));
+        surchargeOnPayment = getValueWithoutRounding(paymentBeforeSurcharge * fractionRate);
+        surchargeOnTip = getValueWithoutRounding(tipBeforeSurcharge * fractionRate);
         // Each part is limited to two decimals before summing, and the sum is limited again. This
         // keeps the total equal to the sum of the parts as shown.
         surchargeAmount = getValueWithoutRounding((surchargeOnPayment + surchargeOnTip));

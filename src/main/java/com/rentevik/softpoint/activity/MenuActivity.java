@@ -11993,6 +11993,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                 mealplan = Order.optString("mealplan", "No");
                                 mMenuAdapter.notifyDataSetChanged();
                                 ticket_id_tb = Order.optString("ticket_id");
+                                // Saved as getTicket() saves it: the tip screen reads the ticket number from the session.
+                                sm.saveTicketNumber(Order.optString("ticket_number"));
                                 omnivoreticketID = Order.optString("omnivore_tickets_id");
                                 Timber.d("SPLITLISTDEBUG --> parsed ticket id 1");
                             } catch (JSONException e) {

@@ -278,21 +278,21 @@ public class PaymentJobsTest {
         SessionManager sm = SoftPointApplication.getSessionManager();
         sm.saveSurcharge("InApp");
         sm.saveSurchargeName("Card fee");
-        sm.saveSurchargeCcPct("300");
-        sm.saveSurchargeDebitPct("100");
-        String id = ticket("101", "201");
+        sm.saveSurchargeCcPct("3");
+        sm.saveSurchargeDebitPct("1");
+        String id = ticket("101", "202");
         openTicket(app, id);
         app.run("click:btnTerminal1").run("wait:2000");
-        // The location's rates are in hundredths of a percent: 300 is 3 %, 100 is 1 %.
-        assertEquals("Amount Due: $12.72", ((TextView) app.byId("txtAmountDue")).getText().toString());
+        // The location's rates in percent: credit 3 %, debit 1 %.
+        assertEquals("Amount Due: $13.26", ((TextView) app.byId("txtAmountDue")).getText().toString());
         app.run("click:btnDebit");
-        assertEquals("Amount Due after Card fee: $12.85", ((TextView) app.byId("txtAmountToPay")).getText().toString());
+        assertEquals("Amount Due after Card fee: $13.39", ((TextView) app.byId("txtAmountToPay")).getText().toString());
         app.run("click:btnCredit");
-        assertEquals("Amount Due after Card fee: $13.10", ((TextView) app.byId("txtAmountToPay")).getText().toString());
+        assertEquals("Amount Due after Card fee: $13.66", ((TextView) app.byId("txtAmountToPay")).getText().toString());
         app.run("click:btnContinue").run("wait:6000");
-        assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1310\""));
+        assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1366\""));
         JsonObject t = server.data.tickets.get(id), fee = t.getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("Credit surcharge 0.38 / 13.10 Closed", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
+        assertEquals("Credit surcharge 0.40 / 13.66 Closed", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
                 + t.getAsJsonArray("payments").get(1).getAsJsonObject().get("amount").getAsString() + " " + t.get("status").getAsString());
     }
 

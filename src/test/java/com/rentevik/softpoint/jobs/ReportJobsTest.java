@@ -91,6 +91,10 @@ public class ReportJobsTest {
         assertTrue(printed, printed.contains(row("Total", "20.66")));
         for (int i = 0; i < 50 && DeviceLog.images.isEmpty(); i++) app.settle(100);
         assertFalse("the report reached the printer", DeviceLog.images.isEmpty());
+        // The first print ended its session: a second one reaches the printer too.
+        app.run("menu:Print");
+        for (int i = 0; i < 50 && DeviceLog.images.size() < 2; i++) app.settle(100);
+        assertEquals("the second report reached the printer", 2, DeviceLog.images.size());
 
         app.run("menu:Email").run("click:btnSendReport");
         assertEquals("Please enter Email", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,10 @@ package com.rentevik.softpoint.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,18 @@ public class TicketListJobsTest {
         AppDriver app = OrderJobsTest.login("Bar 2", "2222");
         assertTrue(app.top() instanceof MainActivity);
         assertEquals("No tickets available.", OrderJobsTest.text(app, "txtInfo"));
+        // "Open ticket" offers the floor plan; T2 has 2 seats: 3 guests are questioned, "No" keeps the new-ticket dialog; 2 are taken.
+        app.run("click:open_ticket").run("wait:3000").run("tap:T2").run("wait:3000");
+        app.run("type:guestC_text=3");
+        OrderJobsTest.click(app, "finish_ticket");
+        assertEquals("This table has only 2 covers which is less then the number of covers selected. Would you like to proceed?",
+                ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString());
+        app.dialog().findViewById(android.R.id.button2).performClick();
+        app.run("type:guestC_text=2");
+        OrderJobsTest.click(app, "finish_ticket");
+        assertNull(OrderJobsTest.inDialogs(app, "finish_ticket"));
+        app.run("back").run("wait:3000");
+        assertTrue(app.top() instanceof MainActivity);
         // New ticket (the drawer's; "Open ticket" first offers the floor plan): a Fast order with two items, sent; back on the list it shows.
         app.drawer("New ticket").run("wait:3000");
         assertTrue(app.top() instanceof MenuActivity);

@@ -84,6 +84,15 @@ public class TipJobsTest {
         app.run("click:btnTwentyPercent").run("click:proceedPayment").run("wait:6000");
         String sale = server.data.terminalLog.get(0).get("pay_request").getAsString();
         assertTrue(sale, sale.contains("\"Amount\":\"1191\"") && sale.contains("\"TipAmt\":\"238\""));
+        // The next new ticket through Terminal 1: the tip screen names this ticket, and its sale is paid on it.
+        app.run("click:btnDone").run("wait:4000").drawer("New ticket").run("wait:3000");
+        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000").run("tap:Burgers").run("tap:Classic Burger").run("wait:1000");
+        app.run("click:btnTerminal1").run("wait:2000");
+        JsonObject second = TicketEditJobsTest.tickets().get(1);
+        assertEquals("Order #" + second.get("ticket_number").getAsString(), text(app, "back_text"));
+        app.run("click:btnEighteenPercent").run("click:proceedPayment").run("wait:6000");
+        JsonObject paid = second.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("10.28 1.85", paid.get("amount").getAsString() + " " + paid.get("tip").getAsString());
     }
 
     @Test

@@ -2884,10 +2884,10 @@ String TAG=PaymentFragment.class.getSimpleName();
         // For Gratuity
         btnSubmitGratuity.setOnClickListener(view -> {
             // This one-shot flag blocks a second submit while a gratuity is in flight. In this
-            // method it is set back to true only when manager approval is denied.
+            // method it is set back to true only when nothing was entered.
             if (isSubmitGratuityClickable) {
                 isSubmitGratuityClickable = false;
-                // Both percent and amount must be filled. Otherwise the flag is not reset here.
+                // Both percent and amount must be filled. Otherwise the flag is set back with the toast.
                 if (!TextUtils.isEmpty(gratuityAmount.getText()) && !TextUtils.isEmpty(percent.getText())) {
                     StringBuilder paymentIds = new StringBuilder();
                     if (((MenuActivity)getActivity()).gratuityList != null) {
@@ -3008,6 +3008,7 @@ String TAG=PaymentFragment.class.getSimpleName();
                         }
                     }
                 } else {
+                    isSubmitGratuityClickable = true;
                     Toast.makeText(getContext(), getString(R.string.msg_please_enter_gratuity), Toast.LENGTH_SHORT).show();
                 }
             } else {

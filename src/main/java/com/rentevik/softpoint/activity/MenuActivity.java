@@ -7789,6 +7789,14 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                 responseBodyObject = jsonObject.getJSONObject("Sale");
                             }
                             client = responseBodyObject.optString("client");
+                            // The fire status is read as in the table view's sync.
+                            if (responseBodyObject.has("fire_order_status")) {
+                                fire_order_status = responseBodyObject.optString("fire_order_status");
+                                if (fire_order_status.equalsIgnoreCase("last")) {
+                                    btnFireOrder.setEnabled(false);
+                                    btnFireOrder.setColorFilter(ContextCompat.getColor(MenuActivity.this, R.color.light_gray), PorterDuff.Mode.MULTIPLY);
+                                }
+                            }
                             // Client names are replaced only when both first and last are present.
                             // Otherwise the values from an earlier load are kept and copied below.
                             if (!TextUtils.isEmpty(responseBodyObject.optString("client_first_name")) && !TextUtils.isEmpty(responseBodyObject.optString("client_last_name"))) {

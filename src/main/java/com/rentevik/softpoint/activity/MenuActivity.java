@@ -2936,9 +2936,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         }
 
         boolean nextItem;
-        // This total covers the modifiers of all items together and is added once to the subtotal
-        // at the end, not per item.
-        float modifierItemTotal = 0.0f;
         for (int i = 0; i < orderHistoryTicketCopy.size(); i++) {
             // Modifier rows are never turned into ticket rows themselves; they are consumed
             // through the parent item that comes before them.
@@ -2985,6 +2982,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         newItem.setSelectedMenu(mSelectedMenuRow);
                         newItem.setSelectedCategory(mSelectedRow);
                         newItem.setMenu_id(itemsPojo.getMenu_id());
+                        newItem.setTax1(itemsPojo.getTax1());
+                        newItem.setTax2(itemsPojo.getTax2());
+                        newItem.setTaxable(itemsPojo.getTaxable());
                         newItem.setModifiers(itemsPojo.getModifiers());
                         // Side, double and combo counts start at zero, with the activity's current
                         // maxima as limits.
@@ -3062,11 +3062,6 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                                     modData.put("special", mod_special.get(m));
                                                     modData.put("included", modDetail.getIncluded());
                                                     modData.put("taxable", modDetail.getTaxable());
-
-                                                    // The amount added here is quantity times the
-                                                    // possibly divided unit price, e.g. 2 × 0.75 = 1.50.
-                                                    modifierItemTotal = modifierItemTotal + (Utils.parseFloat(modData.getString("quantity"))
-                                                            * Utils.parseFloat(modData.getString("price_per_unit")));
                                                     modArray.put(modData);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -3185,25 +3180,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             secondaryDisplay.updateSecondDisplayTickets(mItemAdapter.dataAry);
         }
 
-        // The subtotal covers every row in mTicketList, including rows that were there before this
-        // replay, while the modifier part covers only the replayed modifiers.
-        double subTotal = 0.0;
-        for (TicketItem ticketItem : mTicketList) {
-            // Rows with no name, an empty quantity or the quantity "-" do not count.
-            if (ticketItem.getItem_name() != null && !TextUtils.isEmpty(ticketItem.getQuantity()) && !ticketItem.getQuantity().equals("-")) {
-                // For example a unit price of 4.50 with quantity 2 adds 9.00.
-                subTotal = subTotal + (Utils.parseFloat(ticketItem.getPrice_per_unit()) * Utils.parseInt(ticketItem.getQuantity()));
-            }
-        }
-        subTotal = subTotal + modifierItemTotal;
-
-        Timber.d("@@@@@@@@@@@@@@@@@@ setting balance 2");
-        Timber.tag("3331 subtotal").v(String.valueOf(subTotal));
-        // Subtotal, total and balance all show the same value, because no tax or payment is
-        // applied here.
-        txtSubTotal.setText("" + String.format(Locale.US, "%.2f", subTotal));
-        txtTotal.setText("" + String.format(Locale.US, "%.2f", subTotal));
-        tv_balance.setText("" + String.format(Locale.US, "%.2f", subTotal));
+        // Subtotal, tax, total and balance are recomputed as after adding an item.
+        setTotal();
         Timber.d("989898 enable buttons 3");
         enableButtons();
     }
@@ -7086,6 +7064,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                     newTicketItem.setModifier_qty("");
                     newTicketItem.setMod_price("0");
                     newTicketItem.setMenu_id(items.get(0).getMenu_id());
+                    newTicketItem.setTax1(items.get(0).getTax1());
+                    newTicketItem.setTax2(items.get(0).getTax2());
+                    newTicketItem.setTaxable(items.get(0).getTaxable());
                     Timber.tag("DDD3729").v("HERE");
                     Timber.tag("SCANDEBUG").v("item was null finished creating item, it is now : " + newTicketItem.toString());
                     Timber.e("ADDITEMDEBUG here 26");
@@ -28375,26 +28356,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                                 int cartCount = Utils.parseInt(txtCartItem.getText().toString()) + 1;
                                                 txtCartItem.setText("" + cartCount);
                                             }
-                                            // The totals are raised by hand by one unit of this
-                                            // row plus its tax and modifier tax. Example: subtotal
-                                            // 10.00, a unit of 2.50 and tax 0.20 give subtotal
-                                            // 12.50 and total 12.70.
+                                            // Subtotal, tax, total and balance are recomputed as after adding an item.
                                             if (ticketItem != null) {
-                                                float currentTax = Utils.parseFloat(txtTax.getText().toString());
-                                                Timber.d("CALCPRICE --- > 9");
-                                                float subtotal = Float.valueOf(txtSubTotal.getText().toString()) + MenuActivity.calculateTotals(dataAry.get(position), "1");
-                                                float tax = currentTax + MenuActivity.calculateTax(dataAry.get(position));
-                                                if (!TextUtils.isEmpty(dataAry.get(position).getItem_modified())) {
-                                                    tax += calculateModifierTax(dataAry.get(position), new Gson().fromJson(dataAry.get(position).getItem_modified(), ItemModifier[].class));
-                                                }
-                                                Timber.d("@@@@@@@@@@@@@@@@@@ setting balance 11");
-                                                txtSubTotal.setText("" + String.format(Locale.US, "%.2f", subtotal));
-                                                float total = subtotal + tax;
-                                                txtTotal.setText("" + String.format(Locale.US, "%.2f", total));
-                                                tv_balance.setText("" + String.format(Locale.US, "%.2f", total));
-                                                Timber.d("789789 setting tax 13");
-                                                txtTax.setText("" + String.format(Locale.US, "%.2f", tax));
-                                                Timber.d("+++++ just set txtTax 10 orig value: " + tax + " formatted value: ");
+                                                setTotal();
                                             }
                                             notifyDataSetChanged();
                                             return;

@@ -36,7 +36,6 @@ import com.rentevik.softpoint.pojo.menu.ItemsPojo;
 import com.rentevik.softpoint.pojo.menu.MenusPojo;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -451,20 +450,8 @@ public class OptionsFragment extends DialogFragment {
             // fail to clone or parse are simply left out.
             getMenuActivity().mItemAdapter.dataAry.addAll(itemAryTemp);
             getMenuActivity().mItemAdapter.notifyDataSetChanged();
-            // The total is rebuilt from mTicketList, not from dataAry. Subtotal, total and balance
-            // all get the same untaxed sum.
-            float total = 0;
-            Iterator ticketIterator = getMenuActivity().mTicketList.iterator();
-            while(ticketIterator.hasNext()) {
-                TicketItem item = (TicketItem)ticketIterator.next();
-                if (getMenuActivity() != null) {
-                    total += MenuActivity.calculateTotals(item, item.getQuantity());
-                }
-            }
-            Timber.tag("26315 subtota").v(String.valueOf(total));
-            getMenuActivity().txtSubTotal.setText("" + String.format(Locale.US, "%.2f", total));
-            getMenuActivity().txtTotal.setText("" + String.format(Locale.US, "%.2f", total));
-            getMenuActivity().tv_balance.setText("" + String.format(Locale.US, "%.2f", total));
+            // Subtotal, tax, total and balance are recomputed as after adding an item.
+            getMenuActivity().setTotal();
         });
 
         btnVoid.setOnClickListener(view -> {

@@ -535,6 +535,9 @@ public class WeightFragment extends DialogFragment {
                 item.setMax_quantity(itemsPojo.getMax_quantity());
                 item.setTicket(itemsPojo.getTicket());
                 item.setMenu_id(itemsPojo.getMenu_id());
+                item.setTax1(itemsPojo.getTax1());
+                item.setTax2(itemsPojo.getTax2());
+                item.setTaxable(itemsPojo.getTaxable());
                 item.setSides(0);
                 item.setDouble(0);
                 item.setCombo(0);
@@ -623,17 +626,8 @@ public class WeightFragment extends DialogFragment {
                 // Scrolls so the new last line is visible.
                 getMenuActivity().mItemView.scrollToPosition(getMenuActivity().mItemAdapter.dataAry.size() - 1);
 
-                // The subtotal is rebuilt from every ticket line, and the same value is written to
-                // subtotal, total and balance.
-                float subTotal = 0;
-                for (TicketItem itemobject : getMenuActivity().mTicketList) {
-                    subTotal += MenuActivity.calculateTotals(itemobject, itemobject.getQuantity());
-                }
-
-                Timber.tag("26315 subtota").v(String.valueOf(subTotal));
-                getMenuActivity().txtSubTotal.setText("" + String.format(Locale.US, "%.2f", subTotal));
-                getMenuActivity().txtTotal.setText("" + String.format(Locale.US, "%.2f", subTotal));
-                getMenuActivity().tv_balance.setText("" + String.format(Locale.US, "%.2f", subTotal));
+                // Subtotal, tax, total and balance are recomputed as after adding an item.
+                getMenuActivity().setTotal();
                 if (!TextUtils.isEmpty(getMenuActivity().tv_discount.getText())) {
                     float discount = Float.parseFloat(getMenuActivity().tv_discount.getText().toString());
                 }

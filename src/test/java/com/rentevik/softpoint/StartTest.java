@@ -55,7 +55,7 @@ public class StartTest {
 
         for (String action : REGISTER) app.run(action);
         app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
-        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
 
         assertEquals(MenuActivity.class, app.top().getClass());
         View menu = app.top().getWindow().getDecorView();

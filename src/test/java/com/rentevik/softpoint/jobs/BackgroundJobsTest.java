@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Display;
 import android.widget.TextView;
@@ -172,18 +169,12 @@ public class BackgroundJobsTest {
         AppDriver app = PaymentJobsTest.loggedIn();
         String id = PaymentJobsTest.ticket("101");
         PaymentJobsTest.openTicket(app, id);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        app.run("click:btnTerminal1").run("wait:4000");
+        app.run("offline").run("click:btnTerminal1").run("wait:4000");
         app.top().startActivity(new Intent(app.top(), PinPadPageActivity.class));
         app.settle(3000);
 
         // The network returns: the system tells the PIN pad's connectivity receiver, which offers the upload
-        shadowOf(cm).setActiveNetworkInfo(online);
-        Field receiver = SoftPointBaseActivity.class.getDeclaredField("connectionChangeReceiver");
-        receiver.setAccessible(true);
-        ((BroadcastReceiver) receiver.get(app.top())).onReceive(app.top(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.run("online");
         AlertDialog offer = (AlertDialog) app.dialog();
         assertEquals("Would you like to process 1 offline transaction(s)? This could take several minutes.",
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());

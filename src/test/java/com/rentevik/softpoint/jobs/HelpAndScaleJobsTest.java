@@ -72,7 +72,7 @@ public class HelpAndScaleJobsTest {
     public void weighedItemTakesThePairedScalesWeight() throws Exception {
         AppDriver app = StartTest.register();
         app.run("type:edit_pin=2222").run("click:button_done").run("wait:8000");
-        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         DeviceLog.scaleWeight = 1.25;
         // No scale paired yet: the weighed item opens the pairing screen, where the scale found is picked.
         app.run("tap:Deli").run("tap:Smoked Turkey");

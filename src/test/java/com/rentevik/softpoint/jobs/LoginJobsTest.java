@@ -113,7 +113,7 @@ public class LoginJobsTest {
         assertEquals(server.data.menuSyncDate, SessionManager.getInstance(app.top()).getLastSyncTime());
         // Maria punches in, and her new ticket shows the renamed item
         app.run("tap:yes").run("pick:spinnerPosition=Server").run("click:btn_dialog_submit").run("wait:5000");
-        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000").run("tap:Burgers");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000").run("tap:Burgers");
         assertNotNull(AppDriver.byText(app.root(), "Harbor Burger"));
     }
 

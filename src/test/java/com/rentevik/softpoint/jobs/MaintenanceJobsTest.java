@@ -189,7 +189,7 @@ public class MaintenanceJobsTest {
                 + added.getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsString());
         // The app synced the menu and went back to the PIN pad: the next ticket has the new group and item.
         assertEquals(PinPadPageActivity.class, app.top().getClass());
-        app.run("type:edit_pin=1111").run("click:button_done").run("wait:6000").run("click:btnFast").run("click:finish_ticket").run("wait:3000");
+        app.run("type:edit_pin=1111").run("click:button_done").run("wait:6000").run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         RecyclerView categories = (RecyclerView) app.byId("category");
         categories.scrollToPosition(categories.getAdapter().getItemCount() - 1);
         app.run("wait:500").run("tap:Desserts");

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.TestServer;
@@ -69,9 +67,7 @@ public class ReceiptJobsTest {
     @Test
     public void emailReceipt() throws Exception {
         AppDriver app = receiptScreen();
-        TextView address = (TextView) app.run("click:btnEmail").byId("editEmailOrPhone");
-        app.run("type:editEmailOrPhone=guest@example");
-        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.run("click:btnEmail").run("type:editEmailOrPhone=guest@example").run("done:editEmailOrPhone");
         assertEquals("Please enter a valid address.", ShadowToast.getTextOfLatestToast());
         app.run("type:editEmailOrPhone=guest@example.com").run("click:btnDone").run("wait:2000");
         JsonObject mail = server.data.outbox.get(0);
@@ -82,8 +78,7 @@ public class ReceiptJobsTest {
     @Test
     public void textReceipt() throws Exception {
         AppDriver app = receiptScreen();
-        app.run("click:btnText").run("type:editEmailOrPhone=603-555-0199");
-        ((TextView) app.byId("editEmailOrPhone")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.run("click:btnText").run("type:editEmailOrPhone=603-555-0199").run("done:editEmailOrPhone");
         app.run("click:btnDone").run("wait:2000");
         JsonObject text = server.data.outbox.get(0);
         assertEquals("text 6035550199 " + ticketId, text.get("type").getAsString() + " " + text.get("to").getAsString() + " " + text.get("order_id").getAsString());

@@ -49,16 +49,14 @@ public class RefundJobsTest {
         String id = PaymentJobsTest.ticket("101", "201");
         PaymentJobsTest.cardPaid(id, "5.00");
         PaymentJobsTest.openTicket(app, id);
-        paymentRow(app, "(5.00)").getChildAt(2).performClick();
-        app.settle(500);
+        app.run("click:ImageView#1@(5.00)");
         choose(app, 1); // Partial Refund
         app.run("type:edtAmount=200").run("click:btnSubmit");
         ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.run("wait:3000");
         assertEquals("Refund of $2.00 approved.", ShadowToast.getTextOfLatestToast());
         assertEquals("9.72", OrderJobsTest.text(app, "tv_balance"));
-        paymentRow(app, "(3.00)").getChildAt(2).performClick();
-        app.settle(500);
+        app.run("click:ImageView#1@(3.00)");
         choose(app, 0); // Full Refund
         AlertDialog confirm = (AlertDialog) app.dialog();
         assertEquals("Would you like to refund transaction #77 for $3.00?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,9 +85,7 @@ public class TicketEditJobsTest {
         app.run("click:btnSend").run("wait:5000");
         // The sent cola goes to seat 2.
         app.run("tap:Cola").run("click:btnOptions").run("wait:500").run("click:btnSeat").run("wait:500");
-        app.dialog().getWindow().getDecorView().findViewWithTag("1").performClick();
-        app.dialog().getWindow().getDecorView().findViewWithTag("2").performClick();
-        app.run("click:btnSubmit").run("wait:3000");
+        app.run("click:AppCompatCheckBox#1").run("click:AppCompatCheckBox#2").run("click:btnSubmit").run("wait:3000");
         assertEquals("Seats updated.", ShadowToast.getTextOfLatestToast());
         assertEquals("2", field(items(tickets().get(0)), 0, "seat"));
         assertEquals("1", field(items(tickets().get(0)), 1, "seat"));
@@ -150,9 +146,7 @@ public class TicketEditJobsTest {
         String id = PaymentJobsTest.call(() -> SoftPointApplication.getDatapointService().insertPOSTicket(form).execute().body()).getString("order_id");
         PaymentJobsTest.openTicket(app, id);
         assertEquals("11.91", text(app, "tv_total"));
-        ViewGroup row = (ViewGroup) AppDriver.byText(app.byId("items"), "Side Salad").getParent().getParent();
-        row.getChildAt(row.getChildCount() - 1).performClick();
-        app.run("wait:3000");
+        app.run("click:ImageButton#1@Side Salad").run("wait:3000");
         assertEquals("Yes", items(tickets().get(0)).get(0).getAsJsonObject().getAsJsonArray("item_modified").get(1).getAsJsonObject().get("is_void").getAsString());
         // 9.50 + 8.25% tax
         assertEquals("10.28", text(app, "tv_total"));
@@ -179,11 +173,7 @@ public class TicketEditJobsTest {
         PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("101", "201", "202"));
         // A second ticket column; the cola is picked and dropped on it.
         app.run("click:btnSplit").run("wait:3000").run("click:btnAdd");
-        View list = app.byId("list1");
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 600);
-        app.run("pick:list1=Cola");
-        ((ViewGroup) app.byId("column")).onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.run("touch:Cola").run("touch:Ticket 02");
         // Done: the cola goes to a new ticket.
         app.run("wait:500").run("click:btnDone");
         app.dialog().findViewById(android.R.id.button2).performClick();
@@ -261,9 +251,7 @@ public class TicketEditJobsTest {
         app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:4000");
         assertEquals("Discount applied.", ShadowToast.getTextOfLatestToast());
         assertEquals("7.72", text(app, "tv_total"));
-        ViewGroup row = (ViewGroup) AppDriver.byText(app.byId("items"), "Comp").getParent().getParent();
-        row.getChildAt(row.getChildCount() - 1).performClick();
-        app.run("wait:3000");
+        app.run("click:ImageButton#1@Comp").run("wait:3000");
         assertEquals("Void", tickets().get(0).getAsJsonArray("payments").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("12.72", text(app, "tv_total"));
         assertEquals("0.00", text(app, "tv_discount"));
@@ -275,25 +263,12 @@ public class TicketEditJobsTest {
         AppDriver app = PaymentJobsTest.loggedIn(true);
         PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("101", "201"));
         app.run("click:btnPayment").run("wait:2000");
-        tapRow(app, "paymentOptions", "Adjustments");
-        app.run("wait:1000");
-        tapRow(app, "adjsur_btns", "Discount 10%");
+        app.run("tap:Adjustments").run("wait:1000").run("tap:Discount 10%");
         assertEquals("1.18", text(app, "custom_amount"));
         app.run("click:submit").run("wait:4000");
         JsonObject p = tickets().get(0).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("Adjustments Discount 10% 1.18", p.get("omnivore_tender_type").getAsString() + " " + p.get("type").getAsString() + " " + p.get("amount").getAsString());
         // 12.72 - 1.18
         assertEquals("11.54", text(app, "tv_balance"));
-    }
-
-    /** Taps the row showing the text in the list with this id, scrolled to it: the unsized dialog lays out few rows. */
-    static void tapRow(AppDriver app, String id, String text) throws Exception {
-        View list = app.byId(id);
-        for (int i = 0; i < 20 && AppDriver.byText(list, text) == null; i++) {
-            if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1200, 600);
-        }
-        app.run("tap:" + text);
     }
 }

@@ -78,9 +78,9 @@ public class TipJobsTest {
         ShadowBuild.setModel("A920");
         AppDriver app = OrderJobsTest.login("Counter 1", "2222");
         SoftPointApplication.getSessionManager().saveTips("Before");
-        app.run("click:btnFast").run("click:finish_ticket").run("wait:3000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         app.run("tap:Burgers").run("tap:Veggie Burger").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola");
-        app.run("click:btnCreditCard").run("click:btnFast").run("click:finish_ticket").run("wait:4000");
+        app.run("click:btnCreditCard").run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:4000");
         app.run("click:btnTwentyPercent").run("click:proceedPayment").run("wait:6000");
         String sale = server.data.terminalLog.get(0).get("pay_request").getAsString();
         assertTrue(sale, sale.contains("\"Amount\":\"1191\"") && sale.contains("\"TipAmt\":\"238\""));

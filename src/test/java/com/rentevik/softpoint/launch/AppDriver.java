@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Presentation;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,8 +21,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -61,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,7 +78,8 @@ import org.robolectric.shadows.ShadowWebView;
  * drawer:TITLE (an entry of the navigation drawer), hold:ID or hold:TEXT (long press), menu:TITLE (options menu),
  * back, wait[:MS] (let background work finish), dump,
  * answer:OK[:KEY=VALUE...] / answer:CANCEL (the newest activity started for a result that the app cannot run itself:
- * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network).
+ * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network),
+ * done:ID (the keyboard's Done key), touch:ID or touch:TEXT (a press and release); CLASS#N[@TEXT] stands for an ID.
  * Views are looked up in every dialog showing, newest first, then in the activity.
  */
 public class AppDriver {
@@ -86,6 +91,8 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest allowed;
     private int deviceLines;
     private final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The activity that registered each receiver as it started (Robolectric notes only a ContextImpl, shared by several). */
+    private final WeakHashMap<BroadcastReceiver, Activity> receivers = new WeakHashMap<>();
 
     /** Starts the stand-in server and the launcher activity, and lets the first screen settle. */
     public static AppDriver launch() throws InterruptedException {
@@ -160,12 +167,18 @@ public class AppDriver {
                 ((TextView) byId(key)).setText(text);
                 break;
             case "click":
-                byId(key).performClick();
+                enabled(byId(key), key).performClick();
                 break;
             case "tap":
                 View v = shown(arg);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                enabled(v, arg).performClick();
+                break;
+            case "done":
+                ((TextView) byId(key)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                break;
+            case "touch":
+                touch(arg);
                 break;
             case "pick":
                 pick(byId(key), text);
@@ -198,6 +211,33 @@ public class AppDriver {
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+
+    /** The view, if a user can press it: a disabled one is refused. */
+    private static View enabled(View v, String what) {
+        if (!v.isEnabled()) throw new IllegalArgumentException("'" + what + "' is disabled: a user can't press it");
+        return v;
+    }
+
+    /**
+     * touch:ID or touch:TEXT: a finger pressed and lifted on that view: each view around it sees the press and the release
+     * (onInterceptTouchEvent: a split screen column takes its drop so), then the view, or the nearest around it taking clicks.
+     */
+    private void touch(String arg) {
+        View v = withId(arg);
+        v = enabled(v != null ? v : shown(arg), arg);
+        View taker = v;
+        while (!taker.isClickable() && taker.getParent() instanceof View) taker = (View) taker.getParent();
+        if (!taker.isClickable()) taker = v;
+        List<ViewGroup> around = new ArrayList<>();
+        for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) around.add(0, (ViewGroup) p.getParent());
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, taker.getWidth() / 2f, taker.getHeight() / 2f, 0);
+            for (ViewGroup p : around) p.onInterceptTouchEvent(e);
+            taker.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
@@ -275,8 +315,23 @@ public class AppDriver {
                     return;
                 }
             }
+            if (scrollTo(recycler, text) != null) {
+                pick(list, text);
+                return;
+            }
         }
         throw new IllegalArgumentException("no row showing '" + text + "'");
+    }
+
+    /** Scrolls the list item by item until a row shows this text (rows not drawn yet are not in the view tree); null if none does. */
+    private static View scrollTo(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays the rows out
+            View hit = byText(list, text);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 
     /** Runs the main looper and the clock for a while so that background work and its callbacks finish. */
@@ -405,13 +460,17 @@ public class AppDriver {
     }
 
     /** offline / online: the device loses or gets back its (Wi-Fi) network, and Android tells the app. */
-    private static void network(boolean online) {
+    private void network(boolean online) {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online));
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !online);
+        // Each receiver gets the context that registered it (its activity, not the application), as on a device
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            Context owner = receivers.get(w.broadcastReceiver);
+            if (w.intentFilter.matchAction(change.getAction())) w.broadcastReceiver.onReceive(owner != null ? owner : w.context, change);
+        }
     }
 
     /**
@@ -436,7 +495,10 @@ public class AppDriver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            List<ShadowApplication.Wrapper> before = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+                if (!before.contains(w)) receivers.put(w.broadcastReceiver, top());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -497,6 +559,11 @@ public class AppDriver {
             View hit = byText(root, text);
             if (hit != null) return hit;
         }
+        for (View root : roots()) {
+            List<RecyclerView> lists = new ArrayList<>();
+            collect(root, RecyclerView.class, lists);
+            for (RecyclerView list : lists) if (scrollTo(list, text) != null) return byText(list, text);
+        }
         throw new IllegalArgumentException("nothing shows '" + text + "'");
     }
 
@@ -507,10 +574,35 @@ public class AppDriver {
 
     /** The view with the app's id of this name, or else Android's (an AlertDialog's list: select_dialog_listview). */
     private View withId(String idName) {
+        if (idName.matches("\\w+#\\d+(@.*)?")) return nth(idName);
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         View view = id == 0 ? null : inRoots(id);
         id = top().getResources().getIdentifier(idName, "id", "android");
         return view != null || id == 0 ? view : inRoots(id);
+    }
+
+    /**
+     * CLASS#N or CLASS#N@TEXT, for a view with neither id nor text: the Nth (from 1) view shown of this class (as the
+     * print names it) in the window on top that has N, or in the row showing TEXT (the nearest view around TEXT that has N).
+     */
+    private View nth(String arg) {
+        String cls = arg.substring(0, arg.indexOf('#'));
+        int n = Integer.parseInt(arg.replaceAll("^\\w+#(\\d+).*", "$1"));
+        List<View> at = arg.contains("@") ? Collections.singletonList(shown(arg.substring(arg.indexOf('@') + 1))) : roots();
+        for (View v : at) {
+            for (; v != null; v = arg.contains("@") && v.getParent() instanceof View ? (View) v.getParent() : null) {
+                List<View> found = new ArrayList<>();
+                ofClass(v, cls, found);
+                if (found.size() >= n) return found.get(n - 1);
+            }
+        }
+        return null;
+    }
+
+    private static void ofClass(View view, String cls, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getClass().getSimpleName().equals(cls)) out.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) ofClass(((ViewGroup) view).getChildAt(i), cls, out);
     }
 
     public View byId(String idName) {

@@ -220,7 +220,7 @@ public class PaymentJobsTest {
         String id = ticket("101", "201");
         openTicket(app, id);
         app.run("click:btnPayment").run("wait:2000");
-        TicketEditJobsTest.tapRow(app, "paymentOptions", "Manual Entry");
+        app.run("tap:Manual Entry");
         app.run("wait:1000");
         TextView card = (TextView) app.byId("edtCreditCard"), cvv = (TextView) app.byId("edtCVV"),
                 date = (TextView) app.byId("edtExpirationDate"), zip = (TextView) app.byId("edtZipCode");
@@ -268,7 +268,7 @@ public class PaymentJobsTest {
         String id = ticket("101", "201");
         openTicket(app, id);
         app.run("click:btnPayment").run("wait:2000");
-        TicketEditJobsTest.tapRow(app, "paymentOptions", "Text2Pay");
+        app.run("tap:Text2Pay");
         app.run("wait:1000");
         View send = app.byId("btnSend");
         app.run("type:edtPhoneNumber=555-0199");

@@ -160,7 +160,7 @@ public class TenderJobsTest {
         assertEquals("Check 5.00 7001 214", line(paid.get(0), "type", "amount", "client_id", "check_number"));
         // Receivables: the company found by name is charged.
         app.run("click:btnPayment").run("wait:2000");
-        TicketEditJobsTest.tapRow(app, "paymentOptions", "Receivables");
+        app.run("tap:Receivables");
         ((TextView) OrderJobsTest.inDialogs(app, "edtCompanyName")).setText("Seacoast");
         OrderJobsTest.click(app, "btnSearchReceivable");
         app.run("wait:2000").run("pick:listReceivables=Seacoast Marine Supply");
@@ -171,7 +171,7 @@ public class TenderJobsTest {
         assertEquals("125.00", server.data.seed.getAsJsonArray("companies").get(0).getAsJsonObject().get("balance").getAsString());
         // Room charge: the guest looked up by room is charged the rest, and the ticket closes.
         app.run("click:btnPayment").run("wait:2000");
-        TicketEditJobsTest.tapRow(app, "paymentOptions", "Interface");
+        app.run("tap:Interface");
         ((TextView) OrderJobsTest.inDialogs(app, "edtClientRoom")).setText("214");
         OrderJobsTest.click(app, "btnSearchRoom");
         app.run("wait:2000").run("pick:listRoom=Ann Carter (ID: 7001)");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.TestServer;
 import com.rentevik.softpoint.activity.MainActivity;
+import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
@@ -69,6 +71,8 @@ public class TicketEditJobsTest {
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("To go"));
         // Repeat the sent cola: a new line, sent again.
         app.run("tap:Cola").run("click:btnOptions").run("wait:500").run("click:btnRepeat");
+        // Its tax counts before Send: 13.25, the sent lines' tax 0.19 + 0.72 and the new cola's 8.25%.
+        assertEquals("14.35", text(app, "tv_total"));
         app.run("click:btnSend").run("wait:5000");
         assertEquals("Cola", field(items(tickets().get(0)), 2, "item_name"));
         // Transfer a cola to another open ticket.
@@ -106,6 +110,11 @@ public class TicketEditJobsTest {
         rows.getChildAt(0).findViewById(rows.getResources().getIdentifier("btnSecond", "id", app.top().getPackageName())).performClick();
         app.run("click:btnSubmit").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("click:btnSend").run("wait:5000");
         assertEquals("Second", field(items(tickets().get(0)), 0, "fire_order"));
+        // The ticket opened again in the seat view, which reads the fire status too.
+        String id = tickets().get(0).get("id").getAsString();
+        app.top().startActivity(new Intent(app.top(), MenuActivity.class).putExtra("employee", "Sam").putExtra("ticketID", id)
+                .putExtra("mUniqueId", id).putExtra("status", "Open").putExtra("order_display_type", "Seat"));
+        app.run("wait:5000");
         DeviceLog.clear();
         // Fire it: the kitchen gets the course, the server the status.
         app.run("click:btnFireOrder").run("wait:500").run("click:btnProceed").run("wait:4000");

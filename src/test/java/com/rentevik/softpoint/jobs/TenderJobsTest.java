@@ -151,4 +151,20 @@ public class TenderJobsTest {
         assertEquals("Gift Card 12.72 Closed", paid.get("type").getAsString() + " " + paid.get("amount").getAsString() + " " + t.get("status").getAsString());
         assertEquals("37.28", server.data.seed.getAsJsonArray("gift_cards").get(0).getAsJsonObject().get("balance").getAsString());
     }
+
+    @Test
+    public void gratuityAfterAnEmptySubmit() throws Exception {
+        AppDriver app = PaymentJobsTest.loggedIn();
+        String id = PaymentJobsTest.ticket("101", "201");
+        PaymentJobsTest.openTicket(app, id);
+        app.run("click:btnPayment").run("wait:2000").run("tap:Gratuity").run("wait:1000");
+        // Nothing entered: refused, and Submit still takes the 18% typed next.
+        OrderJobsTest.click(app, "btnSubmitGratuity");
+        assertEquals("Please enter the gratuity.", ShadowToast.getTextOfLatestToast());
+        ((TextView) OrderJobsTest.inDialogs(app, "edtGratuityPercent")).setText("18");
+        OrderJobsTest.click(app, "btnSubmitGratuity");
+        // Sam may not adjust: a manager approves.
+        app.run("type:dialog_managerPin_pinEditText=1111").run("click:dialog_managerPin_btnSubmit").run("wait:3000");
+        assertEquals("18%", server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject().get("type").getAsString());
+    }
 }

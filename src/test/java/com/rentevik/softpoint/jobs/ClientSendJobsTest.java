@@ -137,6 +137,8 @@ public class ClientSendJobsTest {
         app.run("wait:2000");
         View items = app.byId("items");
         assertTrue(AppDriver.byText(items, "Caesar Salad") != null && AppDriver.byText(items, "Cola") != null);
+        // With their tax at once: 8.75 + 7.25 + 2 x 2.25, tax 8.25%.
+        assertEquals("22.19", text(app, "tv_total"));
         click(app, "btnSubmit");
         app.run("wait:3000");
         // Her allergy (Peanuts, on no menu item) kept when Dairy is added and saved to her record.

@@ -90,5 +90,7 @@ public class HelpAndScaleJobsTest {
         assertNotNull(AppDriver.byText(line, "1.25 lb"));
         assertEquals("Smoked Turkey 15.00", ((TextView) line.findViewById(R.id.name)).getText() + " "
                 + ((TextView) line.findViewById(R.id.price)).getText());
+        // Its tax counts at once: 15.00 + 8.25%.
+        assertEquals("16.24", OrderJobsTest.text(app, "tv_total"));
     }
 }

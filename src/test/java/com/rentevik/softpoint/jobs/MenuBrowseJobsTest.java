@@ -156,6 +156,8 @@ public class MenuBrowseJobsTest {
         app.settle(500);
         assertNotNull(AppDriver.byText(app.byId("items"), "Cola"));
         assertEquals("2.25", OrderJobsTest.text(app, "tv_subtotal"));
+        // With its tax at once: 2.25 + 8.25%.
+        assertEquals("2.44", OrderJobsTest.text(app, "tv_total"));
         // A code no item has adds nothing.
         scan(menu, "999999999999");
         app.settle(500);

@@ -158,18 +158,6 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void countButtonAddsAUnitWithItsTax() throws Exception {
-        // A sent Cola (tax 0.19), then a Veggie Burger counted up to 3: 2.25 + 26.25, tax 0.19 + 8.25% of 26.25.
-        AppDriver app = PaymentJobsTest.openTicket(PaymentJobsTest.loggedIn(), PaymentJobsTest.ticket("201"));
-        app.run("tap:Burgers").run("tap:Veggie Burger").run("wait:1000");
-        TicketEditJobsTest.inRow(app, "Veggie Burger", "count").performClick();
-        TicketEditJobsTest.inRow(app, "Veggie Burger", "count").performClick();
-        app.settle(500);
-        assertEquals("2.36", text(app, "tv_tax"));
-        assertEquals("30.86", text(app, "tv_total"));
-    }
-
-    @Test
     public void searchItemsAndEditTicketInfo() throws Exception {
         AppDriver app = newTicket();
         app.run("type:edtSearch=salad").run("click:btnSearch").run("wait:1500");

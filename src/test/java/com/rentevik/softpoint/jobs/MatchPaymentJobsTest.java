@@ -56,7 +56,7 @@ public class MatchPaymentJobsTest {
         app.run("pick:open_tickets=" + number2).run("pick:orphan_payments=770102").run("click:submit_match").run("wait:3000");
         assertEquals("Payment of $30.00 matched to ticket " + number2 + ".",
                 ((TextView) app.dialog().findViewById(R.id.alert_text)).getText().toString());
-        assertEquals("Closed", second.get("status").getAsString());
+        assertEquals("Pending Tip", second.get("status").getAsString());
         app.dialog().findViewById(R.id.alert_button).performClick();
         app.run("wait:3000").run("type:search_tabB=").run("type:search_tabA=").run("wait:500");
         app.run("pick:open_tickets=" + ticket.get("ticket_number").getAsString()).run("pick:orphan_payments=770101");

@@ -611,7 +611,10 @@ public class AppDriver {
         for (View root : roots()) {
             List<RecyclerView> lists = new ArrayList<>();
             collect(root, RecyclerView.class, lists);
-            for (RecyclerView list : lists) if (scrollTo(list, text) != null) return byText(list, text);
+            for (RecyclerView list : lists) {
+                View hit = scrollTo(list, text);
+                if (hit != null) return hit;
+            }
         }
         throw new IllegalArgumentException("nothing shows '" + text + "'");
     }

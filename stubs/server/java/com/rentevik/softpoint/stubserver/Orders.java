@@ -649,7 +649,8 @@ final class Orders {
         p.addProperty("tip", money(num(str(rec, "tip_amount"))));
         // The guest gave the tip on the pay page: the ticket waits for no tip adjust.
         p.addProperty("tip_adjusted", d.now());
-        if (str(d.tickets.get(str(rec, "client_order_id")), "status").equals("Pending Tip")) settle(d.tickets.get(str(rec, "client_order_id")));
+        JsonObject t = d.tickets.get(str(rec, "client_order_id"));
+        if (str(t, "status").equals("Pending Tip")) settle(t);
         rec.addProperty("qr_status", "completed");
     }
 

@@ -28149,10 +28149,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                                 Iterator<GroupsPojo> iterator = menusPojo.getGroups().iterator();
                                                 while (iterator.hasNext()) {
                                                     for (ItemsPojo itemsPojo : iterator.next().getItems()) {
-                                                        // The menu item ids are compared with == as
-                                                        // references, so a match depends on both sides being
-                                                        // the same object.
-                                                        if (itemsPojo.getMenu_item_id() == dataAry.get(position).getMenu_item_id()) {
+                                                        if (itemsPojo.getMenu_item_id().equals(dataAry.get(position).getMenu_item_id())) {
                                                             pojo = itemsPojo;
                                                             found = true;
                                                             break;
@@ -28177,7 +28174,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                                     if (mTicketList.get(i4).getItem_name().equals(pojo.getName())
                                                             && mTicketList.get(i4).getNew_item().equals("new")
                                                             && mTicketList.get(i4).getPrice_per_unit() != null
-                                                            && (mTicketList.get(i4).getPrice_per_unit().equals(pojo.getPrice())
+                                                            && (mTicketList.get(i4).getPrice_per_unit().equals(pojo.getPrice() != null ? pojo.getPrice() : pojo.getOrigPrice())
                                                             || pojo.getPromotion().equalsIgnoreCase("Yes")
                                                             && mTicketList.get(i4).getPrice_per_unit().equals(getPromotionalPrice(pojo)))
                                                             && TextUtils.isEmpty(mTicketList.get(i4).getTicetItemShowTime())

@@ -750,7 +750,7 @@ String TAG=PaymentFragment.class.getSimpleName();
                     double percentage = 0;
 
                     amount = Double.valueOf((Utils.parseDouble(gratuityAmount.getText().toString()) * 100)) / selectedItemTotal;
-                    percentage = amount * 10;
+                    percentage = amount;
 
                     Timber.tag("GratDebug").v("percentage is " + percentage);
                     percent.removeTextChangedListener(((MenuActivity)getActivity()).watcherPercentage);

@@ -171,6 +171,9 @@ public class MenuBrowseJobsTest {
         shadowOf(menu).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "012345678905"));
         app.settle(500);
         assertEquals("4.50", OrderJobsTest.text(app, "tv_subtotal"));
+        // Its count button adds a unit to the scanned line, with its tax: 3 x 2.25 + 8.25%.
+        app.run("click:count").run("wait:500");
+        assertEquals("3 6.75 7.31", OrderJobsTest.text(app, "count") + " " + OrderJobsTest.text(app, "tv_subtotal") + " " + OrderJobsTest.text(app, "tv_total"));
         shadowOf(menu).receiveResult(asked, Activity.RESULT_CANCELED, null);
         assertEquals("Scan failed", ShadowToast.getTextOfLatestToast());
         // A ticket not yet sent is not split: the server is not asked for it ("Ticket not found.").

@@ -297,6 +297,7 @@ public class PaymentJobsTest {
         app.run("click:btnTerminal1").run("wait:2000");
         // The location's rates in percent: credit 3 %, debit 1 %.
         assertEquals("Amount Due: $13.26", ((TextView) app.byId("txtAmountDue")).getText().toString());
+        assertEquals("no card type chosen, nothing to continue with", View.GONE, app.byId("btnContinue").getVisibility());
         app.run("click:btnDebit");
         assertEquals("Amount Due after Card fee: $13.39", ((TextView) app.byId("txtAmountToPay")).getText().toString());
         app.run("click:btnCredit");

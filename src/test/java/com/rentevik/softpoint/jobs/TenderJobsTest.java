@@ -221,6 +221,9 @@ public class TenderJobsTest {
         // Nothing entered: refused, and Submit still takes the 18% typed next.
         OrderJobsTest.click(app, "btnSubmitGratuity");
         assertEquals("Please enter the gratuity.", ShadowToast.getTextOfLatestToast());
+        // An amount shows its percent of the balance: 2.14 of 12.72.
+        app.run("type:edtGratuityAmount=2.14");
+        assertEquals("16.82", text(app, "edtGratuityPercent"));
         ((TextView) OrderJobsTest.inDialogs(app, "edtGratuityPercent")).setText("18");
         OrderJobsTest.click(app, "btnSubmitGratuity");
         // Sam may not adjust: a manager approves.

@@ -48,10 +48,11 @@ public class TicketListJobsTest {
         assertTrue(app.top() instanceof MenuActivity);
         app.run("click:btnFast").run("type:edtClient=Ana");
         OrderJobsTest.click(app, "finish_ticket");
-        // Bar 2's default menu is Drinks.
-        app.run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("wait:1000");
-        assertEquals("5.00", OrderJobsTest.text(app, "tv_subtotal"));
+        // Bar 2's default menu is Drinks. The ticket before it is gone with its taxes: both of Draft Lager's count (8.25 % and 2 %).
+        app.run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("tap:Beer").run("tap:Draft Lager").run("wait:1000");
+        assertEquals("10.00", OrderJobsTest.text(app, "tv_subtotal"));
         String total = OrderJobsTest.text(app, "tv_total");
+        assertEquals("10.93", total);
         // Send and close: the order goes to the kitchen and the list comes back.
         app.run("click:btnSendAndNew").run("wait:5000");
         assertTrue(DeviceLog.text().contains("Lemonade"));

@@ -382,7 +382,12 @@ public class AppDriver {
         }
     }
 
-    /** Starts each activity the app asked for, and returns to the one below when the top finishes. */
+    /**
+     * Starts each activity the app asked for, as Android does for the flags the app sets: REORDER_TO_FRONT brings an
+     * instance already there to the front with the new intent; CLEAR_TOP finishes the activities above an instance
+     * already there, and the instance itself, which starts again. Each finishing activity is destroyed wherever it
+     * stands, and when it was the top the one below comes back.
+     */
     private void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -392,16 +397,45 @@ public class AppDriver {
                 System.out.println("(started outside the app: " + next.getAction() + ")");
                 continue;
             }
+            ActivityController<? extends Activity> there = null;
+            for (ActivityController<? extends Activity> c : stack)
+                if (there == null && !c.get().isFinishing() && c.get().getClass().getName().equals(next.getComponent().getClassName())) there = c;
+            if (there != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    c.get().finish();
+                    if (c == there) break;
+                }
+            } else if (there != null && (next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                boolean below = there != stack.peek();
+                stack.peek().pause();
+                if (below) stack.peek().stop();
+                stack.remove(there);
+                stack.push(there.newIntent(next));
+                if (below) there.restart();
+                there.resume();
+                continue;
+            }
             if (!stack.isEmpty()) stack.peek().pause().stop();
             start(next);
         }
-        while (stack.size() > 1 && top().isFinishing()) {
-            Activity done = stack.pop().pause().stop().destroy().get();
-            stack.peek().restart();
-            result(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        ActivityController<? extends Activity> done;
+        while (stack.size() > 1 && (done = finishing()) != null) {
+            boolean wasTop = done == stack.peek();
+            stack.remove(done);
+            if (wasTop) done.pause().stop();
+            done.destroy();
+            if (wasTop) stack.peek().restart();
+            result(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            if (!wasTop) continue;
             stack.peek().resume();
             System.out.println("back to " + top().getClass().getSimpleName());
         }
+    }
+
+    /** The topmost activity that is finishing, or null. */
+    private ActivityController<? extends Activity> finishing() {
+        for (ActivityController<? extends Activity> c : stack) if (c.get().isFinishing()) return c;
+        return null;
     }
 
     /** The request code the app started this intent with, as Robolectric noted it (-1: not for a result). */

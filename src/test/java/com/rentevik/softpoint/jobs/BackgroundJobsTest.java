@@ -64,7 +64,7 @@ public class BackgroundJobsTest {
         try {
             AppDriver app = StartTest.register();
             int before = server.requests.size();
-            app.settle(3000);
+            app.settle(5000); // the sync thread sleeps its 2 s in real time, which the settle's steps may not reach on a loaded machine
 
             List<String> sent = server.requests.subList(before, server.requests.size());
             assertTrue(sent.stream().anyMatch(r -> r.contains("generatetoken_secure.php")));
@@ -152,7 +152,7 @@ public class BackgroundJobsTest {
         Calendar time = (Calendar) clock.get(null);
         time.set(Calendar.HOUR_OF_DAY, 14);
         time.set(Calendar.MINUTE, 5);
-        app.settle(1500);
+        app.settle(3000); // the clock thread redraws once a second of real time; the settle's 16 steps may take less
         assertEquals("02:05 PM", shown.getText().toString());
     }
 

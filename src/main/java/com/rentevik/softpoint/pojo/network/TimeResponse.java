@@ -12,7 +12,7 @@ public class TimeResponse extends BasicResponse {
     /**
      * The pattern must match the server text exactly; one formatter is shared by every instance.
      */
-    private static final transient SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    private static final transient SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     @SerializedName("servertolocation_datetime")
     private String location_datetime;

@@ -152,7 +152,7 @@ public class BackgroundJobsTest {
         Calendar time = (Calendar) clock.get(null);
         time.set(Calendar.HOUR_OF_DAY, 14);
         time.set(Calendar.MINUTE, 5);
-        app.settle(3000); // the clock thread redraws once a second of real time; the settle's 16 steps may take less
+        app.settle(3000); // the clock thread redraws once a second of real time, which a shorter settle may pass through in less
         assertEquals("02:05 PM", shown.getText().toString());
     }
 

@@ -62,13 +62,14 @@ public class TicketEditJobsTest {
         AppDriver app = newTicket();
         app.run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("tap:Lunch").run("tap:Burgers").run("tap:Veggie Burger").run("wait:500");
         // To go on the burger just added: the kitchen and the server get it as the item's comment.
-        app.run("click:btnOptions").run("wait:500").run("click:btnTogo");
+        // (The screen drops a second press of Options, Send, Payment... within a second of real time of the one before.)
+        app.run("click:btnOptions").run("wait:500").run("click:btnTogo").run("wait:1000");
         app.run("click:btnSend").run("wait:5000");
         JsonArray items = items(tickets().get(0));
         assertEquals("To go", field(items, 1, "item_comment"));
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("To go"));
         // Repeat the sent cola: a new line, sent again.
-        app.run("tap:Cola").run("click:btnOptions").run("wait:500").run("click:btnRepeat");
+        app.run("tap:Cola").run("click:btnOptions").run("wait:500").run("click:btnRepeat").run("wait:1000");
         // Its tax counts before Send: 13.25, the sent lines' tax 0.19 + 0.72 and the new cola's 8.25%.
         assertEquals("14.35", text(app, "tv_total"));
         app.run("click:btnSend").run("wait:5000");

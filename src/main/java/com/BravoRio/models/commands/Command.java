@@ -356,4 +356,16 @@ public class Command implements Parcelable {
         this.locationId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.locationIdent = in.readString();
     }
+
+    public static final Creator<Command> CREATOR = new Creator<Command>() {
+        @Override
+        public Command createFromParcel(Parcel source) {
+            return new Command(source);
+        }
+
+        @Override
+        public Command[] newArray(int size) {
+            return new Command[size];
+        }
+    };
 }

@@ -45,25 +45,25 @@ public class CommandApplyOffer extends Command implements Parcelable {
     private String transactionPaymentIdent;
 
     /**
-     * This class declares its own orderId, orderPaymentId, locationId and locationIdent. The
-     * overridden accessors below read and write these fields, not the private ones in Command, so
-     * a value set through this class is not seen by Command's own code.
+     * This class declares its own orderId, orderPaymentId, locationId and locationIdent. They are
+     * transient, and the overridden accessors below read and write the values held in Command, so
+     * a value set through this class is seen by Command's own code.
      */
     @Expose
     @SerializedName("OrderId")
-    private Integer orderId;
+    private transient Integer orderId;
 
     @Expose
     @SerializedName("OrderPaymentId")
-    private Integer orderPaymentId;
+    private transient Integer orderPaymentId;
 
     @Expose
     @SerializedName("LocationId")
-    private Integer locationId;
+    private transient Integer locationId;
 
     @Expose
     @SerializedName("LocationIdent")
-    private String locationIdent;
+    private transient String locationIdent;
 
     /**
      * A nested TransactionInformation object. It goes into the parcel with writeParcelable, so
@@ -75,42 +75,42 @@ public class CommandApplyOffer extends Command implements Parcelable {
 
     @Override
     public Integer getOrderId() {
-        return orderId;
+        return super.getOrderId();
     }
 
     @Override
     public void setOrderId(Integer orderId) {
-        this.orderId = orderId;
+        super.setOrderId(orderId);
     }
 
     @Override
     public Integer getOrderPaymentId() {
-        return orderPaymentId;
+        return super.getOrderPaymentId();
     }
 
     @Override
     public void setOrderPaymentId(Integer orderPaymentId) {
-        this.orderPaymentId = orderPaymentId;
+        super.setOrderPaymentId(orderPaymentId);
     }
 
     @Override
     public Integer getLocationId() {
-        return locationId;
+        return super.getLocationId();
     }
 
     @Override
     public void setLocationId(Integer locationId) {
-        this.locationId = locationId;
+        super.setLocationId(locationId);
     }
 
     @Override
     public String getLocationIdent() {
-        return locationIdent;
+        return super.getLocationIdent();
     }
 
     @Override
     public void setLocationIdent(String locationIdent) {
-        this.locationIdent = locationIdent;
+        super.setLocationIdent(locationIdent);
     }
 
     public Integer getLoyaltyProgramId() {
@@ -175,10 +175,10 @@ public class CommandApplyOffer extends Command implements Parcelable {
         dest.writeString(this.reason);
         dest.writeString(this.transactionIdent);
         dest.writeString(this.transactionPaymentIdent);
-        dest.writeValue(this.orderId);
-        dest.writeValue(this.orderPaymentId);
-        dest.writeValue(this.locationId);
-        dest.writeString(this.locationIdent);
+        dest.writeValue(getOrderId());
+        dest.writeValue(getOrderPaymentId());
+        dest.writeValue(getLocationId());
+        dest.writeString(getLocationIdent());
         // writeParcelable records the class name as well as the contents, so a null information
         // value is written and read back as null.
         dest.writeParcelable(this.information, flags);
@@ -194,10 +194,10 @@ public class CommandApplyOffer extends Command implements Parcelable {
         this.reason = in.readString();
         this.transactionIdent = in.readString();
         this.transactionPaymentIdent = in.readString();
-        this.orderId = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.orderPaymentId = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.locationId = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.locationIdent = in.readString();
+        setOrderId((Integer) in.readValue(Integer.class.getClassLoader()));
+        setOrderPaymentId((Integer) in.readValue(Integer.class.getClassLoader()));
+        setLocationId((Integer) in.readValue(Integer.class.getClassLoader()));
+        setLocationIdent(in.readString());
         this.information = in.readParcelable(TransactionInformation.class.getClassLoader());
     }
 

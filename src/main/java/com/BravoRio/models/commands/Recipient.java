@@ -219,7 +219,7 @@ public class Recipient implements Parcelable {
         payments = new ArrayList<Payment>();
         in.readList(payments, Payment.class.getClassLoader());
 
-        recapLanguages = in.readParcelable(Object.class.getClassLoader());
+        recapLanguages = in.readValue(Object.class.getClassLoader());
     }
 
     /**
@@ -246,6 +246,7 @@ public class Recipient implements Parcelable {
         dest.writeList(consumerLoyaltyProgramOverviews);
         dest.writeValue(optInType);
         dest.writeList(payments);
+        dest.writeValue(recapLanguages);
     }
 
     /**

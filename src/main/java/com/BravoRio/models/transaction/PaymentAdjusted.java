@@ -20,15 +20,15 @@ public class PaymentAdjusted extends Transaction implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
     }
 
-    public static final Creator<RewardApplied> CREATOR = new Creator<RewardApplied>() {
+    public static final Creator<PaymentAdjusted> CREATOR = new Creator<PaymentAdjusted>() {
         @Override
-        public RewardApplied createFromParcel(Parcel in) {
-            return new RewardApplied(in);
+        public PaymentAdjusted createFromParcel(Parcel in) {
+            return new PaymentAdjusted();
         }
 
         @Override
-        public RewardApplied[] newArray(int size) {
-            return new RewardApplied[size];
+        public PaymentAdjusted[] newArray(int size) {
+            return new PaymentAdjusted[size];
         }
     };
 }

@@ -25,11 +25,13 @@ public class RewardApplied extends Transaction implements Parcelable {
     private String reason;
 
     /**
-     * Rebuilds the object from a parcel. Reads must stay in the order writeToParcel writes;
-     * currently that is only reason.
+     * Rebuilds the object from a parcel. Reads must stay in the order writeToParcel writes:
+     * reason, appliedAmount, then loyaltyProgramId.
      */
     protected RewardApplied(Parcel in) {
         reason = in.readString();
+        appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
+        loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Integer getLoyaltyProgramId() {
@@ -62,12 +64,14 @@ public class RewardApplied extends Transaction implements Parcelable {
     }
 
     /**
-     * Writes reason, which is the value the Parcel constructor reads back. A null reason is kept
-     * as null.
+     * Writes reason, appliedAmount and loyaltyProgramId, which are the values the Parcel
+     * constructor reads back. Null values are kept as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(reason);
+        dest.writeValue(appliedAmount);
+        dest.writeValue(loyaltyProgramId);
     }
 
     /**

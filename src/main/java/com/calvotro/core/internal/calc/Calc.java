@@ -607,8 +607,8 @@ public final class Calc {
 
     public Price getServiceCharge(final Collection<? extends LineItem> lineItems) {
       Decimal servicePercent = validator.getPercentServiceCharge();
-      // The service charge is based on the discounted subtotal with refunded items included.
-      Price subtotal = getDiscountedSubtotal(lineItems, true, false);
+      // The service charge is based on the discounted subtotal with refunded items excluded.
+      Price subtotal = getDiscountedSubtotal(lineItems, false, false);
       return subtotal.multiply(servicePercent).divide(HUNDRED).round();
     }
 

@@ -372,6 +372,11 @@ public class UPlusPG {
                         isFirstRead = false;
 
                     lastReadTime = System.currentTimeMillis();
+                    byte[] joined = new byte[iTotalReadSize + nReadSize];
+                    if (iTotalReadSize > 0)
+                        System.arraycopy(szFinalBuffer, 0, joined, 0, iTotalReadSize);
+                    System.arraycopy(rData, 0, joined, iTotalReadSize, nReadSize);
+                    szFinalBuffer = joined;
                     iTotalReadSize += nReadSize;
                 }
 
@@ -841,6 +846,7 @@ public class UPlusPG {
         int iBufPos = 0;
         byte[] szRead = new byte[2062];
         byte[] szRecvData1 = new byte[2062];
+        boolean complete = false;
         int nLen = 0;
         Thread readWait = null;
         int nResend = 5;
@@ -904,13 +910,16 @@ public class UPlusPG {
                                 default:
                                     break;
                             }
+                            complete = true;
                             break;
                         }
                     }
                 } else {
                     Log.i(TAG,"(R)ucResponse[0]="+szRecvData1[0]);
-                    if(readsize==nLen+2)
+                    if(readsize==nLen+2) {
+                        complete = true;
                         break;
+                    }
                 }
             }
 
@@ -918,7 +927,7 @@ public class UPlusPG {
             return -1;
         }
 
-        if (readsize > szRecvData.length) {
+        if (!complete || readsize > szRecvData.length) {
             return -1;
         }
 

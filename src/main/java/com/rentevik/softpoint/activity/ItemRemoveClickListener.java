@@ -383,9 +383,9 @@ class ItemRemoveClickListener implements DialogInterface.OnClickListener {
                                     for (TicketItem item : itemAdapter.dataAry) {
                                         Timber.d("CALCPRICE --- > 7");
                                         p += MenuActivity.calculateTotals(item, item.getQuantity());
-                                        // Integer.parseInt throws on a blank or "-" quantity.
+                                        // Utils.parseInt also accepts a blank or "-" quantity.
                                         // Unlike line 73, modifier tax is not added in this loop.
-                                        tax += (MenuActivity.calculateTax(item) * Integer.parseInt(item.getQuantity()));
+                                        tax += (MenuActivity.calculateTax(item) * Utils.parseInt(item.getQuantity()));
 
                                         Timber.d("VOIDDEBUG: voiding item"+item.getItem_name()+" in loop price is "+p+"  tax is "+ tax +" item total is "+original);
                                     }
@@ -405,10 +405,10 @@ class ItemRemoveClickListener implements DialogInterface.OnClickListener {
 
                                     Timber.d("CALCPRICE ---> the tax values dude, tax: "+r+" going to be subtracted from total? "+tax);
 
-                                    // The tax after the decrement is the list tax less one unit's
-                                    // tax. For example, 3.00 - 1.00 = 2.00. There is no clamp to
+                                    // The list tax was summed after the decrement, so it is
+                                    // already the tax after the decrement. There is no clamp to
                                     // zero in this branch.
-                                    r = tax - r;
+                                    r = tax;
 
                                     Timber.d("CALCPRICE ---> the tax value 3 dude, tax: "+r);
 

@@ -229,8 +229,10 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
         stopDisconnectTimer();
         // This checks pos_usb but closes usb. pos_usb is only non-null when usb opened
         // successfully, so a device is closed only if it was opened.
-        if (pos_usb != null)
+        if (pos_usb != null) {
             usb.CloseDevice();
+            pos_usb = null;
+        }
     }
 
     /**
@@ -537,6 +539,9 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
     protected void onResume() {
         super.onResume();
         resetDisconnectTimer();
+        if (usb != null && pos_usb == null && usb.OpenDevice() == PrinterHelper.POS_SUCCESS) {
+            pos_usb = new POSSDK_2(usb);
+        }
 
         // The Clover account is looked up once and kept. The order connector is opened only when
         // an account exists.
@@ -682,7 +687,7 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                 Call<String> getCall =
                     getDatapointService().generateToken("application", "YOUR_APPLICATION_KEY");
                 final String[] token = {""};
-                getCall.enqueue(new retrofit2.Callback<String>() {
+                runCall(getCall, new retrofit2.Callback<String>() {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -1083,12 +1088,10 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
                         }
                     });
 
-                    // The shared payment list is replaced here on the background thread. The
-                    // adapters are only told about the change later, in onPostExecute.
-                    mPaymentList.clear();
-                    mPaymentList.addAll(ordersInfo);
+                    // The shared payment list is replaced later, in onPostExecute, on the main
+                    // thread, just before the adapters are told about the change.
                     if (haveNetworkConnection()) {
-                        if (mPaymentList.size() == 0) {
+                        if (ordersInfo.size() == 0) {
                             Toast.makeText(MatchPaymentActivity.this, getString(R.string.msg_no_payments_to_display), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -1121,6 +1124,8 @@ public class MatchPaymentActivity extends SoftPointBaseActivity {
 
             // Both lists are refreshed here, because OrderAsyncTask filled the ticket list without
             // notifying its adapter. The loading chain is orders, then payments, then one refresh.
+            mPaymentList.clear();
+            mPaymentList.addAll(orderInfo);
             mPaymentListView.getAdapter().notifyDataSetChanged();
             mTicketListView.getAdapter().notifyDataSetChanged();
             new ActualTime("End", "Match_Payment_Payments", log2).execute();

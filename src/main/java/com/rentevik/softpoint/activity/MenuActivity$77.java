@@ -71,9 +71,9 @@ class MenuActivity$77 implements Callback<String> {
                         menuActivity.sm.saveTable(jsonObjectSalesDetails.getString("embedded_table_id"));
                         menuActivity.total = jsonObjectSalesDetails.getString("due");
                         menuActivity.grand_total = jsonObjectSalesDetails.getString("grand_total");
-                        // Parsed again from the full body, without the ">" trim, to read client
+                        // Parsed again from the body, with the same ">" trim, to read client
                         // fields from the Order or Sale object.
-                        JSONObject jsonObject = new JSONObject(response.body());
+                        JSONObject jsonObject = new JSONObject(response.body().substring(response.body().indexOf(">") + 1));
                         if (jsonObject.has("Order")) {
                             jsonObjectSalesDetails = jsonObject.getJSONObject("Order");
                         } else {

@@ -54,7 +54,9 @@ class MenuActivity$ItemAdapter$3$4 extends Handler {
             // index 3 selected, the test 3 < 3 fails.
             if (j < this$2.adapter.activity.mDisplayModifierGroupList.size() - 1) {
                 LinearLayout linearLayout = (LinearLayout) val$groupLayoutManager.findViewByPosition(j + 1);
-                linearLayout.getChildAt(0).performClick();
+                if (linearLayout != null) {
+                    linearLayout.getChildAt(0).performClick();
+                }
             }
             return;
         }

@@ -986,9 +986,8 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
                                     }
                                 }
                                 // The section list uses empty slots for missing sections; a
-                                // leading blank becomes ",". Blank sections later in the list can
-                                // collapse with the next one, so slot counts may not match the
-                                // ids.
+                                // leading blank becomes ",". While only blanks have been written,
+                                // the trailing "," already separates the next slot.
                                 if (sectionBuilder.toString().equals("")) {
                                     if (!TextUtils.isEmpty(this.adapter.activity.tempModList.get(i).getSection())) {
                                         sectionBuilder = new StringBuilder(this.adapter.activity.tempModList.get(i).getSection());
@@ -998,7 +997,7 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
                                     }
                                 }
                                 else if (!TextUtils.isEmpty(this.adapter.activity.tempModList.get(i).getSection())) {
-                                    if (sectionBuilder.toString().endsWith(",")) {
+                                    if (sectionBuilder.toString().matches(",+")) {
                                         sectionBuilder.append(this.adapter.activity.tempModList.get(i).getSection());
                                     }
                                     else {

@@ -56,11 +56,15 @@ class MenuCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         // No background thread here: Retrofit delivers callbacks on the main thread on Android, so
         // the sync is started directly.
-        activity.syncMenuGroups(new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                activity.parseMenuItems();
-            }
-        });
+        if (callback != null) {
+            activity.syncMenuGroups(callback);
+        } else {
+            activity.syncMenuGroups(new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    activity.parseMenuItems();
+                }
+            });
+        }
     }
 }

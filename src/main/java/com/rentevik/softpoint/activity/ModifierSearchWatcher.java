@@ -115,6 +115,8 @@ class ModifierSearchWatcher implements TextWatcher {
             parent.itemAdapter.menuActivity.mModifierAdapter.getFilter().filter(parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(0).getName());
             parent.itemAdapter.menuActivity.mModifierAdapter.notifyDataSetChanged();
 
+          } else {
+            modifierGroupAdapter.notifyChange(parent.itemAdapter.menuActivity.mDisplayModifierGroupList);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -207,6 +209,7 @@ class ModifierSearchWatcher implements TextWatcher {
           }
           Collections.sort(parent.itemAdapter.menuActivity.mDisplayModifierGroupList, (lhs, rhs) -> Integer.compare(Utils.parseInt(lhs.getPriority()), Utils.parseInt(rhs.getPriority())));
 
+          int selectedIndex = 0;
           // Items that require a temperature preselect the TEMPERATURE group and take their min
           // and max from it; -1 means the bound is not set.
           if (!TextUtils.isEmpty(parent.itemAdapter.dataAry.get(parent.position).getRequire_temperature()) && parent.itemAdapter.dataAry.get(parent.position).getRequire_temperature()
@@ -214,6 +217,7 @@ class ModifierSearchWatcher implements TextWatcher {
             for (int i = 0; i < parent.itemAdapter.menuActivity.mDisplayModifierGroupList.size(); i++) {
               if (parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(i).getName().equalsIgnoreCase("TEMPERATURE")) {
                 Timber.tag("HEREITIS").v("22901");
+                selectedIndex = i;
                 parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(i).setSelectedItem(true);
                 if (parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(i).getMax_allowed() != null) {
                   // Integer.valueOf throws on non-numeric text; the catch below swallows it and
@@ -248,12 +252,12 @@ class ModifierSearchWatcher implements TextWatcher {
             }
           }
           Timber.tag("HEREITIS").v("22911");
-          // Index 0 is always selected as well, so with a temperature requirement two groups can
-          // be marked; an empty list throws here and is caught below.
-          parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(0).setSelectedItem(true);
+          // The preselected group is marked and the grid is filtered to it; an empty list throws
+          // here and is caught below.
+          parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(selectedIndex).setSelectedItem(true);
           modifierGroupAdapter.notifyChange(parent.itemAdapter.menuActivity.mDisplayModifierGroupList);
           parent.itemAdapter.menuActivity.mModifierAdapter.setSearch("");
-          parent.itemAdapter.menuActivity.mModifierAdapter.getFilter().filter(parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(0).getName());
+          parent.itemAdapter.menuActivity.mModifierAdapter.getFilter().filter(parent.itemAdapter.menuActivity.mDisplayModifierGroupList.get(selectedIndex).getName());
           parent.itemAdapter.menuActivity.mModifierAdapter.notifyDataSetChanged();
         } catch (Exception e) {
           e.printStackTrace();

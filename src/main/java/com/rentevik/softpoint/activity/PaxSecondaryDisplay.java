@@ -214,9 +214,9 @@ class PaxSecondaryDisplay extends Presentation {
                     Utils.getResponseTime(response, PaxSecondaryDisplay.this.getContext());
                     ArrayResponse responseData = response.body();
 
-                    // A response code of 1 is treated as success. Any other code falls through to
-                    // the single null-entry fallback.
-                    if (responseData.getResponseCode() == 1) {
+                    // A response code of 1 is treated as success. Any other code, or a missing
+                    // body, falls through to the single null-entry fallback.
+                    if (responseData != null && responseData.getResponseCode() == 1) {
                         try {
                             for (int i = 0; i < responseData.getData().size(); i++) {
 
@@ -469,6 +469,9 @@ class PaxSecondaryDisplay extends Presentation {
                             if (dataAry.get(position).getItem_name() != null && dataAry.get(position).getItem_name().equalsIgnoreCase("giftCard")) {
                                 ((ItemViewHolder) holder).container.setVisibility(View.GONE);
                                 ((ItemViewHolder) holder).container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+                            } else {
+                                ((ItemViewHolder) holder).container.setVisibility(View.VISIBLE);
+                                ((ItemViewHolder) holder).container.setLayoutParams(((ItemViewHolder) holder).containerParams);
                             }
 
                             // Rows pending removal show only a red background with every child
@@ -1874,6 +1877,7 @@ class PaxSecondaryDisplay extends Presentation {
             protected TextView txtSeatHeader;
             protected TextView txtPrice;
             protected LinearLayout container;
+            protected ViewGroup.LayoutParams containerParams;
             protected LinearLayout modView;
             protected LinearLayout layoutPayment;
             private View section;
@@ -1883,6 +1887,7 @@ class PaxSecondaryDisplay extends Presentation {
 
                 Debug.debug("ItemViewHolder", "Checkpoint");
                 container = v.findViewById(R.id.container);
+                containerParams = container.getLayoutParams();
                 nameView = v.findViewById(R.id.name);
                 countView = v.findViewById(R.id.count);
                 priceView = v.findViewById(R.id.price);

@@ -386,6 +386,9 @@ public class PaymentActivity extends SoftPointBaseActivity {
             // loading. Without it the user is only shown a blocking error that returns to the PIN
             // pad.
             if (haveNetworkConnection()) {
+                if (orderId == null && order != null) {
+                    orderId = order.getId();
+                }
                 long payAmount = Long.parseLong(mOrderAmount, 10);
                 String amt = "";
                 String tipamt = "0";
@@ -597,8 +600,8 @@ public class PaymentActivity extends SoftPointBaseActivity {
                     break;
             }
         }
-        // Both outcomes close the timing entry. Only the network state decides whether the user
-        // sees the success toast or the blocking error dialog.
+        // Both outcomes close the timing entry. With network the user sees the success toast only
+        // when the server accepted the post, otherwise an error toast; without it, the error dialog.
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -619,7 +622,9 @@ public class PaymentActivity extends SoftPointBaseActivity {
 
                     }
                 }
-                if (haveNetworkConnection()) {
+                if (haveNetworkConnection() && !response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), Utils.SOFTPOINT_ERR_MESSAGE, Toast.LENGTH_SHORT).show();
+                } else if (haveNetworkConnection()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_payment_sent_successfully), Toast.LENGTH_SHORT).show();
                 } else {
                     final Dialog dialog1 = new Dialog(PaymentActivity.this);
@@ -655,7 +660,7 @@ public class PaymentActivity extends SoftPointBaseActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 System.out.println(t.getMessage());
                 if (haveNetworkConnection()) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.msg_payment_sent_successfully), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), Utils.SOFTPOINT_ERR_MESSAGE, Toast.LENGTH_SHORT).show();
                 } else {
                     final Dialog dialog1 = new Dialog(PaymentActivity.this);
                     dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -221,7 +221,7 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
 					PinPadPageActivity.this.runOnUiThread(() -> {
 						if (cal != null) {
 							String language = sm.getLanguage();
-							Date time = cal.getTime();
+							Date time = getLocationDateTime().getTime();
 							DateFormat.getDateInstance(DateFormat.FULL).format(time);
 							// The marker is always English because of Locale.US.
 							String clock = new SimpleDateFormat("hh:mm a", Locale.US).format(time);
@@ -875,8 +875,9 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
 
     @Override
     protected void onDestroy() {
-        // Both threads are interrupted before the database closes so their loops can stop. The
+        // The threads are interrupted before the database closes so their loops can stop. The
         // database is closed after super.onDestroy.
+        t.interrupt();
         threadToken.interrupt();
         threadSync.interrupt();
 

@@ -515,6 +515,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
                         } else {
                             Toast.makeText(ReceiptOptionActivity.this, getString(R.string.msg_please_select_valid_adrres), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         break;
                     case "TEXT":
@@ -527,6 +528,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
                                 Timber.d(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>text receipt firing");
                                 Toast.makeText(this, getString(R.string.msg_send_text), Toast.LENGTH_SHORT).show();
                                 new TextReceipt(mOrderId).execute();
+                                return;
                             } else {
 
                                 Log.i(ReceiptOptionActivity.class.getSimpleName(), "This was called step one");
@@ -538,9 +540,9 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
                         break;
                 }
 
-                // Navigation runs for every option right after the send is queued, whether or not
-                // the email or text request has finished. The email and text callbacks may then
-                // run after finish().
+                // Navigation runs right after an email send is queued, whether or not the request
+                // has finished, so the email callbacks may then run after finish(). A queued text
+                // receipt and an invalid email return before this point.
                 if (mFinalPayment) {
                     backToMainPage();
                 } else {
@@ -1276,8 +1278,8 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
      * Auto-print path for tips-after. When the tip is unpaid, the merchant copy prints first and
      * the customer copy runs only from that print's onSuccess, so the two never interleave on the
      * printer. When the tip is paid, only one copy with isMerchant true and areTipsAfter false is
-     * printed. Neither branch reacts to onError, so on a failed print the progress dialog stays up
-     * and moveToNext is not set.
+     * printed. On a failed print the progress dialog and the covering view are removed, and
+     * moveToNext is not set.
      */
     private void printReceiptsTipsAfter(boolean isPaid) {
 
@@ -1331,6 +1333,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
                         @Override
                         public void onError(int errorCode, String message) {
+                            endAutoPrintWait();
                         }
 
                         @Override
@@ -1355,6 +1358,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
                         @Override
                         public void onError(int errorCode, String message) {
+                            endAutoPrintWait();
                         }
 
                         @Override
@@ -1387,6 +1391,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
                         @Override
                         public void onError(int errorCode, String message) {
+                            endAutoPrintWait();
                         }
 
                         @Override
@@ -1398,6 +1403,13 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
         }
 
+    }
+
+    private void endAutoPrintWait() {
+        runOnUiThread(() -> {
+            progressFragmentProcess.dismiss();
+            hideScreen.setVisibility(View.GONE);
+        });
     }
 
     /**

@@ -113,8 +113,11 @@ public class ScaleStartupActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh manager is made on every resume, so after onCreate two managers exist and only
-        // the newer is stopped in onPause.
+        // A fresh manager is made on every resume; the previous one's scan is stopped first so
+        // only the newer keeps scanning and is stopped in onPause.
+        if (mStarDeviceManager != null) {
+            mStarDeviceManager.stopScan();
+        }
         mStarDeviceManager = new StarDeviceManager(this);
         mStarDeviceManager.scanForScales(mStarDeviceManagerCallback);
     }

@@ -269,6 +269,7 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
         super.onDestroy();
         // Must match the register in onCreate, or unregistering throws IllegalArgumentException.
         unregisterReceiver(connectionChangeReceiver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
 
         // The handler is opened lazily in getDataBaseHandler, so it is closed only if it was
         // created.
@@ -447,7 +448,7 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
                             Timber.tag("TOKENPASSgetmanager").v(sm.getAPIToken());
                             sm.saveAPIToken(responseMessage);
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -987,7 +988,7 @@ public abstract class SoftPointBaseActivity extends AppCompatActivity implements
                         sm.saveMenuGroups(jsonObject.toString());
 
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Message 0 marks the end of the sync chain, whether the groups parsed or not.

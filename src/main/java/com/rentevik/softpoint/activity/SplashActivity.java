@@ -138,7 +138,7 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
                         // getLocationDateTime() returned null. In that case nothing is drawn.
                         if (cal != null) {
                             String lang = sm.getLanguage();
-                            Date currentLocalTime = cal.getTime();
+                            Date currentLocalTime = getLocationDateTime().getTime();
                             DateFormat date = DateFormat.getDateInstance(DateFormat.FULL);
                             String localTime = date.format(currentLocalTime);
                             // The clock always uses US symbols, whatever language is chosen.
@@ -757,7 +757,7 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
 
                 // The stored value is "Yes" or "No" (see submitDPType), so the check ignores case.
                 if (sm.getIsClover().equalsIgnoreCase("yes")) {
-                    verifyMerchant();
+                    new Thread(this::verifyMerchant).start();
                 } else {
                     try {
                         dialog.dismiss();
@@ -773,7 +773,7 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
 
     /**
      * Must run off the UI thread only as far as CloverAuth.authenticate needs. If authentication
-     * throws, the flow stops here with the sync dialog still open.
+     * throws, the sync dialog is closed and the pin pad opens.
      */
     private void verifyMerchant() {
 
@@ -820,6 +820,15 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
             });
 
         } catch (Exception e) {
+            e.printStackTrace();
+            runOnUiThread(() -> {
+                try {
+                    dialog.dismiss();
+                } catch (Exception ex) {
+                }
+                startActivity(new Intent(this, PinPadPageActivity.class));
+                finish();
+            });
         }
     }
 
@@ -858,7 +867,21 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        Timber.tag(TAG).v(t);
+                        mBar.setVisibility(View.GONE);
+                        try {
+                            dialog.dismiss();
+                        } catch (Exception e) {
+                        }
+                        switch (sm.getSoftPointType()) {
+                            case "Retail":
+                            case "Restaurant":
+                                finish();
+                                break;
+                            default:
+                                startActivity(new Intent(SplashActivity.this, PinPadPageActivity.class));
+                                finish();
+                        }
                     }
                 });
 
@@ -912,16 +935,17 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
 
                                             sm.saveAPIToken(token);
                                             Timber.tag("LoginDebug").d("API token set");
+                                            // Runs again now that a token is stored.
+                                            submitDPType();
+                                            return;
                                         }
-                                        // This retries even when ResponseCode is not 1, so a reply
-                                        // that keeps returning no token makes it ask again and
-                                        // again.
-                                        submitDPType();
-                                    } catch (JSONException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
-                                        closeProgressDialog();
                                     }
                                 }
+                                closeProgressDialog();
+                                submitBtn.setClickable(true);
+                                Toast.makeText(SplashActivity.this, getString(R.string.msg_failed_generate_token), Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
@@ -995,6 +1019,9 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
                             }
                             break;
                     }
+                } else {
+                    submitBtn.setClickable(true);
+                    Toast.makeText(SplashActivity.this, getString(R.string.msg_error_ocurred_while_log), Toast.LENGTH_SHORT).show();
                 }
             }
 

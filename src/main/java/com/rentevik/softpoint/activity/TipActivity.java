@@ -43,7 +43,9 @@ import com.rentevik.softpoint.payment.PAXDevicePaymentActivity;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +97,7 @@ public class TipActivity extends SoftPointBaseActivity {
     private final static int CUSTOM_TIP = -2;
 
     private int selectedTip = NOT_SELECTED;
-    private final DecimalFormat df = new DecimalFormat("0.00");
+    private final DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean doSubtotal = false;
     private boolean splitMade = false;
     private boolean noTips = false;
@@ -108,8 +110,8 @@ public class TipActivity extends SoftPointBaseActivity {
     private TextView mStatusTimer;
     private Dialog dialog;
     /**
-     * elapsedSeconds is static, so the count is shared by all instances. It is set back to 0 only
-     * in sendInsertPostExecute.
+     * elapsedSeconds is static, so the count is shared by all instances. It is set back to 0 in
+     * sendInsertPostExecute and when afficher reaches the timeout.
      */
     private static int elapsedSeconds;
     private boolean mshowDialog = false;
@@ -586,12 +588,12 @@ public class TipActivity extends SoftPointBaseActivity {
 
     /**
      * Percentage of the bill, rounded to two decimals. For example, 18 and 45.00 give 18 * 45.00 /
-     * 100 = 8.10, returned as "8.10". String.format uses the default locale, so the decimal
-     * separator follows the device's locale.
+     * 100 = 8.10, returned as "8.10". String.format uses Locale.US, so the decimal separator is
+     * always a dot.
      */
     private String getPercentTip(int whatPercent, double billAmount){
         double tip_amount = whatPercent * billAmount / 100;
-        return String.format("%.2f", tip_amount);
+        return String.format(Locale.US, "%.2f", tip_amount);
     }
 
     @Override
@@ -638,6 +640,7 @@ public class TipActivity extends SoftPointBaseActivity {
             // show the alert twice.
             handler.removeCallbacks(runnable);
             mshowDialog = false;
+            elapsedSeconds = 0;
             try {
                 dialog.dismiss();
             } catch (Exception e) {

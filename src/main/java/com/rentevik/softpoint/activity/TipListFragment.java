@@ -389,7 +389,7 @@ public class TipListFragment extends DialogFragment implements View.OnClickListe
                         timeMarker("End", "Check_Tip", log2);
                         // A "Yes" answer submits the tip. Any other answer reloads the payment
                         // list so the row shows the server's current state. A response that is not
-                        // successful, or that fails to parse, leaves the progress bar showing.
+                        // successful, or that fails to parse, also reloads the payment list.
                         if(jsonResp.getString("ResponseMessage").equals("Yes")){
                             sendInsertAPI();
                         }else{
@@ -397,8 +397,11 @@ public class TipListFragment extends DialogFragment implements View.OnClickListe
                         }
                     }
                     catch (Exception e) {
-
+                        tipPaymentSync();
                     }
+                }else{
+                    timeMarker("End", "Check_Tip", log2);
+                    tipPaymentSync();
                 }
             }
 

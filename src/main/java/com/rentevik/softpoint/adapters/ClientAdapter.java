@@ -248,10 +248,14 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ViewHolder
                 // Only the part before the first space is shown, e.g. "2020-01-05 13:40:00" shows
                 // as "2020-01-05".
                 holder.txtLastVisit.setText(client.getLast_visted().split(" ")[0]);
+            } else {
+                holder.txtLastVisit.setText("");
             }
 
             if (!TextUtils.isEmpty(client.getDate_of_birth())) {
                 holder.txtBirthday.setText(client.getDate_of_birth());
+            } else {
+                holder.txtBirthday.setText("");
             }
         } else {
             // For Tablet....
@@ -322,6 +326,8 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ViewHolder
                     !client.getLoyalty_total_reward().equalsIgnoreCase("")) {
                 holder.layoutLoyalty.setVisibility(View.VISIBLE);
                 holder.txtLoyaltyBalance.setText(client.getLoyalty_total_reward());
+            } else {
+                holder.layoutLoyalty.setVisibility(View.GONE);
             }
         }
 

@@ -154,7 +154,7 @@ public class CompanyReceivableAdapter extends RecyclerView.Adapter<CompanyReceiv
 
 
 
-        // Glide is only called when the item has an image string.
+        // Glide only loads an image when the item has an image string.
         if (!TextUtils.isEmpty(companyReceivable.getImages())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_photo_size_select_actual_black_24dp);
@@ -163,6 +163,9 @@ public class CompanyReceivableAdapter extends RecyclerView.Adapter<CompanyReceiv
             Glide.with(mContext).applyDefaultRequestOptions(options)
                     .load(companyReceivable.getImages())
                     .into(holder.imgView);
+        } else {
+            Glide.with(mContext).clear(holder.imgView);
+            holder.imgView.setImageResource(R.drawable.no_image);
         }
 
         if (focusedItem == position) {

@@ -143,6 +143,9 @@ public class CompanyRoomAdapter extends RecyclerView.Adapter<CompanyRoomAdapter.
             Glide.with(mContext).applyDefaultRequestOptions(options)
                     .load(companyRoom.getClient_image())
                     .into(holder.imgView);
+        } else {
+            Glide.with(mContext).clear(holder.imgView);
+            holder.imgView.setImageResource(R.drawable.no_image);
         }
 
         // The selected row colours itemView. Unselected rows colour mLienarLayout, alternating by

@@ -520,14 +520,14 @@ public class DiscountItemsAdapter extends RecyclerView.Adapter<DiscountItemsAdap
 
                 // Gson returns null for a null Item_modified, which skips the loop. Modifiers of
                 // type "discount" reduce the unit amount and every other type adds to it. A
-                // modifier with a null type would throw here.
+                // modifier with a null type counts as a non-discount type.
                 ItemModifier[] modifiers = new Gson().fromJson(
                         currentItem.getItem_modified(),
                         ItemModifier[].class);
 
                 if(modifiers != null && modifiers.length > 0) {
                     for(ItemModifier modifier : modifiers) {
-                        if(modifier.getType().equalsIgnoreCase("discount")) {
+                        if("discount".equalsIgnoreCase(modifier.getType())) {
                             singleAmount -= Utils.SafeDouble(modifier.getPrice());
                         } else {
                             singleAmount += Utils.SafeDouble(modifier.getPrice());
@@ -557,7 +557,7 @@ public class DiscountItemsAdapter extends RecyclerView.Adapter<DiscountItemsAdap
 
                 if(modifiers != null && modifiers.length > 0) {
                     for(ItemModifier modifier : modifiers) {
-                        if(modifier.getType().equalsIgnoreCase("discount")) {
+                        if("discount".equalsIgnoreCase(modifier.getType())) {
                             singleAmount -= Utils.SafeDouble(modifier.getPrice());
                         } else {
                             singleAmount += Utils.SafeDouble(modifier.getPrice());
@@ -565,9 +565,9 @@ public class DiscountItemsAdapter extends RecyclerView.Adapter<DiscountItemsAdap
                     }
                 }
 
-                // Unlike the percentage branch, the base here is quantity times unit price plus
+                // As in the percentage branch, the base here is the unit price plus
                 // modifiers.
-                singleAmount += Utils.parseDouble(dataItem.getQuantity()) * Utils.parseDouble(dataItem.getPrice_per_unit());
+                singleAmount += Utils.parseDouble(dataItem.getPrice_per_unit());
 
                 double discountedAmount = singleAmount * discountQty;
                 // Fixed discount: amount per discounted unit, capped at the item value. Example:

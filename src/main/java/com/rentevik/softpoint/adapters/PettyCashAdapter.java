@@ -183,9 +183,9 @@ public class PettyCashAdapter extends RecyclerView.Adapter<PettyCashAdapter.View
                 }
             }
 
-            // filteredList is reused across runs; results.values points at it, and publishResults
-            // copies it out before the next run clears it.
-            results.values = filteredList;
+            // filteredList is reused across runs; results.values gets its own copy, so the next run
+            // clearing it does not change what publishResults reads.
+            results.values = new ArrayList<>(filteredList);
             results.count = filteredList.size();
             return results;
         }

@@ -67,13 +67,12 @@ public class ServerAdapter extends BaseAdapter
         Button textView = v.findViewById(R.id.adjsur_name);
 
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-        // Screen size in dp, used as a pixel count: on a 1080x1920 screen at density 3 this is
-        // 640x360, giving a button of 53 by 90 pixels.
+        // Screen size in dp, converted back to pixels by the density when sizing the button.
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
 
-        textView.getLayoutParams().height = (int)(dpHeight / 12);
-        textView.getLayoutParams().width = (int)(dpWidth / 4);
+        textView.getLayoutParams().height = (int)(dpHeight / 12 * metrics.density);
+        textView.getLayoutParams().width = (int)(dpWidth / 4 * metrics.density);
         textView.setText(employees.get(pos).getName());
 
         // Selection is matched by display name, so employees with the same name are all

@@ -85,10 +85,10 @@ public class TableAdapter extends BaseAdapter
         float dpWidth = metrics.widthPixels / metrics.density;
 
         LinearLayout mLayout = v.findViewById(R.id.grid_item_container);
-        // Same arithmetic as the employee grid: screen dp divided by 12 high and 4 wide, applied
-        // as pixels.
-        mLayout.getLayoutParams().height = (int)(dpHeight / 12);
-        mLayout.getLayoutParams().width = (int)(dpWidth / 4);
+        // Screen dp divided by 12 high and 4 wide, converted back
+        // to pixels.
+        mLayout.getLayoutParams().height = (int)(dpHeight / 12 * metrics.density);
+        mLayout.getLayoutParams().width = (int)(dpWidth / 4 * metrics.density);
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.no_image);

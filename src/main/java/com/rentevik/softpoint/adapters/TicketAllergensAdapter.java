@@ -57,6 +57,8 @@ public class TicketAllergensAdapter extends RecyclerView.Adapter<TicketAllergens
         String text = allergens.get(position);
         Timber.tag("Allergen : ").d(" - - "+text);
         holder.checkBox.setText(text);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked_allergens.contains(text));
 
 
         // The listener is attached before the pre-check below, so setChecked(true) also adds the
@@ -64,8 +66,8 @@ public class TicketAllergensAdapter extends RecyclerView.Adapter<TicketAllergens
         // allergens from the result.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isChecked()) {
-                // Recycled holders keep their old checked state and listener, so rebinding can add
-                // the same name twice. remove() deletes only one copy.
+                // Rebinding restores the checked state from checked_allergens before this listener
+                // is attached, so a name is added only once. remove() deletes only one copy.
                 checked_allergens.add(buttonView.getText().toString());
             }
             else {

@@ -193,6 +193,11 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_progress_dialog);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(d -> {
+            handler.removeCallbacks(runnable);
+            mshowDialog = false;
+            i=0;
+        });
         mStatus = (TextView) dialog.findViewById(R.id.status_text);
         mStatusTimer = dialog.findViewById(R.id.progress_text);
         Button btnCancel = (Button) dialog.findViewById(R.id.cancel_btn);
@@ -279,9 +284,11 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
                     mListener.dismiss();
                 }
             }
-            // On network failure the progress dialog is never dismissed.
+            // On network failure the progress dialog is dismissed and an error is shown.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                mProgressDialog.dismiss();
+                Toast.makeText(mContext, "Transfer failed. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -183,13 +183,13 @@ public class UpsellingAdapter extends RecyclerView.Adapter<UpsellingAdapter.MyVi
                 holder.itemCountOnHandView.setVisibility(View.GONE);
                 // An item with no quantity that is not 86 is forced to "Active", which changes the
                 // model itself, not just the view.
-                if(item.getQty_in_hand() == null && !item.getStatus().equalsIgnoreCase("86")) {
+                if(item.getQty_in_hand() == null && !"86".equalsIgnoreCase(item.getStatus())) {
                     item.setStatus("Active");
                 }
             }
         }else {
             holder.itemCountOnHandView.setVisibility(View.GONE);
-            if(item.getQty_in_hand() == null && !item.getStatus().equalsIgnoreCase("86")) {
+            if(item.getQty_in_hand() == null && !"86".equalsIgnoreCase(item.getStatus())) {
                 item.setStatus("Active");
             }
         }

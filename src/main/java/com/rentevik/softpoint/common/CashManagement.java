@@ -122,8 +122,8 @@ public class CashManagement extends SoftPointBaseActivity {
             // Perform any required operation on disconnect
             Timber.tag("MenuDisconnect").v("Running Disconnect");
             // Returns to the PIN pad screen and closes this one.
-            startActivity(new Intent(context, PinPadPageActivity.class));
-            finish();
+            activity.startActivity(new Intent(context, PinPadPageActivity.class));
+            activity.finish();
         }
     };
 
@@ -730,6 +730,10 @@ public class CashManagement extends SoftPointBaseActivity {
                             }
                         }
 
+                    }else{
+                        if (isShowedProgress()) {
+                            closeProgress();
+                        }
                     }
                 }}
             @Override
@@ -1005,7 +1009,10 @@ public class CashManagement extends SoftPointBaseActivity {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // The progress indicator is not closed on this path.
+                // The progress indicator is closed before the error is shown.
+                if (isShowedProgress()) {
+                    closeProgress();
+                }
                 Toast.makeText(activity, activity.getResources().getString(R.string.cash_management_error_occurs), Toast.LENGTH_SHORT).show();
             }
         });
@@ -2255,7 +2262,7 @@ public class CashManagement extends SoftPointBaseActivity {
         }
 
         if(value2.length()>0){
-            dblBal = TryDouble(value2);
+            dblBal = TryDouble(value2.replace(",",""));
         }
 
         double dblRet = dblVal - dblBal;
@@ -2304,11 +2311,11 @@ public class CashManagement extends SoftPointBaseActivity {
         }
 
         if(Other.length()>0){
-            ot = TryDouble(Other);
+            ot = TryDouble(Other.replace(" ",""));
         }
 
         if(overShort.length()>0){
-            os = TryDouble(overShort);
+            os = TryDouble(overShort.replace(" ",""));
         }
 
         if(dropCash.length()>0){

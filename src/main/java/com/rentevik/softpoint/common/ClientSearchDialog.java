@@ -63,6 +63,10 @@ public class ClientSearchDialog extends Dialog {
             public void onResponse(Call<String> call, Response<String> response) {
                 Utils.getResponseTime(response, context);
                 String client = response.body();
+                if (client == null) {
+                    Toast.makeText(context, "Failed to get Client list.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A text body containing "No Client found." marks an empty result; any other body
                 // is parsed as a JSON array of clients.
                 if (!client.contains("No Client found.")) {

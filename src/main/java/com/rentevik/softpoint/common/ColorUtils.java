@@ -25,6 +25,8 @@ public final class ColorUtils {
     private static ColorListener listener;
     private static int position = 0;
     private static double phase = 0;
+    // true while a shift loop is queued or running, so only one loop exists at a time
+    private static boolean shifting = false;
 
     private ColorUtils() {
     }
@@ -69,17 +71,25 @@ public final class ColorUtils {
                 } catch (InterruptedException e) {
                     Timber.w(e, "Thread Interrupted");
                     // Interruption ends the cycle without resubmitting.
+                    shifting = false;
                     return;
                 }
             }
 
             // run recursively while the background color setting stays 'shift'
-            if (!TextUtils.isEmpty(SoftPointApplication.getSessionManager().getBackgroundColor()) && SoftPointApplication.getSessionManager().getBackgroundColor().equalsIgnoreCase("shift")) {
-                SoftPointApplication.SLAVE_POOL.submit(ColorUtils::shiftColor);
+            synchronized (ColorUtils.class) {
+                if (!TextUtils.isEmpty(SoftPointApplication.getSessionManager().getBackgroundColor()) && SoftPointApplication.getSessionManager().getBackgroundColor().equalsIgnoreCase("shift")) {
+                    SoftPointApplication.SLAVE_POOL.submit(ColorUtils::shiftColor);
+                } else {
+                    shifting = false;
+                }
             }
         } catch (Exception e) {
             // Any failure, including a missing listener, ends the loop quietly.
             Timber.w(e, "Exception");
+            synchronized (ColorUtils.class) {
+                shifting = false;
+            }
         }
     }
 
@@ -102,9 +112,14 @@ public final class ColorUtils {
                     phase = random.nextDouble() * 20;
                     color = shiftingColor(phase, position);
 
-                    // Background loop starts here; the first color is still sent synchronously
-                    // below.
-                    SoftPointApplication.SLAVE_POOL.submit(ColorUtils::shiftColor);
+                    // Background loop starts here unless one is already running; the first color
+                    // is still sent synchronously below.
+                    synchronized (ColorUtils.class) {
+                        if (!shifting) {
+                            SoftPointApplication.SLAVE_POOL.submit(ColorUtils::shiftColor);
+                            shifting = true;
+                        }
+                    }
                 } else {
                     // Any other value is taken as a color string; an unparsable one falls to the
                     // outer catch and yields black on white.

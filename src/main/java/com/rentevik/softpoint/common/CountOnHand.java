@@ -112,9 +112,9 @@ public class CountOnHand extends SoftPointBaseActivity {
     }
 
     /**
-     * The first parameter is passed to getCountOnHand as the group argument and the second as the
-     * menu argument, while SaveCountOnHand calls this as LoadCountOnHand(menu_id, menu_group_id,
-     * ...).
+     * The parameter names are swapped: the first is sent as menu_id and the second as
+     * menu_group_id, so every caller, SaveCountOnHand included, passes (menu_id,
+     * menu_group_id, ...).
      */
     public void LoadCountOnHand(String menu_group_id, String menu_id, MenuActivity.MenuItemAdapter mMenuAdapter) {
         if (isCountDownAvailable) {
@@ -207,9 +207,8 @@ public class CountOnHand extends SoftPointBaseActivity {
                 for (MenusPojo menu : menuResponse.getMenus()) {
                     for (GroupsPojo group : menu.getGroups())
                         for (ItemsPojo item : group.getItems()) {
-                            // getMenu_item_id is called without a null check, so an item with no
-                            // id throws before the comparison.
-                            if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                            // An item with no menu item id never matches the comparison.
+                            if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                                 if (item.getQty_in_hand() == null || item.getQty_in_hand().equals("")) {
                                     if (item.getQty_in_hand() == null)
                                         counting = 1000;
@@ -231,7 +230,7 @@ public class CountOnHand extends SoftPointBaseActivity {
             for (MenusPojo menu : menuResponse.getMenus()) {
                 for (GroupsPojo group : menu.getGroups())
                     for (ItemsPojo item : group.getItems()) {
-                        if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                        if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                             item.setStatus(itemStatus);
                         }
                     }
@@ -246,7 +245,7 @@ public class CountOnHand extends SoftPointBaseActivity {
             for (MenusPojo menu : menuResponse.getMenus()) {
                 for (GroupsPojo group : menu.getGroups())
                     for (ItemsPojo item : group.getItems()) {
-                        if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                        if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                             // Any status other than "active", compared without case, counts as
                             // inactive; a null status throws.
                             status = item.getStatus().equalsIgnoreCase("active") ? true : false;
@@ -269,7 +268,7 @@ public class CountOnHand extends SoftPointBaseActivity {
                 for (MenusPojo menu : menuResponse.getMenus()) {
                     for (GroupsPojo group : menu.getGroups())
                         for (ItemsPojo item : group.getItems()) {
-                            if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                            if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                                 if (infiniteCount) {
                                     item.setQty_in_hand(null);
                                 } else {
@@ -315,7 +314,7 @@ public class CountOnHand extends SoftPointBaseActivity {
                 for (MenusPojo menu : menuResponse.getMenus()) {
                     for (GroupsPojo group : menu.getGroups())
                         for (ItemsPojo item : group.getItems()) {
-                            if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                            if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                                 if (item.getQty_in_hand() != null && !item.getQty_in_hand().equals("")) {
                                     int add = 0;
                                     try {
@@ -345,7 +344,7 @@ public class CountOnHand extends SoftPointBaseActivity {
                 for (MenusPojo menu : menuResponse.getMenus()) {
                     for (GroupsPojo group : menu.getGroups())
                         for (ItemsPojo item : group.getItems()) {
-                            if (itemId != null && item.getMenu_item_id().equals(itemId)) {
+                            if (itemId != null && itemId.equals(item.getMenu_item_id())) {
                                 // "86" is the status written for an item taken off sale;
                                 // GetItemStatus treats it as inactive because it is not "active".
                                 item.setStatus("86");

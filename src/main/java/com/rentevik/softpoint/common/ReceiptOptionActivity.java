@@ -317,6 +317,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 					if (EMAIL_ADDRESS_PATTERN.matcher(editTextEmailOrPhone.getText()).matches()) {
 						sendReceipt = true;
 					}else{
+						sendReceipt = false;
 						Toast.makeText(ReceiptOptionActivity.this, "Please enter a valid email address.", Toast.LENGTH_SHORT).show();
 					}
 				}else{
@@ -532,7 +533,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 				case "PRINT":
 					// print the ticket once the page has had time to load
 					wv.loadData(html,"text/html",null);
-					wv.postDelayed(printRun, 3000);
+					handler.postDelayed(printRun, 3000);
 					switch(sm.getSoftPointType()){
 						case "Retail":
 							handler.removeCallbacks(runnable);

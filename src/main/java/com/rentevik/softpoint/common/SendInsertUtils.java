@@ -28,12 +28,9 @@ import org.json.JSONObject;
 
 /**
  * Sends cash, check and card payments to the payment API as GET requests, and posts Start and End
- * time markers around each send. The order fields below are shared by every task this instance
- * starts, so a second init() overwrites the values an earlier task still reads.
+ * time markers around each send. Each task keeps its own order fields, filled by its init().
  */
 public class SendInsertUtils {
-    private String mOrderId, mOrderAmount, mActualAmount, mTipAmount, mUniqueId, mSubAmount,
-            mTaxAmount, mDate, mTicket, mTable, transactionNo, empId, changedue, received;
     /**
      * Holds the response of the last Start time marker; an End marker copies it as "exact" when
      * the End task is constructed and then resets it to "".
@@ -106,9 +103,11 @@ public class SendInsertUtils {
     public class SendInsertApiPayment extends AsyncTask<Void, Void, String> {
         /**
          * Payment values that come from the caller. Ticket, table, tax, subtotal and date come
-         * from the outer fields filled by init().
+         * from this task's own order fields filled by init().
          */
         String deviceId, paymentId, tipAmount, payment, orderId, cashOrCheck;
+        String mOrderId, mOrderAmount, mActualAmount, mTipAmount, mUniqueId, mSubAmount,
+                mTaxAmount, mDate, mTicket, mTable, transactionNo, empId, changedue, received;
         CashPaymentListener paymentListener;
 
         public SendInsertApiPayment(String deviceId, String paymentId, String tipAmount, String payment, String orderId, String cashOrCheck) {
@@ -316,6 +315,8 @@ public class SendInsertUtils {
      */
     private class SendInsertApiIngenico extends AsyncTask<Void, Void, String> {
         String deviceId, paymentId, tipAmount, payment, orderId, cardType, last4, authCode, refNum, entryMode, cashOrCheck;
+        String mOrderId, mOrderAmount, mActualAmount, mTipAmount, mUniqueId, mSubAmount,
+                mTaxAmount, mDate, mTicket, mTable, transactionNo, empId, changedue, received;
         CashPaymentListener paymentListener;
 
         public SendInsertApiIngenico(String deviceId, String paymentId, String tipAmount, String payment, String orderId,
@@ -340,8 +341,8 @@ public class SendInsertUtils {
         ProgressDialog progressDialog;
 
         /**
-         * Fills the same shared outer fields as SendInsertApiPayment.init(), including the "%20"
-         * table handling and the requirement that "table" is present.
+         * Fills this task's own order fields the same way as SendInsertApiPayment.init(), including
+         * the "%20" table handling and the requirement that "table" is present.
          */
         public void init(Intent intent) {
             mOrderId = intent.getStringExtra("orderId");

@@ -975,7 +975,7 @@ public class SessionManager {
 
     public String getAdjSur() {
         return pref.getString(ADJSUR,
-                "{\"adjustments\":[],\"surcharges\":[]");
+                "{\"adjustments\":[],\"surcharges\":[]}");
     }
 
     public void saveDefaultOrderType(String dot) {

@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -428,9 +429,9 @@ public class TipActivity extends SoftPointBaseActivity {
 	}
 
 	private String getPercentTip(int whatPercent, double billAmount) {
-		// Worked example: 18 percent of 45.50 is 8.19. String.format uses the default locale, so
-		// the decimal separator may not be a dot on every device.
-		return String.format("%.2f", (double) whatPercent * billAmount / 100.0);
+		// Worked example: 18 percent of 45.50 is 8.19. String.format uses the US locale, so
+		// the decimal separator is a dot on every device.
+		return String.format(Locale.US, "%.2f", (double) whatPercent * billAmount / 100.0);
 	}
 
 	@Override
@@ -539,7 +540,7 @@ public class TipActivity extends SoftPointBaseActivity {
 			dialog = new Dialog(TipActivity.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.custom_progress_dialog);
-			dialog.setCancelable(true);
+			dialog.setCancelable(false);
 
 			mStatus = dialog.findViewById(R.id.status_text);
 			mStatusTimer = dialog.findViewById(R.id.progress_text);
@@ -565,7 +566,7 @@ public class TipActivity extends SoftPointBaseActivity {
 		protected final String doInBackground(Void... arg0) {
 
 			// Without a connected Wi-Fi, mobile or Ethernet network, nothing is sent.
-			// onPostExecute still runs and closes the activity.
+			// onPostExecute still runs and reports that nothing was sent.
 			if (hasNetworkConnection()) {
 
 				try {
@@ -708,6 +709,7 @@ public class TipActivity extends SoftPointBaseActivity {
 						} catch (Exception ignored) {
 
 						}
+						return responce;
 					} finally {
 						if (insertPaymentCon != null) {
 							insertPaymentCon.disconnect();
@@ -744,7 +746,11 @@ public class TipActivity extends SoftPointBaseActivity {
 					break;
 			}
 
-			TipActivity.this.finish();
+			if (result != null) {
+				TipActivity.this.finish();
+			} else {
+				Toast.makeText(TipActivity.this, "Payment could not be sent. Please try again.", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 }

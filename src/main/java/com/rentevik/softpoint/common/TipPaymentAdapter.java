@@ -144,6 +144,7 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
         spinner.setSelection(0);
 
         btnSubmit.setOnClickListener(v->{
+            if(spinner.getSelectedItemPosition() < 0) return;
             new AlertDialog.Builder(mContext, R.style.AlertStyle)
                     .setMessage(mContext.getString(R.string.label_transfer_message) + temp.get(spinner.getSelectedItemPosition()) + "?")
                     .setPositiveButton(
@@ -302,7 +303,7 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
                         }
 
 
-                        // Stops the timer before closing the dialog; on failure or parse error the
+                        // Stops the timer before closing the dialog; on a parse error the
                         // dialog stays open and counting.
                         handler.removeCallbacks(runnable);
                         mshowDialog = false;
@@ -321,6 +322,13 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
             }
             public void onFailure(Call<String> call, Throwable t) {
                 timeMarker("End", "Orders", log3);
+                handler.removeCallbacks(runnable);
+                mshowDialog = false;
+                i = 0;
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                }
             }
         });
     }

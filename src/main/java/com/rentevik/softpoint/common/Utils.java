@@ -536,7 +536,15 @@ public class Utils {
         List<String> result = new ArrayList<>();
         for (ModifiersPojo modifiersObj : modifiersObjsList) {
             if (!TextUtils.isEmpty(modifiersObj.getType()) && modifiersObj.getDetail() != null && modifiersObj.getDetail().size() > 0) {
-                result.add(modifiersObj.getType());
+                boolean seen = false;
+                for (String type : result) {
+                    if (type.equalsIgnoreCase(modifiersObj.getType())) {
+                        seen = true;
+                    }
+                }
+                if (!seen) {
+                    result.add(modifiersObj.getType());
+                }
             }
         }
         return result;

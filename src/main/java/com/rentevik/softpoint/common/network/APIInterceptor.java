@@ -119,6 +119,7 @@ public class APIInterceptor implements Interceptor {
                         Timber.v("Recheck time: %d", recheck - System.currentTimeMillis());
                         addLog(logTime, "Switch to Primary", "Time elapsed, back to Primary", true);
                         RetrofitFactory.switchServer(0);
+                        recheck = 0;
                     } else {
                         Timber.v("Not recheck time: %d", recheck - System.currentTimeMillis());
                     }
@@ -221,7 +222,7 @@ public class APIInterceptor implements Interceptor {
                 // The rewritten request becomes the base for the next failover attempt
                 request = finalRequest;
                 // The default connect timeout is 30 s, or 120 s for cash_point calls; read and
-                // write stay at 0, which in OkHttp means no timeout, unless a header sets them.
+                // write wait as long unless a header sets them.
                 int timeout = finalRequest.url().toString().contains("cash_point.php") ? 120 : 30; // Sometimes cash point calls can take a long time (paypal) so give it some extra
 
                 // Override the default timeout if configured
@@ -230,8 +231,8 @@ public class APIInterceptor implements Interceptor {
                 }
 
                 Response response = chain.withConnectTimeout(timeout, TimeUnit.SECONDS)
-                        .withReadTimeout(readTimeout, TimeUnit.SECONDS)
-                        .withWriteTimeout(writeTimeout, TimeUnit.SECONDS)
+                        .withReadTimeout(readTimeout != 0 ? readTimeout : timeout, TimeUnit.SECONDS)
+                        .withWriteTimeout(writeTimeout != 0 ? writeTimeout : timeout, TimeUnit.SECONDS)
                         .proceed(finalRequest);
 
                 // Log output if necessary

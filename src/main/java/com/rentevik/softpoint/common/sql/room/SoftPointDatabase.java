@@ -10,7 +10,9 @@ import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.common.sql.room.daos.EmployeesDao;
 import com.rentevik.softpoint.common.sql.room.daos.TicketDetailDao;
 import com.rentevik.softpoint.common.sql.room.daos.TicketsDao;
+import com.rentevik.softpoint.common.sql.room.entities.Employees;
 import com.rentevik.softpoint.common.sql.room.entities.Ticket;
+import com.rentevik.softpoint.common.sql.room.entities.TicketDetail;
 
 import timber.log.Timber;
 
@@ -18,7 +20,7 @@ import timber.log.Timber;
  * Version 1 with destructive fallback: raising the version without a migration wipes all rows in
  * these tables.
  */
-@Database(entities = {HeaderDetail.class, Ticket.class, Log.class}, version = 1, exportSchema = false)
+@Database(entities = {HeaderDetail.class, Ticket.class, Log.class, TicketDetail.class, Employees.class}, version = 1, exportSchema = false)
 public abstract class SoftPointDatabase extends RoomDatabase {
     private static final String DATABASE = "softpoint.db";
 

@@ -74,8 +74,8 @@ public class MathUtils {
             if (taxesPojoList != null && taxesPojoList.size() >= 2 && taxesPojoList.get(1).getId() != null && taxesPojoList.get(1).getType() != null && item.getTax2() != null
                     && taxesPojoList.size() >= 2 && taxesPojoList.get(1).getId().equals(item.getTax2())
                     && !taxesPojoList.get(1).getType().equalsIgnoreCase("VAT")) {
-                // Unlike block 1, this does not check getTaxable for null first.
-                if (item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null) {
+                // Like block 1, this checks getTaxable for null first.
+                if (item.getTaxable() != null && item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null) {
 
                     thirdTax = Utils.parseFloat(taxesPojoList.get(1).getPercentage()) / 100 * Utils.parseFloat(item.getPrice_per_unit());
                     part2Tax += thirdTax;
@@ -91,20 +91,20 @@ public class MathUtils {
 
                 }
             }
-            // This repeats the tax2 test at index 1, so a match adds thirdTax to part2Tax a second
-            // time.
-            if (taxesPojoList != null && taxesPojoList.size() >= 2 && taxesPojoList.get(1).getId() != null && taxesPojoList.get(1).getType() != null && item.getTax2() != null &&
+            // This repeats the tax2 test at index 1, and is skipped once thirdTax has been
+            // added.
+            if (thirdTax == 0 && taxesPojoList != null && taxesPojoList.size() >= 2 && taxesPojoList.get(1).getId() != null && taxesPojoList.get(1).getType() != null && item.getTax2() != null &&
 
                     taxesPojoList.get(1).getId().equals(item.getTax2())
                     && !taxesPojoList.get(1).getType().equalsIgnoreCase("VAT")) {
-                if (item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null) {
+                if (item.getTaxable() != null && item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null) {
 
                     thirdTax = Utils.parseFloat(taxesPojoList.get(1).getPercentage()) / 100 * Utils.parseFloat(item.getPrice_per_unit());
                     part2Tax += thirdTax;
                 }
             }
-            // This repeats the tax2 test at index 2, so a match adds fourthTax again as well.
-            if (taxesPojoList != null && taxesPojoList.size() >= 3 && taxesPojoList.get(2).getId() != null && taxesPojoList.get(2).getType() != null && item.getTax2() != null &&
+            // This repeats the tax2 test at index 2, and is skipped once fourthTax has been added.
+            if (fourthTax == 0 && taxesPojoList != null && taxesPojoList.size() >= 3 && taxesPojoList.get(2).getId() != null && taxesPojoList.get(2).getType() != null && item.getTax2() != null &&
                     taxesPojoList.get(2).getId().equals(item.getTax2())
                     && !taxesPojoList.get(2).getType().equalsIgnoreCase("VAT")) {
                 if (item.getTaxable() != null && item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null) {
@@ -230,13 +230,13 @@ public class MathUtils {
                     // Fallback: take the first matching non-VAT tax for this modifier
                     if (modiTax == 0) {
                         for (TaxesPojo taxesPojo1 : taxesPojosList) {
-                            // This fallback assumes getTax1, getTax2 and each type are non-null,
-                            // and it stops at the first match.
-                            if (ticketItem.getTax1().equalsIgnoreCase(taxesPojo1.getId()) && !taxesPojo1.getType().equalsIgnoreCase("VAT")) {
+                            // This fallback assumes each type is non-null, skips a null getTax1
+                            // or getTax2, and it stops at the first match.
+                            if (ticketItem.getTax1() != null && ticketItem.getTax1().equalsIgnoreCase(taxesPojo1.getId()) && !taxesPojo1.getType().equalsIgnoreCase("VAT")) {
 
                                 modiTax += ((Utils.parseFloat(taxesPojo1.getPercentage())) / 100) * Utils.parseFloat(itemModifier[i].getPrice());
                                 break;
-                            } else if (ticketItem.getTax2().equalsIgnoreCase(taxesPojo1.getId()) && (!taxesPojo1.getType().equalsIgnoreCase("VAT"))) {
+                            } else if (ticketItem.getTax2() != null && ticketItem.getTax2().equalsIgnoreCase(taxesPojo1.getId()) && (!taxesPojo1.getType().equalsIgnoreCase("VAT"))) {
 
                                 modiTax += ((Utils.parseFloat(taxesPojo1.getPercentage())) / 100) * Utils.parseFloat(itemModifier[i].getPrice());
                                 break;

@@ -246,8 +246,10 @@ public class AddItemFragment extends DialogFragment {
         adapterTaxable.setDropDownViewResource(R.layout.spinner_item_menu);
         spinnerTaxable.setAdapter(adapterTaxable);
 
-        if (MenuActivity.taxes == null) {
+        if (MenuActivity.taxes == null || MenuActivity.taxes.isEmpty()) {
             try {
+                if (MenuActivity.taxes == null)
+                    MenuActivity.taxes = new ArrayList<>();
                 for (TaxesPojo taxesPojo : Utils.getMenu().getTaxes())
                     getMenuActivity().taxes.add(taxesPojo);
                 // A placeholder is inserted at index 0 so that spinner position 0 means no tax
@@ -655,7 +657,8 @@ public class AddItemFragment extends DialogFragment {
      * activity. The progress dialog stays up until the call returns.
      */
     public void insertNewItem() {
-        ((SoftPointBaseActivity) getActivity()).showProgressDialogFragment(getString(R.string.msg_adding_itmes));
+        final SoftPointBaseActivity activity = (SoftPointBaseActivity) getActivity();
+        activity.showProgressDialogFragment(getString(R.string.msg_adding_itmes));
         // The photo is read from a fixed temp.jpg at the root of external storage. If that file is
         // missing or can't be decoded, the image is sent as an empty string.
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.jpg");
@@ -693,8 +696,8 @@ public class AddItemFragment extends DialogFragment {
         datapointService.insertPOSAddItem(map).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Utils.getResponseTime(response, getContext());
-                ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
+                Utils.getResponseTime(response, activity);
+                activity.closeProgressDialog();
                 // Only a successful response closes this dialog and syncs the menu. An error
                 // response or network failure just hides the progress dialog and leaves the form
                 // open to retry.
@@ -712,7 +715,7 @@ public class AddItemFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
+                activity.closeProgressDialog();
             }
         });
     }

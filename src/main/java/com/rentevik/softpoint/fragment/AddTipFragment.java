@@ -112,7 +112,7 @@ public class AddTipFragment extends DialogFragment {
 
                     // A lone "." would leave an empty string and make parseDouble throw, so it is
                     // treated as zero.
-                    if (charSequence.toString().equals(".")) {
+                    if (strInputVal.isEmpty()) {
 
                         valParsed = 0.00;
                     }
@@ -239,6 +239,7 @@ public class AddTipFragment extends DialogFragment {
      */
     @Override
     public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
         final InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }

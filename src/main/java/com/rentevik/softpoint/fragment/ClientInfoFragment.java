@@ -58,6 +58,10 @@ public class ClientInfoFragment extends DialogFragment {
     private Handler mDialogInteractionHandler;
     private Context context;
 
+    public ClientInfoFragment()
+    {
+    }
+
     /**
      * The handler is notified on every touch of the dialog, and the context is kept separately
      * because updateTicket uses it instead of getContext(), so it has to be the MenuActivity for
@@ -76,6 +80,9 @@ public class ClientInfoFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View transparentDialog = inflater.inflate(R.layout.dialog_client_details, container, false);
         sessionManager = SessionManager.getInstance(getContext());
+        if (context == null) {
+            context = getContext();
+        }
         datapointService = RetrofitFactory.getInstance().create(DatapointService.class);
         init(transparentDialog);
         return transparentDialog;
@@ -88,7 +95,9 @@ public class ClientInfoFragment extends DialogFragment {
             // Any touch anywhere on the dialog sends an empty message with what = 0 to the handler
             // given at construction. Returning false leaves the touch unconsumed, so the touched
             // view still handles it.
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null) {
+                mDialogInteractionHandler.sendEmptyMessage(0);
+            }
             return false;
         });
 
@@ -665,10 +674,15 @@ public class ClientInfoFragment extends DialogFragment {
                             String id = jsonObject.getString("client_id");
                             updateTicket(edtFirstName.getText().toString(), edtLastName.getText().toString(),edtPhoneNum.getText().toString(
                             ), edtEmail.getText().toString(), edtAddress.getText().toString(), edtCity.getText().toString(), edtZipCode.getText().toString(), jsonObject.getString("client_id"));
+                        } else {
+                            showClientNotSaved(jsonObject.getString("ResponseMessage"));
                         }
+                    } else {
+                        showClientNotSaved("Client info was not saved");
                     }
                 } catch (Exception e) {
                     Timber.tag("Error : ").d(" - - " + e.getMessage());
+                    showClientNotSaved("Client info was not saved");
                 }
 
             }
@@ -678,6 +692,12 @@ public class ClientInfoFragment extends DialogFragment {
             }
         });
     }
+    private void showClientNotSaved(String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * Links the client to the ticket identified by the activity's mUniqueId. Nothing is sent
      * unless the constructor context is a MenuActivity, and updateTicketInfo runs on any

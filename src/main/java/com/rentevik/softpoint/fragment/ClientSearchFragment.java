@@ -245,6 +245,7 @@ public class ClientSearchFragment extends DialogFragment {
                                     // lookups, both in the adapter handler and in submitClient,
                                     // depend on this list.
                                     getMenuActivity().clients = g.fromJson(jsonObject.toString(), listType);
+                                    getMenuActivity().selectedClientIndex = -1;
                                     if (getMenuActivity().clients != null && getMenuActivity().clients.size() > 0) {
                                         listClients.setVisibility(View.VISIBLE);
                                         ClientAdapter itemAdapter = new ClientAdapter(getMenuActivity().clients, new Handler() {

@@ -71,6 +71,9 @@ public class DiscountFragment extends DialogFragment {
         this.itemClickListener = itemClickListener;
     }
 
+    public DiscountFragment() {
+    }
+
     public DiscountFragment(Handler handler) {
         mDialogInteractionHandler = handler;
     }
@@ -659,7 +662,7 @@ public class DiscountFragment extends DialogFragment {
                         Double taxTotal = tax1 + tax2;
 
                         int qty2 = Utils.SafeInt(modelData.getDiscountQty());
-                        String itemList = modelData.getItemList();
+                        String itemList = modelData.getItemList() != null ? modelData.getItemList() : modelData.getOmnivore_tickets_items_id();
                         String[] arr = itemList.split(",");
                         for (int j = 0; j < qty2; j++) {
                             if (sessionManager.getSoftPointType().equalsIgnoreCase("Restaurant")) {
@@ -768,13 +771,13 @@ public class DiscountFragment extends DialogFragment {
 
                                         Timber.d("DISCOUNTDEBUG --> submit clicked got here 4");
                                         String price = "";
-                                        // The value used here is the fixed amount reformatted to
+                                        // The value used here is the fixed amount, capped at the base, reformatted to
                                         // two decimals. For a percentage, it is the base plus the
                                         // modifier net, times the percentage. For example, (10.00
                                         // + 2.00) at 25 percent gives 3.00.
                                         if(discountTypes[finalSpinnerType.getSelectedItemPosition()].equals(getString(R.string.msg_select_discount_fixed)) &&
                                                 !TextUtils.isEmpty(edtDiscountAmount.getText().toString())){
-                                            price = String.format(Locale.US, "%.2f", Double.valueOf(edtDiscountAmount.getText().toString()));
+                                            price = String.format(Locale.US, "%.2f", Math.min(Double.valueOf(edtDiscountAmount.getText().toString()), Utils.parseDouble(orig)));
                                             Timber.d("DISCOUNTDEBUG --> submit clicked got here 4.1 orig = "+price);
                                         } else if(discountTypes[finalSpinnerType.getSelectedItemPosition()].equals(getString(R.string.msg_select_discount_percentage))
                                         && !TextUtils.isEmpty(edtDiscountPercentage.getText().toString())){
@@ -943,11 +946,11 @@ public class DiscountFragment extends DialogFragment {
         Timber.d("DISCOUNTDEBUG --> set discount price called");
         for (int i = 0; i < getMenuActivity().discountAdapter.getDataAry().size(); i++) {
             TicketItem modelData = getMenuActivity().discountAdapter.getDataAry().get(i);
-            // Integer.valueOf throws on a fractional or missing quantity. Nothing catches that
-            // here, so the exception leaves this method.
+            // The quantity is read as a float, so a fractional quantity is kept as it is when
+            // the total is rebuilt from the unit price.
             if (TextUtils.isEmpty(modelData.getItem_total())) {
                 float parseFloat = Utils.parseFloat(modelData.getPrice_per_unit());
-                float totalAmountTxt = parseFloat * Integer.valueOf(modelData.getQuantity());
+                float totalAmountTxt = parseFloat * Utils.parseFloat(modelData.getQuantity());
                 Timber.d("DISCOUNTDEBUG --> set discount price in loop item total was not empty, price = " + totalAmountTxt);
                 try {
                     String details = modelData.getItem_modified();
@@ -1106,8 +1109,8 @@ public class DiscountFragment extends DialogFragment {
 
                 if (getActivity() != null) {
                     ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
+                    getMenuActivity().timeMarker("End", "Adjustment_Surcharge", getMenuActivity().log12);
                 }
-                getMenuActivity().timeMarker("End", "Adjustment_Surcharge", getMenuActivity().log12);
             }
         });
     }

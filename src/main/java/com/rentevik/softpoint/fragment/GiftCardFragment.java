@@ -93,6 +93,12 @@ public class GiftCardFragment extends DialogFragment {
 
     }
 
+    /**
+     * Used by the framework when it recreates the dialog; the handler and item are then unset.
+     */
+    public GiftCardFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -115,7 +121,8 @@ public class GiftCardFragment extends DialogFragment {
         // Every touch on the dialog sends message 0 to the handler and returns false, so the touch
         // still reaches the views below.
         getDialog().getWindow().getDecorView().setOnTouchListener((view, motionEvent) -> {
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null)
+                mDialogInteractionHandler.sendEmptyMessage(0);
             return false;
         });
     }

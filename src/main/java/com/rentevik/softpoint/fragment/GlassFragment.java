@@ -556,8 +556,8 @@ public class GlassFragment extends DialogFragment {
 
                 getMenuActivity().mItemView.scrollToPosition(getMenuActivity().mItemAdapter.dataAry.size() -1);
 
-                // These totals do not take the discount from tv_discount into account. Subtotal,
-                // total and balance are all undiscounted.
+                // The discount shown in tv_discount is taken off the subtotal only, as in the
+                // regular-price path. Tax stays based on the undiscounted amounts.
                 float totalAmount = 0;
                 float totalTax = 0;
 
@@ -567,6 +567,11 @@ public class GlassFragment extends DialogFragment {
 
                 for (TicketItem ticketItem : getMenuActivity().mTicketList) {
                     totalTax += getMenuActivity().calculateTax(ticketItem);	//this is without subtracting the discount
+                }
+
+                if (!TextUtils.isEmpty(getMenuActivity().tv_discount.getText())) {
+                    Float discount = Float.parseFloat(getMenuActivity().tv_discount.getText().toString());
+                    totalAmount -= discount;
                 }
 
                 Log.v("26315 subtota", String.valueOf(totalAmount));
@@ -579,10 +584,6 @@ public class GlassFragment extends DialogFragment {
                 getMenuActivity().tv_balance.setText("" + String.format(Locale.US, "%.2f", total));
 
                 getMenuActivity().txtTax.setText("" + String.format(Locale.US, "%.2f", (float) totalTax));
-
-                if (!TextUtils.isEmpty(getMenuActivity().tv_discount.getText())) {
-                    Float discount = Float.parseFloat(getMenuActivity().tv_discount.getText().toString());
-                }
 
                 // Passes the prepared item together with the flag true, unlike the regular-price
                 // path, which passes null and false.

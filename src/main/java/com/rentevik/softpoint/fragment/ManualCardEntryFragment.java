@@ -409,6 +409,7 @@ public class ManualCardEntryFragment extends DialogFragment {
                                                 // On a decline, the progress dialog is closed and
                                                 // all card fields are cleared so nothing from the
                                                 // failed attempt is resubmitted.
+                                                blankCVVAttempt = false;
                                                 if (getMenuActivity().isProgressShowing()) {
                                                     getMenuActivity().closeProgressDialog();
                                                 }
@@ -420,7 +421,16 @@ public class ManualCardEntryFragment extends DialogFragment {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            if (getMenuActivity().isProgressShowing()) {
+                                                getMenuActivity().closeProgressDialog();
+                                            }
+                                            Toast.makeText(getContext(), "Unable to read the payment response", Toast.LENGTH_LONG).show();
                                         }
+                                    } else {
+                                        if (getMenuActivity().isProgressShowing()) {
+                                            getMenuActivity().closeProgressDialog();
+                                        }
+                                        Toast.makeText(getContext(), "Payment request failed", Toast.LENGTH_LONG).show();
                                     }
                                 }
 

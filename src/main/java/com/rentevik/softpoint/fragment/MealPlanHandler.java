@@ -47,9 +47,8 @@ class MealPlanHandler extends Handler {
             if (!TextUtils.isEmpty(client.getClient_id())) {
                 sbr = sbr + " (" + client.getClient_id() + ")";
             }
-            // This toggles the flag rather than setting it, so every successful lookup flips the
-            // selection state.
-            paymentFragment.isMealPlanSelected = !paymentFragment.isMealPlanSelected;
+            // Every successful lookup marks the meal plan as selected.
+            paymentFragment.isMealPlanSelected = true;
             // A space appears only when a last name or client id was added. In that case the first
             // and last names go into separate fields. A bare first name goes into the client field
             // as it is.

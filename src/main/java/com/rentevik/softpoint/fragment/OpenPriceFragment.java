@@ -298,10 +298,9 @@ public class OpenPriceFragment extends DialogFragment {
                 // details with no included other item. The loop does not stop early, so the last
                 // matching line wins.
                 for (int z = 0; z < getMenuActivity().mTicketList.size(); z++) {
-                    // The unit price is compared against the field text from its second character
-                    // onward.
+                    // The unit price is compared against the field text without its "$" prefix.
                     if (getMenuActivity().mTicketList.get(z).getItem_name().equals(itemsPojo.getName()) && getMenuActivity().mTicketList.get(z).getNew_item().equals("new")
-                            && getMenuActivity().mTicketList.get(z).getPrice_per_unit().equals(myPrice.getText().toString().substring(1))
+                            && getMenuActivity().mTicketList.get(z).getPrice_per_unit().equals(myPrice.getText().toString().replace("$", ""))
                             && TextUtils.isEmpty(getMenuActivity().mTicketList.get(z).getTicetItemShowTime()) && itemsPojo.getTicket_details() != null && TextUtils.isEmpty(itemsPojo.getTicket_details().getTicket_includes_other1_item_id())) {
                         ticketItem = getMenuActivity().mTicketList.get(z);
                     }

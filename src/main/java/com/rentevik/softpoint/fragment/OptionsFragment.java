@@ -36,6 +36,7 @@ import com.rentevik.softpoint.pojo.menu.ItemsPojo;
 import com.rentevik.softpoint.pojo.menu.MenusPojo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -55,6 +56,9 @@ public class OptionsFragment extends DialogFragment {
     boolean isPaymentToTransfer = false;
     private boolean sMode = false;
     String paymentId;
+
+    public OptionsFragment() {
+    }
 
     public OptionsFragment(Handler dialogInteractionHandler, boolean sMode) {
         mDialogInteractionHandler = dialogInteractionHandler;
@@ -81,7 +85,9 @@ public class OptionsFragment extends DialogFragment {
         // Every touch on the dialog posts an empty message (what = 0) to the caller's handler.
         // Returning false lets the touch still reach the dialog views.
         getDialog().getWindow().getDecorView().setOnTouchListener((v, event) -> {
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null) {
+                mDialogInteractionHandler.sendEmptyMessage(0);
+            }
             return false;
         });
 
@@ -336,10 +342,12 @@ public class OptionsFragment extends DialogFragment {
                         if(item.getItem_modified()!=null) {
                             JSONArray mods = new JSONArray(item.getItem_modified());
                             // Both arrays are sized to the modifier count and filled by index j. A
-                            // modifier that throws, or the weight break, leaves its slot unset, so
+                            // modifier that throws, or the weight break, leaves its slot empty, so
                             // the joined lists keep their positions.
                             special_instructions = new String[mods.length()];
                             prices = new String[mods.length()];
+                            Arrays.fill(special_instructions, "");
+                            Arrays.fill(prices, "");
                             for (int j = 0; j < mods.length(); j++) {
                                 JSONObject item1 = mods.getJSONObject(j);
                                 try {
@@ -573,7 +581,7 @@ public class OptionsFragment extends DialogFragment {
 
     /**
      * Both passes work only on selected items. Unsent ("New") items are removed locally at their
-     * full line total. Sent ("old") items go through subItem, and the totals drop by one unit plus
+     * full line total. Sent ("old") items go through subItem, and the totals drop by the full line plus
      * that item's tax.
      */
     final void voidItems() {
@@ -660,10 +668,10 @@ public class OptionsFragment extends DialogFragment {
                             getMenuActivity().subItem(item.getOmnivore_tickets_items_id(), item.getQuantity(),
                                     item.getOmnivore_tickets_items_id(), position);
                             itemsToCancel.add(item);
-                            // The sent-item pass subtracts one unit of price, not the full
-                            // quantity. Tax is tax1 plus tax2, with each field counted only when
-                            // it is non-empty.
-                            float itemSubTotal = getMenuActivity().calculateTotals(item, "1");
+                            // The sent-item pass subtracts the price of the full quantity. Tax
+                            // is tax1 plus tax2 per unit, with each field counted only when
+                            // it is non-empty, times the quantity.
+                            float itemSubTotal = getMenuActivity().calculateTotals(item, item.getQuantity());
                             float subTotal = Float.valueOf(getMenuActivity().txtSubTotal.getText().toString());
                             subTotal -= itemSubTotal;
                             getMenuActivity().txtSubTotal.setText(String.format(Locale.US, "%.2f", subTotal));
@@ -674,6 +682,7 @@ public class OptionsFragment extends DialogFragment {
                             if (!TextUtils.isEmpty(item.getTax2_amount())) {
                                 itemTaxTotal += Utils.parseDouble(item.getTax2_amount());
                             }
+                            itemTaxTotal *= Utils.parseInt(item.getQuantity());
                             float itemFinalTotal = itemSubTotal + itemTaxTotal;
                             // The grand total drops by subtotal plus tax, and the balance mirrors
                             // it. The tax line drops by the tax alone.

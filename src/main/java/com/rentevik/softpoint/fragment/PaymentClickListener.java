@@ -141,7 +141,7 @@ class PaymentClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                Double aDouble = Double.valueOf(Utils.parseDouble(((MenuActivity) paymentFragment.getActivity()).customAount.getText().toString()));
+                Double aDouble = Double.valueOf(Utils.parseDouble(((MenuActivity) paymentFragment.getActivity()).customAount.getText().toString().replace("$", "")));
                 // The amount is shared evenly per selected seat and each share is rounded on its
                 // own, so 10.00 over 3 seats gives "3.33,3.33,3.33". The shares can sum to less
                 // than the total. c is at least 1 here because seats was true.

@@ -96,6 +96,10 @@ import timber.log.Timber;
 @SuppressWarnings("ALL")
 public class PaymentFragment extends DialogFragment {
 
+    public PaymentFragment()
+    {
+    }
+
     public PaymentFragment(Handler handler,boolean sMode)
     {
         this.mDialogInteractionHandler=handler;
@@ -446,6 +450,8 @@ String TAG=PaymentFragment.class.getSimpleName();
                                 ma.closeProgressDialog();
                             }
                         }
+                    } else if (getActivity() != null) {
+                        ((MenuActivity) getActivity()).closeProgressDialog();
                     }
                 }
 
@@ -2884,7 +2890,7 @@ String TAG=PaymentFragment.class.getSimpleName();
         // For Gratuity
         btnSubmitGratuity.setOnClickListener(view -> {
             // This one-shot flag blocks a second submit while a gratuity is in flight. In this
-            // method it is set back to true only when nothing was entered.
+            // method it is set back to true when the submit is rejected or goes to the manager check.
             if (isSubmitGratuityClickable) {
                 isSubmitGratuityClickable = false;
                 // Both percent and amount must be filled. Otherwise the flag is set back with the toast.
@@ -2899,8 +2905,10 @@ String TAG=PaymentFragment.class.getSimpleName();
                         }
                     }
                     if (TextUtils.isEmpty(paymentIds.toString())) {
+                        isSubmitGratuityClickable = true;
                         Toast.makeText(getContext(), getString(R.string.msg_please_select_payment_type), Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(gratuityAmount.getText())) {
+                        isSubmitGratuityClickable = true;
                         Toast.makeText(getContext(), getString(R.string.msg_please_enter_amount), Toast.LENGTH_SHORT).show();
                     } else {
                         String url;
@@ -2994,12 +3002,14 @@ String TAG=PaymentFragment.class.getSimpleName();
                             balance = Utils.parseDouble(((MenuActivity)getActivity()).tv_balance.getText().toString().replace(",",""));
                         }
                         if (Utils.parseDouble(gratuityAmount.getText().toString()) > balance) {
+                            isSubmitGratuityClickable = true;
                             Toast.makeText(getContext(), getString(R.string.msg_theamount_should_not_greater_due), Toast.LENGTH_SHORT).show();
                         } else {
                             // When the employee lacks adjustment rights and the setting asks for a
                             // manager, the payment is sent only after the manager check returns the
                             // approving manager's id, which goes with it.
                             if (sm.getAdjustment().equalsIgnoreCase("No") && sm.getManagerReqAdjustment().equalsIgnoreCase("Yes")) {
+                                isSubmitGratuityClickable = true;
                                 ((MenuActivity)getActivity()).showManagerAccessDialog(false, false, new InsertPaymentHandler(this, url));
                             } else {
                                 Log.d("TAX_DEBUG", "init: 2678 " + url);
@@ -3869,17 +3879,15 @@ String TAG=PaymentFragment.class.getSimpleName();
                                 return;
                             }
 
-                            // The chained getString("closed_check") inside assumes that key
-                            // exists; a response with only "change_due" throws JSONException,
-                            // which the catch below swallows, so the ticket is neither reloaded
-                            // nor dismissed.
+                            // A response with only "change_due" has no "closed_check" key; it
+                            // is then read as empty, so the check is not marked closed.
                             if (jObjResponse.has("change_due") || (jObjResponse.has("closed_check") && (jObjResponse.getString("closed_check").equalsIgnoreCase("Yes")))){
 
                                 if (((MenuActivity) getActivity()).isCashPayment) {
                                     ((MenuActivity) getActivity()).isCashPayment = false;
                                     ((MenuActivity) getActivity()).paymentListener.onPaymentCompleted("CASH");
                                     //now that check is paid, if that's the case, it should be closed
-                                    if (jObjResponse.getString("closed_check").equalsIgnoreCase("Yes")) {
+                                    if (jObjResponse.optString("closed_check").equalsIgnoreCase("Yes")) {
                                         ((MenuActivity) getActivity()).isClosedCheck = true;
                                         Timber.d("<<<<<<<<<<<<<<<<<<<<<<<<<<<set closed check true ");
                                     } else {
@@ -4651,7 +4659,7 @@ String TAG=PaymentFragment.class.getSimpleName();
                 // Unlike the Utils.parseDouble calls above, Double.valueOf throws
                 // NumberFormatException on empty or non-numeric field text.
                 Double balanceVal = Double.valueOf(((MenuActivity) getActivity()).mEditCashAmount.getText().toString());
-                Double totalVal = Double.valueOf(((MenuActivity) getActivity()).tv_balance.getText().toString());
+                Double totalVal = Double.valueOf(((MenuActivity) getActivity()).tv_balance.getText().toString().replace(",", ""));
 
                 String amountVal = ((MenuActivity) getActivity()).mEditCashAmount.getText().toString();
                 String nabEdge;
@@ -4882,7 +4890,7 @@ String TAG=PaymentFragment.class.getSimpleName();
         String insertPaymentCash = "";
         if (!isSeat) {
             Double balanceVal = Double.valueOf(((MenuActivity) getActivity()).mEditCashAmount.getText().toString());
-            Double totalVal = Double.valueOf(((MenuActivity) getActivity()).tv_balance.getText().toString());
+            Double totalVal = Double.valueOf(((MenuActivity) getActivity()).tv_balance.getText().toString().replace(",", ""));
 
             String amountVal = ((MenuActivity) getActivity()).mEditCashAmount.getText().toString();
             String nabEdge;

@@ -155,8 +155,8 @@ public class ProgressFragment extends DialogFragment {
 
                 final Activity activity = getActivity();
                 // getActivity() can be null here if the fragment detached between the check and
-                // this call, which throws NullPointerException.
-                getActivity().runOnUiThread(() -> {
+                // this call, in which case no alert is shown.
+                if (activity != null) activity.runOnUiThread(() -> {
                     if (isAdded()) {
                         final Dialog d = new Dialog(activity);
                         d.requestWindowFeature(Window.FEATURE_NO_TITLE);

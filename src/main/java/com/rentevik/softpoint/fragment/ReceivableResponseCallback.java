@@ -63,11 +63,13 @@ class ReceivableResponseCallback implements Callback<String> {
                     Type listType = new ReceivableListType(this).getType();
                     ((MenuActivity) fragment.getActivity()).selectedReceivableIndex = -1;
                     ((MenuActivity) fragment.getActivity()).companyReceivables = new Gson().fromJson(jsonObject.getJSONArray("result").toString(), listType);
-                    // For an empty or null result the previous adapter stays on the view even
-                    // though the activity list was replaced.
+                    // For an empty or null result the previous adapter is removed from the view
+                    // because the activity list was replaced.
                     if (((MenuActivity) fragment.getActivity()).companyReceivables != null && ((MenuActivity) fragment.getActivity()).companyReceivables.size() > 0) {
                         CompanyReceivableAdapter adapter = new CompanyReceivableAdapter(((MenuActivity) fragment.getActivity()).companyReceivables, new ReceivableSelectHandler(this), fragment.getContext(), fragment.itemClickListener);
                         listReceivable.setAdapter(adapter);
+                    } else {
+                        listReceivable.setAdapter(null);
                     }
 
                 }

@@ -54,10 +54,12 @@ class RoomResponseCallback implements Callback<String> {
                     // list is replaced.
                     Type listType = new RoomListType(this).getType();
                     ((MenuActivity) fragment.getActivity()).companyRooms = new Gson().fromJson(jsonObject.getJSONArray("result").toString(), listType);
-                    // An empty result leaves the previous adapter in place.
+                    // An empty result clears the previous adapter.
                     if (((MenuActivity) fragment.getActivity()).companyRooms != null && ((MenuActivity) fragment.getActivity()).companyRooms.size() > 0) {
                         CompanyRoomAdapter adapter = new CompanyRoomAdapter(((MenuActivity) fragment.getActivity()).companyRooms, new RoomSelectHandler(this), fragment.getContext(), fragment.itemClickListener);
                         listRoom.setAdapter(adapter);
+                    } else {
+                        listRoom.setAdapter(null);
                     }
                 }
             } catch (JSONException e) {

@@ -61,12 +61,15 @@ public class SeatFragment extends DialogFragment {
 
     /**
      * Both arguments live only in fields, so the dialog must always be created through this
-     * constructor. Android re-creates fragments through a no-argument constructor, so a restored
-     * instance would not carry newItemAdded or the handler.
+     * constructor. Android re-creates fragments through the no-argument constructor, so a restored
+     * instance has newItemAdded false and no handler.
      */
     public SeatFragment(boolean newItemAdded,Handler dialogInteractionHandler) {
         this.newItemAdded = newItemAdded;
         mDialogInteractionHandler = dialogInteractionHandler;
+    }
+
+    public SeatFragment() {
     }
 
     @Nullable
@@ -87,7 +90,8 @@ public class SeatFragment extends DialogFragment {
         // Every touch on the dialog posts an empty message 0 to the caller's handler. Returning
         // false leaves the touch unconsumed, so the dialog's own views still receive it.
         getDialog().getWindow().getDecorView().setOnTouchListener((v, event) -> {
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null)
+                mDialogInteractionHandler.sendEmptyMessage(0);
             return false;
         });
         // Width is set in pixels, but the thresholds are in dp. In landscape, the smaller side in
@@ -518,7 +522,7 @@ public class SeatFragment extends DialogFragment {
             }
             Timber.d("ADDITEMDEBUG ---> button clicked got here 5"+"");
 
-            if(!seats.toString().contains("99")) {
+            if(guests != 1 && !seats.toString().contains("99")) {
                 Timber.d("ADDITEMDEBUG ---> button clicked got here 6 seats not 99"+"");
                 for (int i = 0; i < childCount; i++) {
                     Timber.d("ADDITEMDEBUG ---> button clicked got here 7"+"");

@@ -888,7 +888,7 @@ public class ShowTimeFragment extends DialogFragment {
 
                                         String time = getMenuActivity().showTimes.get(i).getTime();
                                         String[] date = time.split(" ");
-                                        calTW.set(Calendar.HOUR, Integer.parseInt(date[0].split(":")[0]));
+                                        calTW.set(Calendar.HOUR, Integer.parseInt(date[0].split(":")[0]) % 12);
                                         calTW.set(Calendar.MINUTE, Integer.parseInt(date[0].split(":")[1]));
                                         calTW.set(Calendar.AM_PM, date[1].equalsIgnoreCase("AM") ? 0 : 1);
 
@@ -899,14 +899,14 @@ public class ShowTimeFragment extends DialogFragment {
                                         // Builds the absolute start time of each show on the
                                         // chosen date. This is compared with millisecondsCUrrent
                                         // below.
-                                        Date d = new SimpleDateFormat("yyyy-MM-dd h:mm a").parse(dateString);
+                                        Date d = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.US).parse(dateString);
                                         timeList.add(d.getTime());
 
                                     }
 
                                     getMenuActivity().showTimes.clear();
 
-                                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+                                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
 
                                     for (int i = 0; i < timeStringList.size(); i++) {
                                         ShowTime.Time time = getMenuActivity().showTime.new Time(sdf.format(new Date(timeStringList.get(i))),count.get(i));
@@ -921,6 +921,7 @@ public class ShowTimeFragment extends DialogFragment {
                                         }
                                         return 0;
                                     });
+                                    Collections.sort(timeList);
 
 
                                 }
@@ -955,7 +956,7 @@ public class ShowTimeFragment extends DialogFragment {
                                     button.setLayoutParams(params);
 
                                     Timber.tag("MILLIS CURRENT SLAS").v(String.valueOf(getMenuActivity().millisecondsCUrrent));
-                                    Timber.tag("MILLIS TIMES SLAS").v(String.valueOf(getMenuActivity().times.get(i)));
+                                    Timber.tag("MILLIS TIMES SLAS").v(String.valueOf(timeList.get(i)));
 
                                     // A show whose start is before the reference time is labelled
                                     // "Started!" and cannot be picked. Its id is offset by 10000 so

@@ -1200,6 +1200,23 @@ public class SplitFragment extends DialogFragment {
 
             boolean itemDropped=false;
 
+            // A shared item cannot go back onto the first ticket, so such a drop is refused before
+            // anything moves.
+            if (target.getId() == R.id.list1) {
+                for (RecyclerView rv : splitViews) {
+                    if (rv.getId() == target.getId()) {
+                        continue;
+                    }
+                    TicketItemsAdapter adapter = (TicketItemsAdapter) rv.getAdapter();
+                    for (int pos : adapter.selectedItems) {
+                        String splitQuantity = adapter.getList().get(pos).getSplit_quantity();
+                        if (!TextUtils.isEmpty(splitQuantity) && !splitQuantity.equals("1")) {
+                            return;
+                        }
+                    }
+                }
+            }
+
             for (int i = 0; i < splitViews.size(); i++) {
                 RecyclerView rv = splitViews.get(i);
                 if (rv.getId() != target.getId()) {
@@ -1231,9 +1248,8 @@ public class SplitFragment extends DialogFragment {
                                 if(target.getId() == R.id.list1) {
 
                                     // A shared item cannot go back onto the first ticket.
-                                    // Returning here stops the whole drop, and items already added
-                                    // to the target stay there with their source selection left in
-                                    // place.
+                                    // Such drops are refused before anything moves, so this
+                                    // return is not reached.
                                     return;
                                 }
                                    items2.add(currentItem);
@@ -1273,9 +1289,8 @@ public class SplitFragment extends DialogFragment {
 
             if(itemDropped){
 
-                // After a drop, every item is reset to a whole, unshared share. Its seat becomes
-                // the last column that holds it, and the occurrence count is worked out but not
-                // used.
+                // After a drop, each item's share is worked out again from the number of columns
+                // that hold it. Its seat becomes the last column that holds it.
                 Map<String, Integer> splitsMap = new HashMap<>();
                 Map<String, String> splitsMap2 = new HashMap<>();
 
@@ -1285,11 +1300,15 @@ public class SplitFragment extends DialogFragment {
 
                     for (TicketItem item : items) {
 
+                        // Further rows of an item in the same column are more units of it, not
+                        // more shares, so only the columns holding it are counted.
                         if (splitsMap.containsKey(item.getOmnivore_tickets_items_id())) {
 
-                            int count = splitsMap.get(item.getOmnivore_tickets_items_id());
-                            count++;
-                            splitsMap.put(item.getOmnivore_tickets_items_id(), count);
+                            if (!splitsMap2.get(item.getOmnivore_tickets_items_id()).equals("" + (i + 1))) {
+                                int count = splitsMap.get(item.getOmnivore_tickets_items_id());
+                                count++;
+                                splitsMap.put(item.getOmnivore_tickets_items_id(), count);
+                            }
 
                         } else {
                             splitsMap.put(item.getOmnivore_tickets_items_id(), 1);
@@ -1306,8 +1325,9 @@ public class SplitFragment extends DialogFragment {
 
                         TicketItem item = items.get(j);
 
-                        item.setSplit_quantity("1");
-                        item.setTotal_split(1);
+                        int count = splitsMap.get(item.getOmnivore_tickets_items_id());
+                        item.setSplit_quantity(count > 1 ? "1/" + count : "1");
+                        item.setTotal_split(count);
 
                         item.setSplit_seats(splitsMap2.get(item.getOmnivore_tickets_items_id()));
 
@@ -1578,8 +1598,8 @@ public class SplitFragment extends DialogFragment {
 
     /**
      * Sends one column's item IDs to the server as a new split ticket. On success it moves on to
-     * the next non-empty column from nextSplit; when none are left it refreshes and closes. A
-     * failure clears ticketIDs so nothing is printed.
+     * the next non-empty column from nextSplit; when none are left it refreshes and closes. On a
+     * failure the user is told, and if some tickets were already made it refreshes and closes.
      */
     private void splitCheck(String ids) {
 
@@ -1653,6 +1673,8 @@ public class SplitFragment extends DialogFragment {
                                 }
                             }
 
+                        } else if (getContext() != null) {
+                            Toast.makeText(getContext(), "Unable to split ticket", Toast.LENGTH_SHORT).show();
                         }
 
                         if (getActivity() != null)
@@ -1666,10 +1688,17 @@ public class SplitFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        ticketIDs.clear();
                         System.out.println(t.getMessage());
                         if (getActivity() != null)
                         ((SoftPointBaseActivity)getActivity()).closeProgressDialog();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "Unable to split ticket", Toast.LENGTH_SHORT).show();
+                        // Tickets already made are kept for printing, and the dialog closes so
+                        // their columns cannot be sent again.
+                        if (ticketIDs.size() > 0) {
+                            onSplitDialogListener.refresh();
+                            dismiss();
+                        }
                     }
                 });
             } catch (JSONException e) {

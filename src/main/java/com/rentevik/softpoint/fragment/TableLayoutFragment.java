@@ -344,7 +344,9 @@ public class TableLayoutFragment extends DialogFragment {
             // noBackground still true, the user gets a toast. Otherwise only the info text is
             // shown.
             if (result == null) {
-                if (noBackground) {
+                if (getContext() == null) {
+                    return;
+                } else if (noBackground) {
                     Toast.makeText(getContext(), getString(R.string.msg_no_table_layout), Toast.LENGTH_LONG).show();
                 } else {
                     txtLayoutInfo.setVisibility(View.VISIBLE);
@@ -555,6 +557,9 @@ public class TableLayoutFragment extends DialogFragment {
                                                     uiLoad = new Handler();
                                                     // Place the table buttons after a short delay
                                                     uiLoad.postDelayed(() -> {
+                                                                if (getActivity() == null || getContext() == null) {
+                                                                    return;
+                                                                }
                                                                 double viewWidth = mTableView.getWidth();
                                                                 double viewHeight = mTableView.getHeight();
                                                                 Boolean phone = false;

@@ -65,8 +65,8 @@ public class TableLayoutMenuFragment extends DialogFragment {
 
     String id;
     /**
-     * Static, so it is shared by every instance and only ever grows. newInstance appends to it on
-     * each call and never clears it.
+     * Static, so it is shared by every instance. newInstance clears it and refills it on each
+     * call.
      */
     static ArrayList<String> floorslist = new ArrayList<>();
 
@@ -89,11 +89,12 @@ public class TableLayoutMenuFragment extends DialogFragment {
 
     /**
      * Parses the floors JSON array and passes the first entry of the shared list as the "id"
-     * argument. If earlier calls already filled the list, that stays the first floor ever added.
+     * argument. The list is cleared first, so earlier calls do not affect the chosen floor.
      * If the list is still empty, for example because the JSON failed to parse, get(0) throws.
      */
     public static TableLayoutMenuFragment newInstance(String floors) {
 
+        floorslist.clear();
         try {
             JSONArray floors_ = new JSONArray(floors);
             int i = 0;
@@ -135,6 +136,14 @@ public class TableLayoutMenuFragment extends DialogFragment {
         // showLayoutName touches txtLayoutName.
         showTableLayout();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tableLayoutTask != null) {
+            tableLayoutTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -615,6 +624,9 @@ public class TableLayoutMenuFragment extends DialogFragment {
                             mTableView.setBackground(null);
                             uiLoad = new Handler();
                             uiLoad.postDelayed(() -> {
+                                if (getActivity() == null || getContext() == null) {
+                                    return;
+                                }
                                 double mTableViewWidth = mTableView.getWidth() ;
                                 double mTableViewHeight = mTableView.getHeight() ;
                                 Boolean fitT = false;

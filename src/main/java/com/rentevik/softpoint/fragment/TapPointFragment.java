@@ -41,6 +41,8 @@ import com.rentevik.softpoint.common.network.RetrofitFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -145,9 +147,9 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
             layoutText2Pay.setVisibility(View.GONE);
         }
         // maxTipAdjust is rounded to two decimals first, and the tip starts at 0.00. Example:
-        // 12.345 becomes "12.35" (the exact result depends on the default locale's formatting), so
+        // 12.345 becomes "12.35" (always formatted with a decimal point), so
         // the total is 12.35.
-        baseAmount = String.format("%.2f", ((MenuActivity) getContext()).maxTipAdjust);
+        baseAmount = String.format(Locale.US, "%.2f", ((MenuActivity) getContext()).maxTipAdjust);
         tipAmount = "0.00";
         totalAmount = Utils.SafeDouble(baseAmount) + Utils.SafeDouble(tipAmount);
         mUniqueId = ((MenuActivity) getContext()).mUniqueId;
@@ -238,9 +240,9 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
         ((SoftPointBaseActivity) getActivity()).showProgressDialogFragment(getString(R.string.msg_creating_record));
         // Amounts are sent as two-decimal strings. The tax is read from the activity's tax label,
         // and unparseable text goes through Utils.SafeDouble.
-        datapointService.makeTapPointRecordPOS(String.format("%.2f", totalAmount), "SPPOS Tap on GLASS", sessionManager.getpin(),
-                mUniqueId, tip, String.format("%.2f", Utils.SafeDouble(tipAmount)),
-                String.format("%.2f", Utils.SafeDouble(getMenuActivity().txtTax.getText().toString())),
+        datapointService.makeTapPointRecordPOS(String.format(Locale.US, "%.2f", totalAmount), "SPPOS Tap on GLASS", sessionManager.getpin(),
+                mUniqueId, tip, String.format(Locale.US, "%.2f", Utils.SafeDouble(tipAmount)),
+                String.format(Locale.US, "%.2f", Utils.SafeDouble(getMenuActivity().txtTax.getText().toString())),
                 sessionManager.getTermialID()).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -252,7 +254,7 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
                         // the single cancel and text-to-pay. Until it arrives, back press only
                         // dismisses the dialog.
                         tp_unique_id = jsonObject.getString("unique_id");
-                        // A non-successful HTTP response leaves the progress dialog open and
+                        // A non-successful HTTP response closes the progress dialog and
                         // requests no QR code.
                         btnCancel.setVisibility(View.VISIBLE);
                         getQRCode();
@@ -260,6 +262,8 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
                         e.printStackTrace();
                         ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
                     }
+                } else {
+                    ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
                 }
             }
 
@@ -331,10 +335,14 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         Utils.getResponseTime( response, getContext());
+                        if (response.body() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             Log.d(TAG, jsonObject.toString());
-                            if (jsonObject.getString("status").equalsIgnoreCase("success")) {
+                            if (jsonObject.getString("status").equalsIgnoreCase("success") &&
+                                    !jsonObject.getString("qr_status").equalsIgnoreCase("declined")) {
                                 if (jsonObject.getString("qr_status").equalsIgnoreCase("scanned")) {
                                     layoutQR.setVisibility(View.GONE);
                                     layoutCountDown.setVisibility(View.VISIBLE);
@@ -590,7 +598,7 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Utils.getResponseTime( response, getContext());
                 try {
-                    // A null body, as on an HTTP error, throws before any message is shown.
+                    // A null body, as on an HTTP error, shows the failure message.
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     if (jsonObject.getString("ResponseCode").equals("1")) {
                         Toast.makeText(getContext(), jsonObject.getString("ResponseMessage"),
@@ -600,7 +608,7 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
                                 Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     Toast.makeText(getContext(), "message failed",
                             Toast.LENGTH_SHORT).show();
                 }

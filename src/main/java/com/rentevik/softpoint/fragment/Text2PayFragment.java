@@ -183,8 +183,11 @@ public class Text2PayFragment extends DialogFragment implements View.OnClickList
                 edtPhoneNumber.setText("");
                 try {
 
-                    // A null body, as with an error HTTP status, is not caught here; only
-                    // malformed or incomplete JSON reaches the catch.
+                    // A null body, as with an error HTTP status, and malformed or incomplete
+                    // JSON all reach the catch.
+                    if (response.body() == null) {
+                        throw new JSONException("empty body");
+                    }
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     Toast.makeText(getContext(),
                             jsonObject.getString("ResponseMessage"),

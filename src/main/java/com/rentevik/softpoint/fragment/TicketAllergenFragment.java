@@ -200,12 +200,13 @@ public class TicketAllergenFragment extends DialogFragment {
         // Arrays.toString gives "[A, B]"; removing the brackets leaves "A, B". Brackets inside an
         // allergen name are removed too.
         String newAllergens = Arrays.toString(allergens.toArray()).replace("[","").replace("]","");
+        final MenuActivity activity = getMenuActivity();
         datapointService.updateClientAllergens(sm.getAPIToken(),
                 sm.getLocationId(),
                 getMenuActivity().client, newAllergens).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Utils.getResponseTime(response, getContext());
+                Utils.getResponseTime(response, activity);
                 if (response.isSuccessful()) {
                     try {
                         JSONObject object = new JSONObject(response.body());
@@ -213,13 +214,11 @@ public class TicketAllergenFragment extends DialogFragment {
                         // Only ResponseCode "0" is treated as an error; any other code saves the
                         // new list on the activity.
                         if (object.getString("ResponseCode").equals("0")) {
-                            Toast.makeText(getContext(), R.string.msg_error_saving_allergens, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, R.string.msg_error_saving_allergens, Toast.LENGTH_LONG).show();
                         } else {
-                            // The callback can arrive after the dialog has been dismissed, so the
-                            // activity is checked before use.
-                            if (getMenuActivity() != null) {
-                                getMenuActivity().setClientAllergens(newAllergens);
-                            }
+                            // The callback arrives after the dialog has been dismissed, so the
+                            // activity taken before the call is used.
+                            activity.setClientAllergens(newAllergens);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -229,7 +228,7 @@ public class TicketAllergenFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Toast.makeText(activity, R.string.msg_error_saving_allergens, Toast.LENGTH_LONG).show();
             }
         });
     }

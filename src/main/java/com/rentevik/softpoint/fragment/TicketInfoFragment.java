@@ -72,9 +72,14 @@ public class TicketInfoFragment  extends DialogFragment {
 
     private String TAG=TicketInfoFragment.class.getSimpleName();
 
+    /** Used by the system when it recreates the fragment; no interaction handler is set then. */
+    public TicketInfoFragment(){
+        super();
+    }
+
     /**
-     * The handler gets an empty message 0 each time the dialog window is touched. It must not be
-     * null, because onResume sends to it without a check.
+     * The handler gets an empty message 0 each time the dialog window is touched. It may be
+     * null after the system recreates the fragment, in which case touches are not reported.
      */
     public TicketInfoFragment(Handler mDialogInteractionHandler){
         super();
@@ -104,7 +109,7 @@ public class TicketInfoFragment  extends DialogFragment {
         super.onResume();
         /**Notify the interaction handler whenever the dialog is touched. */
         getDialog().getWindow().getDecorView().setOnTouchListener((view, motionEvent) -> {
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null) mDialogInteractionHandler.sendEmptyMessage(0);
             return false;
         });
         if (!getResources().getBoolean(R.bool.isTablet)) {

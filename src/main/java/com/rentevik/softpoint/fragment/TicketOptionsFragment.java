@@ -33,11 +33,17 @@ public class TicketOptionsFragment extends DialogFragment {
     private String TAG = TicketOptionsFragment.class.getSimpleName();
 
     /**
-     * The handler receives an empty message with what 0 on every touch of the dialog window; it
-     * must not be null or the first touch throws.
+     * The handler receives an empty message with what 0 on every touch of the dialog window; when
+     * it is null, touches are not reported.
      */
     public TicketOptionsFragment(Handler handler) {
         mDialogInteractionHandler = handler;
+    }
+
+    /**
+     * Used when the system re-creates the dialog; no handler is notified of touches then.
+     */
+    public TicketOptionsFragment() {
     }
 
     @Override
@@ -56,7 +62,9 @@ public class TicketOptionsFragment extends DialogFragment {
         // after the handler is notified.
         getDialog().getWindow().getDecorView().setOnTouchListener((view, event) -> {
             //tell the dialog interaction handler that the user has touched the dialog
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null) {
+                mDialogInteractionHandler.sendEmptyMessage(0);
+            }
             return false;
         });
 

@@ -341,15 +341,14 @@ public class VoidQuantityFragment extends DialogFragment {
                                     }
                                 } else {
 
-                                    // With two rows left, the list is cleared only if the last row
-                                    // has no menu item id. Each pass overwrites isClear, so
-                                    // earlier rows do not affect the result.
+                                    // With two rows left, the list is cleared only if no row has
+                                    // a menu item id.
                                     if (getMenuActivity().mItemAdapter.dataAry.size() == 2) {
 
                                         boolean isClear = true;
                                         for (int x = 0; x < getMenuActivity().mItemAdapter.dataAry.size(); x++) {
 
-                                            isClear = TextUtils.isEmpty(getMenuActivity().mItemAdapter.dataAry.get(x).getMenu_item_id());
+                                            isClear = isClear && TextUtils.isEmpty(getMenuActivity().mItemAdapter.dataAry.get(x).getMenu_item_id());
                                         }
                                         if (isClear) getMenuActivity().mItemAdapter.dataAry.clear();
                                     } else {
@@ -514,26 +513,25 @@ public class VoidQuantityFragment extends DialogFragment {
                         getMenuActivity().subItem(dataAry.get(position).getMenu_item_id(), "" + value, dataAry.get(position).getOmnivore_tickets_items_id(), position);
                     }
 
-                    // Totals are computed for one unit, and that unit's tax1 and tax2 amounts are
-                    // taken off the total and tax labels whatever value was entered.
-                    float itemTotal = getMenuActivity().calculateTotals(dataAry.get(position), "1");
+                    // Totals are computed for the entered count, and that many units' tax1 and
+                    // tax2 amounts are taken off the total and tax labels.
+                    float itemTotal = getMenuActivity().calculateTotals(dataAry.get(position), "" + value);
                     float subTotal = Float.valueOf(getMenuActivity().txtSubTotal.getText().toString()) - itemTotal;
                     getMenuActivity().txtSubTotal.setText(String.format(Locale.US,"%.2f", subTotal));
                     float totalTax = 0;
                     if (!TextUtils.isEmpty(dataAry.get(position).getTax1_amount())) {
-                        totalTax += Utils.parseDouble(dataAry.get(position).getTax1_amount());
+                        totalTax += Utils.parseDouble(dataAry.get(position).getTax1_amount()) * value;
                     }
                     if (!TextUtils.isEmpty(dataAry.get(position).getTax2_amount())) {
-                        totalTax += Utils.parseDouble(dataAry.get(position).getTax2_amount());
+                        totalTax += Utils.parseDouble(dataAry.get(position).getTax2_amount()) * value;
                     }
 
                     itemTotal = itemTotal + totalTax;
                     float total = Float.valueOf(getMenuActivity().txtTotal.getText().toString()) - itemTotal;
                     float tax = 0;
                     getMenuActivity().txtTotal.setText(String.format(Locale.US,"%.2f", total));
-                    // Balance is set equal to the new total, not reduced from its own previous
-                    // value as on the new-item path.
-                    getMenuActivity().tv_balance.setText("" + String.format(Locale.US,"%.2f", total));
+                    // Balance is reduced from its own previous value, as on the new-item path.
+                    getMenuActivity().tv_balance.setText("" + String.format(Locale.US,"%.2f", Float.valueOf(getMenuActivity().tv_balance.getText().toString()) - itemTotal));
                     if (!TextUtils.isEmpty(getMenuActivity().txtTax.getText().toString())) {
                         float totalTax2 = Float.valueOf(getMenuActivity().txtTax.getText().toString());
                         tax = totalTax2 - totalTax;
@@ -605,9 +603,9 @@ public class VoidQuantityFragment extends DialogFragment {
                             }
                         }
                     } else {
-                        // For larger values, the row's quantity is set to value - 1, based on the
-                        // entered count rather than the previous quantity.
-                        dataAry.get(position).setQuantity(String.valueOf(value - 1));
+                        // For larger values, the row's quantity is reduced from the previous
+                        // quantity by the entered count.
+                        dataAry.get(position).setQuantity(String.valueOf(Utils.SafeInt(dataAry.get(position).getQuantity()) - value));
                     }
                     dismiss();
                 }

@@ -310,7 +310,7 @@ public class WeightFragment extends DialogFragment {
 
                         if (showError) {
                             getMenuActivity().mScale = null;
-                            WeightFragment.this.getActivity().finish();
+                            WeightFragment.this.dismiss();
                         }
                     }
 
@@ -320,10 +320,10 @@ public class WeightFragment extends DialogFragment {
                         if (error == ScaleData.Status.ERROR) {
                             getMenuActivity().edtWeight.setText("0.00");
                         } else {
-                            // The weight is formatted with the number of decimal places the scale
-                            // reports. For example, 2 places and 1.5 give "1.50". Locale.US keeps
+                            // The weight is always formatted with two decimal places, which the
+                            // watcher reads as hundredths. For example, 1.5 gives "1.50". Locale.US keeps
                             // a '.' separator for the watcher's parsing.
-                            getMenuActivity().scaleWeight = String.format(Locale.US, "%." + data.getNumberOfDecimalPlaces() + "f", data.getWeight());
+                            getMenuActivity().scaleWeight = String.format(Locale.US, "%.2f", data.getWeight());
                             String unit = data.getUnit().toString();
                             setWeight(getMenuActivity().scaleWeight);
                             getMenuActivity().edtWeight.setText(getMenuActivity().scaleWeight);
@@ -381,7 +381,7 @@ public class WeightFragment extends DialogFragment {
                     getMenuActivity().mScale = mManager.createScale(connectionInfo);
                     getMenuActivity().mScale.connect(scaleCallback);
                 } else {
-                    Toast.makeText(WeightFragment.this.getContext(), "Connection Timeout.Please wait a second and try again.", Toast.LENGTH_SHORT).show();
+                    getMenuActivity().runOnUiThread(() -> Toast.makeText(WeightFragment.this.getContext(), "Connection Timeout.Please wait a second and try again.", Toast.LENGTH_SHORT).show());
                 }
                 return null;
                 }

@@ -387,7 +387,7 @@ public abstract class DevicePaymentActivity extends SoftPointBaseActivity {
                 observeData(t);
             } else {
                 PaymentDetails t = new PaymentDetails();
-                t.setResult_message(data.getStringExtra("reason"));
+                t.setResult_message(data != null ? data.getStringExtra("reason") : null);
                 if (TextUtils.isEmpty(t.getResult_message())) {
                     t.setResult_message("Gift Card Transaction Failed.");
                 }

@@ -111,9 +111,8 @@ public final class ChitFormat {
 
                         for (ChitItem item : items) {
 
-                            // An item with a null fire order throws here, which ends the whole
-                            // background task.
-                            if (item.getFire_order().equalsIgnoreCase(checkFire)) {
+                            // An item with a null fire order does not match the fire course.
+                            if (checkFire.equalsIgnoreCase(item.getFire_order())) {
 
                                 printerMap.get(p).add(d);
 
@@ -229,7 +228,8 @@ public final class ChitFormat {
 
                                 //on what would be the third try, attempt to send off backup to backup printer
                                 Timber.w("Attempting backup");
-                                for (ChitData d : printer.getValue()) {
+                                List<ChitData> failed = new ArrayList<>(printer.getValue());
+                                for (ChitData d : failed) {
 
                                     // The backup is looked up from the chit's original printer_id,
                                     // not the overwrite printer that was actually tried, so an
@@ -255,9 +255,9 @@ public final class ChitFormat {
 
                                 }
 
-                                // Clearing empties this entry, so it is skipped on later passes
-                                // even though the printer stays in the map.
-                                printer.getValue().clear();
+                                // Clearing removes the moved chits from this entry, so it is skipped
+                                // on later passes unless its backup is this same printer.
+                                printer.getValue().subList(0, failed.size()).clear();
 
                             } else if (i == 5) {
 
@@ -427,7 +427,7 @@ public final class ChitFormat {
                 p.printText("\n", null);
                 for (ChitItem i : data.getItems()) {
 
-                    if (i.getFire_order().equalsIgnoreCase(fire))
+                    if (fire.equalsIgnoreCase(i.getFire_order()))
                         ids.add(i.getItem_id());
 
                 }

@@ -86,8 +86,8 @@ public final class ReceiptFormat {
                 i--;
             } else {
                 Timber.e("OFFLINEPRINTRECEIPT: after a blocking check going to print this thang");
-                printReceipt(id, printView, individualScopePrinterListener);
                 canPrint[0] = false;
+                printReceipt(id, printView, individualScopePrinterListener);
             }
         }
         // This is reached once every ticket has been handed to printReceipt. Printing itself may
@@ -324,8 +324,12 @@ public final class ReceiptFormat {
             public void onError(int errorCode, String msg) {
                 Timber.d("PRINTING ERROR: " + msg);
                 // An error stops the seat chain. The remaining seats are not printed and the
-                // caller's listener is not told.
+                // caller's listener is told of the error.
                 printer.disconnect();
+                if (printerListener != null) {
+                    printerListener.onError(errorCode, msg);
+                    printerListener.onReceiptPrintComplete(msg);
+                }
             }
 
             @Override
@@ -347,7 +351,7 @@ public final class ReceiptFormat {
                 Response<String> response;
                 // An empty percentTotal means the seat is sent as the seat argument. Otherwise it
                 // goes in the percent position along with percentTotal. seats must not be empty,
-                // or get(0) throws, which the catch below only logs.
+                // or get(0) throws, which the catch below logs before ending the print.
                 if (percentTotal.equals("")) {
                     response = SoftPointApplication.getDatapointService()
                             .getOrderReceipt(ticketId, seats.get(0), "", "",clientId, isYelp).execute();
@@ -413,7 +417,14 @@ public final class ReceiptFormat {
 
             } catch (Exception e) {
                 Timber.w(e, "Failed to print receipt");
+                if (printerListener != null) {
+                    printerListener.onError(-1, "Failed to print receipt");
+                    printerListener.onReceiptPrintComplete("Failed to print receipt");
+                }
             }
+        } else if (printerListener != null) {
+            printerListener.onError(-1, "No network connection");
+            printerListener.onReceiptPrintComplete("No network connection");
         }
 
 
@@ -594,6 +605,10 @@ public final class ReceiptFormat {
 
     // PAX terminals (other than "Ar" models) get a fixed body width; everything else scales to the page.
     private static void reformatHtml(WebView printview, Response<String> response) {
+        if (response.body() == null) {
+            Timber.w("No receipt body to print");
+            return;
+        }
         // The "Ar" exclusion wins over the manufacturer and model checks, so an "Ar..." model from
         // PAX still takes the 95% branch.
         if ((Build.MANUFACTURER.equals("PAX") || Build.MODEL.equals("E800") || Build.MODEL.equals("E700") || Build.MODEL.equals("E500"))

@@ -113,7 +113,7 @@ public final class ReportFormat {
             String formattedData = responseData.replaceFirst("<body style='width:\\d\\d\\dpx;","<body style='width:350px;").replaceAll("font-size:21px;", "font-size:13px;");
 
             System.out.println("<><><> response is now " + formattedData);
-            receiptView.loadData(formattedData, "text/html; charset=UTF-8;", null);
+            receiptView.loadData(formattedData.replace("#", "%23"), "text/html; charset=UTF-8;", null);
         } else {
             // All other models: relative width and larger font
             responseData.replace("#","No.")

@@ -89,7 +89,7 @@ public class CitizenPrinter implements IPrinter {
                 return false;
             }
         }
-        if (listener != null)
+        if (connected && listener != null)
             listener.onSuccess("Printer already connected");
         return connected;
     }
@@ -358,6 +358,8 @@ public class CitizenPrinter implements IPrinter {
                 listener.onSuccess("success");
         } else if(status == 1204){
             Timber.d(">>>>>>>>>>>>>>>>>got a size error, creating array of bitmaps to try and print...");
+            if (listener != null)
+                listener.onError(-11006, "Failed to print bitmap: " + status);
 
         }
         else {

@@ -181,11 +181,12 @@ public class EpsonPrinter implements IPrinter, ReceiveListener {
     }
 
     /**
-     * Flushes the queued job and closes the link. It always returns true and always releases the
-     * write lock, even when no session was open.
+     * Flushes the queued job and closes the link. It returns false if the job could not be sent,
+     * and always releases the write lock, even when no session was open.
      */
     @Override
     public boolean disconnect() {
+        boolean sent = true;
         try {
 
             if(connected) {
@@ -224,6 +225,15 @@ public class EpsonPrinter implements IPrinter, ReceiveListener {
             }
         } catch(Epos2Exception e){
             Timber.w(e,"Printer EPSON exception %s", e.getErrorStatus());
+            sent = false;
+            try {
+                printer.disconnect();
+            } catch (Epos2Exception e1) {
+                Timber.w(e1, "Printer EPSON disconnect exception %s", e1.getErrorStatus());
+            }
+            printer.clearCommandBuffer();
+            printer.setReceiveEventListener(null);
+            connected = false;
         }
 
 
@@ -231,7 +241,7 @@ public class EpsonPrinter implements IPrinter, ReceiveListener {
         // throw IllegalMonitorStateException.
         lock.writeLock().unlock();
 
-        return true;
+        return sent;
     }
 
     @Override

@@ -248,9 +248,10 @@ public class PaxPrinter implements IPrinter {
 
         //scale to the recommended width of this device model
         Bitmap newResizedBitmap = null;
-        // The width lookup is keyed on Build.MODEL. A model missing from the map gives null, and
-        // unboxing it throws. The height is kept, so the image is stretched horizontally only.
-        newResizedBitmap = Bitmap.createScaledBitmap(bitmap, POSLinkPrinter.RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL), bitmap.getHeight(), true);
+        // The width lookup is keyed on Build.MODEL. A model missing from the map keeps the
+        // bitmap's own width. The height is kept, so the image is stretched horizontally only.
+        Integer recommendWidth = POSLinkPrinter.RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL);
+        newResizedBitmap = Bitmap.createScaledBitmap(bitmap, recommendWidth != null ? recommendWidth : bitmap.getWidth(), bitmap.getHeight(), true);
 
         isPrintFinished = false;
 
@@ -282,7 +283,8 @@ public class PaxPrinter implements IPrinter {
         }
 
         //barcode bitmaps are printed 500 px shorter than their source height
-        Bitmap newResizedBitmap = Bitmap.createScaledBitmap(bitmap, POSLinkPrinter.RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL), bitmap.getHeight() - 500, true);
+        Integer recommendWidth = POSLinkPrinter.RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL);
+        Bitmap newResizedBitmap = Bitmap.createScaledBitmap(bitmap, recommendWidth != null ? recommendWidth : bitmap.getWidth(), bitmap.getHeight() - 500, true);
 
         isPrintFinished = false;
 

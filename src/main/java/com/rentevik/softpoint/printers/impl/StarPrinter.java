@@ -191,13 +191,25 @@ public class StarPrinter implements IPrinter {
         } catch (StarIOPortException e) {
             Timber.d("Star printer: caught ioportexception in disconnect --> " + e.getCause() + " " + e.getMessage());
             e.printStackTrace();
+            releasePortQuietly();
             return false;
         } catch (Exception e) {
             Timber.d("Star printer: caught general exception in disconnect " + e.getLocalizedMessage() + e.getCause());
             e.printStackTrace();
+            releasePortQuietly();
             return false;
         }
         return true;
+    }
+
+    private void releasePortQuietly() {
+        if (port == null)
+            return;
+        try {
+            StarIOPort.releasePort(port);
+        } catch (StarIOPortException e) {
+            Timber.d("Star printer: could not release port " + e.getMessage());
+        }
     }
 
     @Override
@@ -216,7 +228,7 @@ public class StarPrinter implements IPrinter {
 
         //scale font
         if (mWidth > 1 || mHeight > 1)
-            builder.appendMultiple(2, 2);
+            builder.appendMultiple(mWidth, mHeight);
 
         Timber.d("starappending text: " + text);
         builder.append(text.getBytes(encoding));
@@ -300,12 +312,14 @@ public class StarPrinter implements IPrinter {
                 builder.appendFontStyle(mFontStyle);
             }
 
+            mBold = emphasis;
             if (emphasis) {
-                mBold = true;
+                builder.appendEmphasis(true);
             }
 
+            mUnderline = underline;
             if (underline) {
-                mUnderline = true;
+                builder.appendUnderLine(true);
             }
 
             // fontLine 1 means inverted printing, applied at the next printText; invertColor is
@@ -325,9 +339,8 @@ public class StarPrinter implements IPrinter {
         //automatically cutting after a bitmap
         cutPaper(null); //don't call the listener
         if (onCompleteListener != null) {
-            // The listener gets both onSuccess and onError for the same call.
+            // The listener gets onSuccess for the call.
             onCompleteListener.onSuccess("NYI");
-            onCompleteListener.onError(123, "This thing failed bruh");
         }
     }
 
@@ -339,7 +352,6 @@ public class StarPrinter implements IPrinter {
         cutPaper(null); //don't call the listener
         if (onCompleteListener != null) {
             onCompleteListener.onSuccess("NYI");
-            onCompleteListener.onError(123, "This thing failed bruh");
         }
     }
 

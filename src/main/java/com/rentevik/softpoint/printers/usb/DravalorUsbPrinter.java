@@ -121,14 +121,14 @@ public class DravalorUsbPrinter implements IPrinter {
      */
     @Override
     public void printBitmap(Bitmap bmp, PrinterListener listener) {
-        // Starts at zero, so an IOException leaves a non-error result and the listener still gets
-        // onSuccess.
+        // Starts at zero; an IOException sets the error result so the listener gets onError.
         int result = 0;
 
         try {
             result = printer.printBitmap(bmp, alignment, size);
         } catch (IOException e) {
             e.printStackTrace();
+            result = -11006;
         }
 
         // Only the result -11006 is reported as an error; any other return value counts as
@@ -155,6 +155,7 @@ public class DravalorUsbPrinter implements IPrinter {
             result = printer.printBitmap(bmp, alignment, size);
         } catch (IOException e) {
             e.printStackTrace();
+            result = -11006;
         }
 
         if(result != -11006) {

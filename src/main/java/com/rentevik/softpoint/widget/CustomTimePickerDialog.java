@@ -3,10 +3,10 @@ package com.rentevik.softpoint.widget;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,14 +90,14 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 
         try {
             // The picker's inner views are only reachable through internal resource ids
-            Class<?> classForid = Class.forName("com.android.internal.R$id");
+            Resources res = Resources.getSystem();
 
-            mTimePicker = findViewById(classForid.getField("timePicker").getInt(null));
-            Field mfield = classForid.getField("minute");
-            Field hfield = classForid.getField("hour");
+            mTimePicker = findViewById(res.getIdentifier("timePicker", "id", "android"));
+            int mfield = res.getIdentifier("minute", "id", "android");
+            int hfield = res.getIdentifier("hour", "id", "android");
 
             if (is24Hour) {
-                NumberPicker hourSpinner = mTimePicker.findViewById(hfield.getInt(null));
+                NumberPicker hourSpinner = mTimePicker.findViewById(hfield);
                 if (minIsCurrent) {
                     // Calendar.HOUR is the 12-hour value, 0 to 11, even in the 24-hour branch.
                     hourSpinner.setMinValue(Calendar.getInstance().get(Calendar.HOUR));
@@ -107,9 +107,9 @@ public class CustomTimePickerDialog extends TimePickerDialog {
                 hourSpinner.setMaxValue(maxHour);
 
             } else {
-                Field apfield = classForid.getField("amPm");
-                NumberPicker amPmPicker = mTimePicker.findViewById(apfield.getInt(null));
-                final NumberPicker hourSpinner = mTimePicker.findViewById(hfield.getInt(null));
+                int apfield = res.getIdentifier("amPm", "id", "android");
+                NumberPicker amPmPicker = mTimePicker.findViewById(apfield);
+                final NumberPicker hourSpinner = mTimePicker.findViewById(hfield);
                 // Hour limits apply only while the selected AM/PM matches the current one; the
                 // other half allows the full range 1 to 12.
                 amPmPicker.setOnValueChangedListener((numberPicker, oldVal, newVal) -> {
@@ -133,7 +133,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
                 hourSpinner.setMaxValue(maxHour);
             }
 
-            NumberPicker mspinner = mTimePicker.findViewById(mfield.getInt(null));
+            NumberPicker mspinner = mTimePicker.findViewById(mfield);
             // The minimum is set to 0 first, so the j check below keeps every step.
             mspinner.setMinValue(0);
             int i = 0;

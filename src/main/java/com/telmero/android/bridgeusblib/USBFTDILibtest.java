@@ -279,6 +279,13 @@ public class USBFTDILibtest {
             soleInstance.readRunnable = null;
         }
         if (soleInstance.readThread != null) {
+            if (soleInstance.readThread != Thread.currentThread()) {
+                try {
+                    soleInstance.readThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             soleInstance.readThread = null;
         }
     }
@@ -289,7 +296,7 @@ public class USBFTDILibtest {
     }
 
     private class ReadRunnable implements Runnable {
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
         public void close() {
             isRunning = false;
         }

@@ -429,6 +429,8 @@ class USBMicrochipCDC {
                 // not checked, so a failed chunk is not retried.
                 int transferredBytes = 30;
                 int startpos=0;
+                final UsbDeviceConnection connection = soleInstance.usbDeviceConnection;
+                final UsbEndpoint endpoint = soleInstance.endpointOut;
                 while(startpos < data.length) {
                     if(data.length - startpos > 30) {
                         transferredBytes = 30;
@@ -438,13 +440,14 @@ class USBMicrochipCDC {
 
                     byte[] temp = Arrays.copyOfRange(data, startpos, startpos + transferredBytes);
 
-                    soleInstance.usbDeviceConnection.bulkTransfer(soleInstance.endpointOut, temp, temp.length, 5000);
+                    connection.bulkTransfer(endpoint, temp, temp.length, 5000);
                     try {
-                        // An interrupt from shutdownNow() only ends this pause; the loop goes on
-                        // to the next chunk.
+                        // An interrupt from shutdownNow() ends this pause and the remaining
+                        // chunks are dropped.
                         Thread.sleep(100);
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                     startpos += transferredBytes;
                 }
@@ -490,7 +493,8 @@ class USBMicrochipCDC {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException ex) {
-                            ex.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }

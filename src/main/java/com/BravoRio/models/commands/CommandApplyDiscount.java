@@ -1,11 +1,14 @@
 package com.BravoRio.models.commands;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Adds discount fields that are mapped only through Gson. It declares no parcel methods, so
- * parceling uses Command's writeToParcel and Parcel constructor unchanged.
+ * Adds discount fields. It has its own CREATOR, and the discount fields are written after
+ * Command's base data and read back in the same order.
  */
 public class CommandApplyDiscount extends Command {
     @Expose
@@ -100,4 +103,46 @@ public class CommandApplyDiscount extends Command {
     public void setLoyaltyProgramId(Integer loyaltyProgramId) {
         this.loyaltyProgramId = loyaltyProgramId;
     }
+
+    public CommandApplyDiscount() {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.internalIdent);
+        dest.writeString(this.pOSIdent);
+        dest.writeString(this.name);
+        dest.writeValue(this.amount);
+        dest.writeValue(this.percentage);
+        dest.writeValue(this.applyRewardOfferType);
+        dest.writeValue(this.loyaltyProgramId);
+    }
+
+    /**
+     * Reads the base fields through super(in), then the discount fields in the order
+     * writeToParcel wrote them.
+     */
+    protected CommandApplyDiscount(Parcel in) {
+        super(in);
+        this.internalIdent = in.readString();
+        this.pOSIdent = in.readString();
+        this.name = in.readString();
+        this.amount = (Double) in.readValue(Double.class.getClassLoader());
+        this.percentage = (Double) in.readValue(Double.class.getClassLoader());
+        this.applyRewardOfferType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    public static final Parcelable.Creator<CommandApplyDiscount> CREATOR = new Parcelable.Creator<CommandApplyDiscount>() {
+        @Override
+        public CommandApplyDiscount createFromParcel(Parcel source) {
+            return new CommandApplyDiscount(source);
+        }
+
+        @Override
+        public CommandApplyDiscount[] newArray(int size) {
+            return new CommandApplyDiscount[size];
+        }
+    };
 }

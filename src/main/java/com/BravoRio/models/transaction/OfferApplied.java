@@ -23,16 +23,20 @@ public class OfferApplied extends Transaction implements Parcelable{
     private String reason;
 
     /**
-     * Only reason crosses the Parcel. appliedAmount and loyaltyProgramId are not read here, so
-     * they come back null.
+     * Reads must stay in the order writeToParcel writes: reason, appliedAmount, then
+     * loyaltyProgramId.
      */
     protected OfferApplied(Parcel in) {
         this.reason = in.readString();
+        this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
+        this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.reason);
+        dest.writeValue(this.appliedAmount);
+        dest.writeValue(this.loyaltyProgramId);
     }
 
     public Integer getLoyaltyProgramId() {

@@ -10920,9 +10920,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         }
         final String tip = displayReceipt;
         // Amounts are formatted with two decimals, for example 3.5 becomes "3.50". The tax text is
-        // read through SafeDouble so a non-numeric label does not throw here. String.format uses
-        // the default locale, which can turn the decimal point into a comma.
-        datapointService.makeTapPointRecordPOS(String.format("%.2f", maxTipAdjust), "SPPOS Tap on GLASS", sm.getpin(), tapPointUid, displayReceipt, "0.00", String.format("%.2f", Utils.SafeDouble(txtTax.getText().toString())), getSessionManager().getTermialID()).enqueue(new retrofit2.Callback<String>() {
+        // read through SafeDouble so a non-numeric label does not throw here. Locale.US keeps '.'
+        // as the decimal separator whatever the device locale.
+        datapointService.makeTapPointRecordPOS(String.format(Locale.US, "%.2f", maxTipAdjust), "SPPOS Tap on GLASS", sm.getpin(), tapPointUid, displayReceipt, "0.00", String.format(Locale.US, "%.2f", Utils.SafeDouble(txtTax.getText().toString())), getSessionManager().getTermialID()).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Utils.getResponseTime(response, getApplicationContext());
@@ -14876,9 +14876,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         if(MenuActivity.taxes != null && MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId() != null && MenuActivity.taxes.get(1).getType() != null &&  item.getTax2() != null &&
             MenuActivity.taxes.size() >= 2 && MenuActivity.taxes.get(1).getId().equals(item.getTax2()) && !MenuActivity.taxes.get(1).getType().equalsIgnoreCase("VAT")) {
             Timber.d("7897897 --->CAUGHT BLOCK 3");
-            // Unlike blocks 1, 2 and 4, this block calls getTaxable() without a null check. An
-            // item with a null taxable value that reaches it throws.
-            if (item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null){
+            if (item.getTaxable() != null && item.getTaxable().equalsIgnoreCase("yes") && item.getPrice_per_unit() != null){
                 tempcur = (Utils.parseFloat(MenuActivity.taxes.get(1).getPercentage()) / 100)* Utils.parseFloat(item.getPrice_per_unit()) ;
                 tempnew += tempcur;
             }
@@ -15646,6 +15644,8 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                             mModifierAdapter.setSearch(charSequence.toString());
                                             mModifierAdapter.getFilter().filter(mDisplayModifierGroupList.get(0).getName());
                                             mModifierAdapter.notifyDataSetChanged();
+                                        } else {
+                                            groupAdapter.notifyChange(mDisplayModifierGroupList);
                                         }
 
                                     } catch (Exception e) {
@@ -15741,12 +15741,14 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                             }
                                         }
                                         Collections.sort(mDisplayModifierGroupList, (o1, o2) -> Integer.compare(Utils.parseInt(o1.getPriority()), Utils.parseInt(o2.getPriority())));
+                                        int selectedIndex = 0;
                                         // When a temperature is required, the TEMPERATURE group is
                                         // preselected.
                                         if (!TextUtils.isEmpty(item.getRequire_temperature()) && item.getRequire_temperature().equalsIgnoreCase("yes")) {
                                             for (int g = 0; g < mDisplayModifierGroupList.size(); g++) {
                                                 if (mDisplayModifierGroupList.get(g).getName().equalsIgnoreCase("TEMPERATURE")) {
                                                     Timber.tag("HEREITIS").v("14316");
+                                                    selectedIndex = g;
                                                     mDisplayModifierGroupList.get(g).setSelectedItem(true);
                                                     break;
                                                 }
@@ -15756,16 +15758,15 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                             mDisplayModifierGroupList.get(0).setSelectedItem(true);
                                         }
                                         Timber.tag("HEREITIS").v("14328");
-                                        // Group 0 is selected regardless of the branches above, so
-                                        // with a required temperature both group 0 and TEMPERATURE
-                                        // can be marked. An empty list throws here and the catch
-                                        // below swallows it.
-                                        mDisplayModifierGroupList.get(0).setSelectedItem(true);
+                                        // The preselected group is marked and the grid is filtered
+                                        // to it. An empty list throws here and the catch below
+                                        // swallows it.
+                                        mDisplayModifierGroupList.get(selectedIndex).setSelectedItem(true);
                                         groupAdapter.notifyChange(mDisplayModifierGroupList);
 
                                         mModifierAdapter.setSearch("");
 
-                                        mModifierAdapter.getFilter().filter(mDisplayModifierGroupList.get(0).getName());
+                                        mModifierAdapter.getFilter().filter(mDisplayModifierGroupList.get(selectedIndex).getName());
                                         mModifierAdapter.notifyDataSetChanged();
 
                                     } catch (Exception e) {
@@ -15920,7 +15921,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                     // child, so the group adapter's own click handling runs.
                                     if (highlight_index < mDisplayModifierGroupList.size() - 1) {
                                         LinearLayout childLinearLayout = (LinearLayout) layoutManager.findViewByPosition(highlight_index + 1);
-                                        if (childLinearLayout.getChildAt(0) != null) {
+                                        if (childLinearLayout != null && childLinearLayout.getChildAt(0) != null) {
                                             childLinearLayout.getChildAt(0).performClick();
                                         }
                                     }
@@ -16806,9 +16807,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                     }
                                 }
 
-                                // An empty section adds a comma, and the next section is appended
-                                // straight after a trailing comma. For example "A", "", "B" gives
-                                // "A,B", and "", "B" gives ",B".
+                                // An empty section adds a comma; while only blanks have been written,
+                                // the next section is appended straight after them. For example
+                                // "A", "", "B" gives "A,,B", and "", "B" gives ",B".
                                 if (modSection.toString().equals("")) {
                                     if (!TextUtils.isEmpty(tempModList.get(i).getSection())) {
                                         modSection = new StringBuilder(tempModList.get(i).getSection());
@@ -16820,7 +16821,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                 } else {
 
                                     if (!TextUtils.isEmpty(tempModList.get(i).getSection())) {
-                                        if (modSection.toString().endsWith(",")) {
+                                        if (modSection.toString().matches(",+")) {
                                             modSection.append(tempModList.get(i).getSection());
                                             Log.d("MOD_DEBUG", modSection.toString());
                                         } else {
@@ -23762,9 +23763,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         public void run() {
                             Timber.d(">>>>>>>>>in final tips after thread...");
                             Timber.d("PRINT CALLS printing 12");
-                            // The receipt prints on its own thread. Only a successful print hides
-                            // the spinner and goes back to MainActivity, and on a print error the
-                            // spinner stays up.
+                            // The receipt prints on its own thread. A successful print hides the
+                            // spinner and goes back to MainActivity; a print error only hides the
+                            // spinner.
                             ReceiptFormat.printSaleReceipt(tipPaymentId,mWebViewPrint,true,false, new PrinterListener() {
                                 @Override
                                 public void onSuccess(String printerMessage) {
@@ -23775,7 +23776,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 
                                 @Override
                                 public void onError(int code, String printerMessage) {
-
+                                    hidePrintingSpinner();
                                 }
 
                                 @Override
@@ -24534,9 +24535,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 				holder.itemCountOnHandView.setVisibility(View.GONE);
 
 				// Items without a tracked quantity that are not "86" are forced to "Active" status
-				// on bind; getStatus must not be null here or this throws.
+				// on bind.
 				if(categoryMenuItemList.get(position).getQty_in_hand() == null
-						&& !categoryMenuItemList.get(position).getStatus().equalsIgnoreCase("86"))
+						&& !"86".equalsIgnoreCase(categoryMenuItemList.get(position).getStatus()))
 					categoryMenuItemList.get(position).setStatus("Active");
 			}
 		}
@@ -26860,6 +26861,9 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         if (dataAry.get(position).getItem_name() != null && dataAry.get(position).getItem_name().equalsIgnoreCase("giftCard")) {
                             holder.container.setVisibility(View.GONE);
                             holder.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+                        } else {
+                            holder.container.setVisibility(View.VISIBLE);
+                            holder.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         }
                         // This VISIBLE is overridden at once by the modifier check below. The
                         // open-modifiers button shows only when the item has at least one
@@ -29746,14 +29750,15 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                 if (dataAry.get(position).getPrice_per_unit() != null) {
                     Timber.d("@@@@@@@@@@@@@@@@@@ setting balance 12");
                     Timber.d("CALCPRICE --- > 10");
-                    // Subtotal, total and balance all get the same value: the subtotal text minus
-                    // one unit of this row, so a discount or payment already shown in the balance
-                    // is not kept. If the subtotal text is not a plain number, Float.valueOf
-                    // throws.
-                    float newTotal = Float.valueOf(txtSubTotal.getText().toString()) - calculateTotals(dataAry.get(position), "1");
+                    // Subtotal and total get the same value: the subtotal text minus one unit of
+                    // this row. The balance is reduced by that unit from its own value, so a
+                    // payment already shown in it is kept. If the subtotal or balance text is not
+                    // a plain number, Float.valueOf throws.
+                    float unitTotal = calculateTotals(dataAry.get(position), "1");
+                    float newTotal = Float.valueOf(txtSubTotal.getText().toString()) - unitTotal;
                     txtSubTotal.setText(String.format(Locale.US, "%.2f", newTotal));
                     txtTotal.setText(String.format(Locale.US, "%.2f", newTotal));
-                    tv_balance.setText("" + String.format(Locale.US, "%.2f", newTotal));
+                    tv_balance.setText("" + String.format(Locale.US, "%.2f", Float.valueOf(tv_balance.getText().toString()) - unitTotal));
                 }
 
                 // The row is removed only after subItem and the totals have read it; moving this

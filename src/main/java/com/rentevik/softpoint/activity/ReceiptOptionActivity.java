@@ -651,6 +651,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 
             handler.removeCallbacks(runnable);
             mshowDialog = false;
+            elapsedSeconds = 0;
             try {
                 dialog.dismiss();
             } catch (Exception e) {

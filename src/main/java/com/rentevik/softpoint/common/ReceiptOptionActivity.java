@@ -124,6 +124,7 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
 		if (elapsedSeconds >= 120) {
 			handler.removeCallbacks(runnable);
 			mshowDialog = false;
+			elapsedSeconds = 0;
 			try {
 				dialog.dismiss();
 			} catch (Exception e) {}

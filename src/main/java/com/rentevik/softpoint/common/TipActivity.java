@@ -60,8 +60,8 @@ public class TipActivity extends SoftPointBaseActivity {
 	private TextView mStatusTimer;
 	boolean mshowDialog = false;
 	/**
-	 * The field is static, so the count is shared by every instance of this activity. Only
-	 * onPostExecute sets it back to zero.
+	 * The field is static, so the count is shared by every instance of this activity.
+	 * onPostExecute and the timeout in afficher set it back to zero.
 	 */
 	static int elapsedSeconds=0;
 	Handler handler = new Handler();
@@ -484,6 +484,7 @@ public class TipActivity extends SoftPointBaseActivity {
 			// timeout dialog appears.
 			handler.removeCallbacks(runnable);
 			mshowDialog = false;
+			elapsedSeconds = 0;
 			try {
 				dialog.dismiss();
 			} catch (Exception ignore) {

@@ -217,6 +217,11 @@ public class TipPaymentAdapter extends RecyclerView.Adapter<TipPaymentAdapter.Vi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_progress_dialog);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(d -> {
+            handler.removeCallbacks(runnable);
+            mshowDialog = false;
+            i = 0;
+        });
         mStatus = dialog.findViewById(R.id.status_text);
         mStatusTimer = dialog.findViewById(R.id.progress_text);
         Button mPositive = dialog.findViewById(R.id.cancel_btn);

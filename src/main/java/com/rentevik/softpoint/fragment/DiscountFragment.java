@@ -724,7 +724,7 @@ public class DiscountFragment extends DialogFragment {
 
                                                         for (ItemModifier modifier : itemModified) {
 
-                                                            if (modifier.getType().equalsIgnoreCase("discount")) {
+                                                            if ("discount".equalsIgnoreCase(modifier.getType())) {
                                                                 modifierTotal = modifierTotal - Utils.SafeDouble(modifier.getPrice());
                                                             } else {
                                                                 modifierTotal = modifierTotal + Utils.SafeDouble(modifier.getPrice());

@@ -1578,12 +1578,9 @@ public class NewTicketFragment extends DialogFragment {
         gridView.setAdapter(adapter);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         empDialog.show();
-        // dpWidth is a dp value but is applied as pixels. For example, 1280 px at density 2 is 640
-        // dp, so the width becomes 512 px.
-        empDialog.getWindow().setLayout((int) (((float) dpWidth / 100f) * 80f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        empDialog.getWindow().setLayout((int) (((float) displayMetrics.widthPixels / 100f) * 80f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void hideKeyboard(IBinder windowToken) {
@@ -1682,10 +1679,9 @@ public class NewTicketFragment extends DialogFragment {
         gridView.setAdapter(adapter);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         empDialog.show();
-        empDialog.getWindow().setLayout((int) (((float) dpWidth / 100f) * 80f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        empDialog.getWindow().setLayout((int) (((float) displayMetrics.widthPixels / 100f) * 80f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -392,9 +392,9 @@ public class OptionsFragment extends DialogFragment {
                                     // The section list keeps one slot per modifier, even when a
                                     // modifier has no section. An empty first section seeds ",",
                                     // and each later empty one appends ",". A non-empty section
-                                    // joins without an extra comma when the text already ends in
-                                    // ",". Example: sections "A", "", "B" give "A", then "A,",
-                                    // then "A,B". Sections "", "X" give ",", then ",X".
+                                    // joins without an extra comma only while the text is all
+                                    // commas. Example: sections "A", "", "B" give "A", then "A,",
+                                    // then "A,,B". Sections "", "X" give ",", then ",X".
                                     if(section.toString().equals("")) {
                                         if(!TextUtils.isEmpty(sectionNow)) {
                                             section = new StringBuilder(sectionNow);
@@ -404,7 +404,7 @@ public class OptionsFragment extends DialogFragment {
                                     }
                                     else {
                                         if(!TextUtils.isEmpty(sectionNow)) {
-                                            if(section.toString().endsWith(",")) {
+                                            if(section.toString().matches(",+")) {
                                                 section.append(sectionNow);
                                             } else {
                                                 section.append(",").append(sectionNow);

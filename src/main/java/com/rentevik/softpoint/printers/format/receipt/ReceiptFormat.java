@@ -459,6 +459,9 @@ public final class ReceiptFormat {
             public void onError(int errorCode, String msg) {
 
                 printer.disconnect();
+                if (printerListener != null) {
+                    printerListener.onError(errorCode, msg);
+                }
 
             }
 

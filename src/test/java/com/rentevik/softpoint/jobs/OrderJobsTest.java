@@ -1,6 +1,7 @@
 package com.rentevik.softpoint.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -186,17 +187,36 @@ public class OrderJobsTest {
         app.run("wait:2000");
         RecyclerView clients = (RecyclerView) inDialogs(app, "listClients");
         assertEquals(2, clients.getAdapter().getItemCount());
-        // The list lies in a dialog under the closed search progress: lay it out to reach its rows.
-        clients.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        clients.layout(0, 0, 600, 600);
-        View ann = AppDriver.byText(clients, "Carter, Ann");
-        while (!ann.isClickable()) ann = (View) ann.getParent();
-        ann.performClick();
-        app.settle(500);
+        pickClient(app, clients, "Carter, Ann");
+        // Ann's pick is for that list only: a new search (Wells: Dana alone) submitted with no pick attaches nobody,
+        // it asks for a new client's first name.
+        app.run("type:edtFirstName=").run("type:edtLastName=wells").run("type:edtEmail=").run("type:edtPhone=");
+        click(app, "btnSearch");
+        app.run("wait:2000");
+        assertEquals(1, clients.getAdapter().getItemCount());
+        click(app, "btnSubmit");
+        app.run("wait:3000");
+        assertFalse("no client from the new list on the ticket", StubServer.start().data.tickets.values().iterator().next().has("client_id"));
+        assertEquals("Please enter the first name.", ShadowToast.getTextOfLatestToast());
+        app.run("type:edtLastName=carter");
+        click(app, "btnSearch");
+        app.run("wait:2000");
+        pickClient(app, clients, "Carter, Ann");
         click(app, "btnSubmit");
         app.run("wait:3000");
         assertEquals("Ann Carter", text(app, "txtEmployee"));
         assertEquals("7001", StubServer.start().data.tickets.values().iterator().next().get("client_id").getAsString());
+    }
+
+    /** Picks the row of the client search list showing this name (the list laid out first). */
+    private static void pickClient(AppDriver app, RecyclerView clients, String name) throws InterruptedException {
+        // The list lies in a dialog under the closed search progress: lay it out to reach its rows.
+        clients.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        clients.layout(0, 0, 600, 600);
+        View row = AppDriver.byText(clients, name);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        app.settle(500);
     }
 
     static String text(AppDriver app, String id) {

@@ -69,6 +69,12 @@ public class ReceiptJobsTest {
         AppDriver app = receiptScreen();
         app.run("click:btnEmail").run("type:editEmailOrPhone=guest@example").run("done:editEmailOrPhone");
         assertEquals("Please enter a valid address.", ShadowToast.getTextOfLatestToast());
+        // Done with the typo still in the field: the error again, the screen stays, nothing sent
+        ShadowToast.reset();
+        app.run("click:btnDone").run("wait:2000");
+        assertEquals("Please enter a valid address.", ShadowToast.getTextOfLatestToast());
+        assertTrue("left the receipt screen on an invalid address: " + app.top(), app.top() instanceof ReceiptOptionActivity);
+        assertTrue(server.data.outbox.isEmpty());
         app.run("type:editEmailOrPhone=guest@example.com").run("click:btnDone").run("wait:2000");
         JsonObject mail = server.data.outbox.get(0);
         assertEquals("email guest@example.com " + ticketId, mail.get("type").getAsString() + " " + mail.get("to").getAsString() + " " + mail.get("order_id").getAsString());

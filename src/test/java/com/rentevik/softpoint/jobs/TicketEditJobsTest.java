@@ -97,6 +97,20 @@ public class TicketEditJobsTest {
     }
 
     @Test
+    public void seatForOneGuest() throws Exception {
+        // A one-guest ticket (the table's 4 seats come in as guests first, then 1 is typed).
+        AppDriver app = OrderJobsTest.login("Counter 1", "2222");
+        app.run("click:txtTable").run("tap:T1-Seats 4-Dining Room").run("type:guestC_text=1");
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("wait:3000").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("tap:Lunch").run("tap:Burgers").run("tap:Veggie Burger");
+        app.run("click:btnSend").run("wait:5000");
+        // With one guest the seat dialog asks nothing: the sent cola (its seat 1 pre-checked) is sent as seat 1.
+        app.run("tap:Cola").run("click:btnOptions").run("wait:500").run("click:btnSeat").run("wait:3000");
+        assertEquals("Seats updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", field(items(tickets().get(0)), 0, "seat"));
+    }
+
+    @Test
     public void fireCourse() throws Exception {
         AppDriver app = newTicket();
         // The burger is held for the second course.

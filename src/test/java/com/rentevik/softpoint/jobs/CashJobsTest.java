@@ -224,6 +224,11 @@ public class CashJobsTest {
             app.run("click:" + key);
         assertEquals("$ 172.50", ((TextView) app.byId("txtTotal")).getText().toString());
         assertEquals("-2.37", ((TextView) app.byId("txtDifference")).getText().toString());
+        // A negative "Other" of $1000 raises the expected balance past 1000; the difference follows it.
+        app.run("type:txtOther=-100000");
+        assertEquals("- $ 1000.00", ((TextView) app.byId("txtOther")).getText().toString());
+        assertEquals("1,174.87", ((TextView) app.byId("txtBalanceDrawer")).getText().toString());
+        assertEquals("-1,002.37", ((TextView) app.byId("txtDifference")).getText().toString());
         app.run("click:btnPiggyDone").settle(3000);
         assertEquals("Sam Reed - Cash out done $ 172.50", ShadowToast.getTextOfLatestToast());
         JsonObject count = entries("drawer_count").get(0);

@@ -43,10 +43,17 @@ public class MaintenanceJobsTest {
 
     /** Maria logs in on Counter 1 (taking the menu update and punching in) and starts a ticket. */
     static AppDriver maria(boolean countDown) throws Exception {
+        return maria("Counter 1", countDown, false);
+    }
+
+    /** The same on this terminal, the location showing the tab selector (the ticket strip with its New ticket button) or not. */
+    static AppDriver maria(String terminal, boolean countDown, boolean tabSelector) throws Exception {
         AppDriver app = StartTest.launch();
-        // The location counts items on hand, or not (a setting of the location).
-        StubServer.start().data.location().getAsJsonObject("settings").addProperty("POS_menu_item_countdown", countDown ? "Yes" : "No");
-        for (String action : StartTest.REGISTER) app.run(action);
+        // The location counts items on hand, or not, and shows the tab selector, or not (settings of the location).
+        JsonObject settings = StubServer.start().data.location().getAsJsonObject("settings");
+        settings.addProperty("POS_menu_item_countdown", countDown ? "Yes" : "No");
+        settings.addProperty("tab_selector_view", tabSelector ? "Yes" : "No");
+        for (String action : StartTest.REGISTER) app.run(action.replace("Counter 1", terminal));
         app.run("type:edit_pin=1111").run("click:button_done").run("wait:4000").run("tap:yes").run("wait:6000")
                 .run("click:btn_dialog_submit").run("wait:8000");
         app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
@@ -194,6 +201,35 @@ public class MaintenanceJobsTest {
         categories.scrollToPosition(categories.getAdapter().getItemCount() - 1);
         app.run("wait:500").run("tap:Desserts");
         assertTrue(AppDriver.byText(app.byId("menu"), "Brownie") != null);
+    }
+
+    /**
+     * On the Retail Box Office, a new ticket from the tab selector: the screen it replaces empties the shared
+     * tax list as it closes, so the item form loads the tax codes itself, and a taxable item keeps its code.
+     */
+    @Test
+    public void addATaxableItemAfterANewTicketFromTheTabSelector() throws Exception {
+        AppDriver app = maria("Box Office", false, true);
+        app.run("click:btnNewTicket").run("wait:3000");
+        app.run("click:add");
+        ((AlertDialog) app.dialog()).getListView().performItemClick(null, 1, 1);
+        app.settle(1000);
+        ((TextView) OrderJobsTest.inDialogs(app, "editText")).setText("Harbor Mug");
+        ((TextView) OrderJobsTest.inDialogs(app, "editText2")).setText("1200");
+        for (String[] pick : new String[][]{{"spinnerPrinter", "Kitchen"}, {"item_menu", "Lunch"}, {"item_menu_group", "Deli"},
+                {"spinnerArticleType", "Food"}, {"spinnerTaxable", "Yes"}, {"spinnerTaxCode", "Sales Tax"}}) {
+            Spinner spinner = (Spinner) OrderJobsTest.inDialogs(app, pick[0]);
+            for (int i = 0; i < spinner.getCount(); i++) if (String.valueOf(spinner.getItemAtPosition(i)).equals(pick[1])) spinner.setSelection(i);
+            app.settle(300);
+        }
+        OrderJobsTest.click(app, "item_add_item");
+        app.run("wait:10000");
+        JsonObject added = null;
+        for (JsonElement i : StubServer.start().data.seed.getAsJsonArray("menus").get(0).getAsJsonObject().getAsJsonArray("groups")
+                .get(2).getAsJsonObject().getAsJsonArray("items"))
+            if (i.getAsJsonObject().get("name").getAsString().equals("Harbor Mug")) added = i.getAsJsonObject();
+        assertTrue("the item is added: " + ShadowToast.getTextOfLatestToast(), added != null);
+        assertEquals("12.00 Yes 1", added.get("price").getAsString() + " " + added.get("taxable").getAsString() + " " + added.get("Tax1").getAsString());
     }
 
     static JsonObject seedItem(String id) {

@@ -2115,7 +2115,7 @@ public class PinPadPageActivity extends SoftPointBaseActivity implements Locatio
                 }
             }
             // The menu is stored, then the groups are synced and the menu parsed.
-            call.enqueue(new PinPadPageActivity$10(this));
+            call.enqueue(new PinPadMenuCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,12 +7,12 @@ import android.os.Message;
  * Handler run after the menu groups sync when the menu request failed. Any message starts parsing
  * of the menu items.
  */
-class PinPadPageActivity$10$2 extends Handler
+class PinPadMenuFailureHandler extends Handler
 {
 
-    final PinPadPageActivity$10 this$1;
+    final PinPadMenuCallback this$1;
 
-    PinPadPageActivity$10$2(final PinPadPageActivity$10 this$1)
+    PinPadMenuFailureHandler(final PinPadMenuCallback this$1)
     {
         super();
         this.this$1 = this$1;

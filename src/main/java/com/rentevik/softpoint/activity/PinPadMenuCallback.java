@@ -12,12 +12,12 @@ import timber.log.Timber;
  * Callback for the menu request. Both success and failure end with a group sync followed by menu
  * item parsing.
  */
-class PinPadPageActivity$10
+class PinPadMenuCallback
         implements Callback<String> {
 
     final PinPadPageActivity this$0;
 
-    PinPadPageActivity$10(final PinPadPageActivity this$0) {
+    PinPadMenuCallback(final PinPadPageActivity this$0) {
         this.this$0 = this$0;
     }
 
@@ -25,7 +25,7 @@ class PinPadPageActivity$10
      * On failure the stored menu is left as it is, but the groups are still synced.
      */
     public void onFailure(Call<String> call, Throwable throwable) {
-        this$0.syncMenuGroups(new PinPadPageActivity$10$2(this));
+        this$0.syncMenuGroups(new PinPadMenuFailureHandler(this));
     }
 
     public void onResponse(Call<String> call, final Response<String> response) {
@@ -33,7 +33,7 @@ class PinPadPageActivity$10
         Timber.tag("Testing12345").i("set-5");
         (new Thread(() -> {
             Utils.setMenu(response.body(), this$0);
-            this$0.runOnUiThread(() -> this$0.syncMenuGroups(new PinPadPageActivity$10$1(this)));
+            this$0.runOnUiThread(() -> this$0.syncMenuGroups(new PinPadMenuParseHandler(this)));
         })).start();
     }
 

@@ -6,12 +6,12 @@ import android.os.Message;
 /**
  * Handler run after the menu groups sync. Any message starts parsing of the menu items.
  */
-class PinPadPageActivity$10$1 extends Handler
+class PinPadMenuParseHandler extends Handler
 {
 
-    final PinPadPageActivity$10 this$1;
+    final PinPadMenuCallback this$1;
 
-    PinPadPageActivity$10$1(final PinPadPageActivity$10 this$1)
+    PinPadMenuParseHandler(final PinPadMenuCallback this$1)
     {
         super();
         this.this$1 = this$1;

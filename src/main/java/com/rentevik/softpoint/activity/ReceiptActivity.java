@@ -38,7 +38,7 @@ import timber.log.Timber;
 
 /**
  * The current ticket after a payment: its items, payments and totals, the tip adjustment of its
- * card payments (TipListFragment, answered through ReceiptActivity$2) and the way back to the
+ * card payments (TipListFragment, answered through ReceiptTipDialogListener) and the way back to the
  * ticket to add items or pay.
  */
 public class ReceiptActivity extends SoftPointDrawerActivity {
@@ -114,7 +114,7 @@ public class ReceiptActivity extends SoftPointDrawerActivity {
         if (tippers) return;
         tippers = true;
         tipList = TipListFragment.newInstance(sm.getTicket(), sm.getOrderDate());
-        tipList.DismissListner(new ReceiptActivity$2(this));
+        tipList.DismissListner(new ReceiptTipDialogListener(this));
         tipList.show(getSupportFragmentManager(), "tip_list");
     }
 

@@ -13,12 +13,12 @@ import com.rentevik.softpoint.common.MyDialogListener;
  * Dialog listener for receipt tip actions. Every callback except noApp first sets tippers to
  * false.
  */
-class ReceiptActivity$2 implements MyDialogListener
+class ReceiptTipDialogListener implements MyDialogListener
 {
 
     final ReceiptActivity activity;
 
-    ReceiptActivity$2(final ReceiptActivity activity)
+    ReceiptTipDialogListener(final ReceiptActivity activity)
     {
         this.activity = activity;
     }

@@ -11,9 +11,9 @@ import com.rentevik.softpoint.R;
  * quarters; other values only show the layout and detach listeners.
  */
 class CheckBoxLayoutHandler extends Handler {
-  final MenuActivity$ItemAdapter$3 parent;
+  final ModifierDialogClickListener parent;
 
-  CheckBoxLayoutHandler(final MenuActivity$ItemAdapter$3 parent) {
+  CheckBoxLayoutHandler(final ModifierDialogClickListener parent) {
     this.parent = parent;
   }
 

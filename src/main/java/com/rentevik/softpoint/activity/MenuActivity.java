@@ -1376,7 +1376,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         ticketTotal = 0.0;
         amountToPay = 0.0;
         // A message from the drawer marks the move to another screen as intended.
-        mCallbackSetupDrawer = new MenuActivity$3(this);
+        mCallbackSetupDrawer = new DrawerMoveToNextHandler(this);
         set2 = 0L;
         set3 = 0L;
         set4 = 0L;
@@ -10777,7 +10777,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         sm.getTermialID());
             }
             // An approval sends the manager id to the callback; a refusal clears the PIN.
-            verifyCall.enqueue(new MenuActivity$38(this, callback, dialog, pinEditText));
+            verifyCall.enqueue(new ManagerAccessVerifyCallback(this, callback, dialog, pinEditText));
         });
         try {
             dialog.show();
@@ -11373,7 +11373,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                 }
                 showProgressDialogFragment(getString(R.string.msg_updating_ticket));
                 // The server's message is shown and the callback runs once the request ends.
-                datapointService.closeTicketPOS(sm.getAPIToken(), "", sm.getLocationId(), mUniqueId, sm.getpin(), sm.getTermialID()).enqueue(new MenuActivity$47(this, callback));
+                datapointService.closeTicketPOS(sm.getAPIToken(), "", sm.getLocationId(), mUniqueId, sm.getpin(), sm.getTermialID()).enqueue(new CloseTicketCallback(this, callback));
             }).setNegativeButton(getString(R.string.msg_no_lower), (dialog, id) -> {
                 // When sendQuickPoint is true the callback is sent twice, once here and once
                 // below. When it is false the dialog is left for the builder's default dismissal.
@@ -18085,7 +18085,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                     // The overpaid string and "yes" are passed with the current
                                     // payment. Once the refund is done the payment is moved to the
                                     // ticket picked in the spinner.
-                                    mItemAdapter.removeApiPayment(paymentId, overPaidAmountString, new MenuActivity$72(MenuActivity.this, paymentId, spinner, dialog), "yes", currentPayment);
+                                    mItemAdapter.removeApiPayment(paymentId, overPaidAmountString, new RefundThenTransferCallback(MenuActivity.this, paymentId, spinner, dialog), "yes", currentPayment);
                                 };
                                 runnable.run();
                             } else if (Build.MANUFACTURER.equalsIgnoreCase("AMP")) {
@@ -18101,7 +18101,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                     showProgressDialogFragment(getString(R.string.msg_trasfering));
                     // The transfer moves paymentId to the selected ticket's id on this terminal.
                     datapointService.posTransferTicket(sm.getAPIToken(), sm.getLocationId(), paymentId,
-                            orderList.get(spinner.getSelectedItemPosition()).getOmnivore_tickets_id(), sm.getTermialID()).enqueue(new MenuActivity$73(MenuActivity.this, dialog));
+                            orderList.get(spinner.getSelectedItemPosition()).getOmnivore_tickets_id(), sm.getTermialID()).enqueue(new PaymentTransferCallback(MenuActivity.this, dialog));
                 }
             }
         });
@@ -18852,7 +18852,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 
 			// The ticket read back sets the totals, prints the chits and goes on to the close
 			// dialog or createOrderPostExecute.
-			call.enqueue(new MenuActivity$77(this));
+			call.enqueue(new SentTicketDetailCallback(this));
 		} else {
 
 			currentOfflineTicket = getTicketFromDatabase();
@@ -22574,13 +22574,13 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
             }
             // Dismissal is delayed 500 ms after the continue action starts. The dismiss listener
             // goes on with the pending payment step another 500 ms later.
-            new Handler().postDelayed(new MenuActivity$102(this, upsellingDialog), 500);
+            new Handler().postDelayed(new UpsellingDismissRunnable(this, upsellingDialog), 500);
         });
         isUpsellingVisible = true;
         upsellingDialog.show();
         upsellingDialog.setOnDismissListener(dialog -> {
             isUpsellingVisible = false;
-            new Handler().postDelayed(new MenuActivity$103(this), 500);
+            new Handler().postDelayed(new PendingPaymentRunnable(this), 500);
         });
         // On phones the layout is resized only at these listed densities. At any other density the
         // dialog keeps its default size. On tablets the size is set to 90% of the screen width and
@@ -22703,7 +22703,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                         fire_order_status1 = "last";
                     }
                     // A successful update moves the local status on to the one just sent.
-                    datapointService.updateFireOrderStatus(sm.getLocationId(), mUniqueId, fire_order_status1).enqueue(new MenuActivity$104(this));
+                    datapointService.updateFireOrderStatus(sm.getLocationId(), mUniqueId, fire_order_status1).enqueue(new FireOrderStatusCallback(this));
 
 
                 }
@@ -23001,7 +23001,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
         });
 
         // Redeems the reward now; the results dialog then leads on to the payment.
-        btnYesNow.setOnClickListener(new MenuActivity$108(this, dialogLoyaltyDetail, btnAccept));
+        btnYesNow.setOnClickListener(new LoyaltyRedeemClickListener(this, dialogLoyaltyDetail, btnAccept));
 
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -28091,7 +28091,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
 
                         Timber.tag("PRICE CHECK ------").v("workddssd - - " + holder.openMBtn.getVisibility());
                         // The modifier button opens the modifier dialog for this row
-                        holder.openMBtn.setOnClickListener(new MenuActivity$ItemAdapter$3(this, position));
+                        holder.openMBtn.setOnClickListener(new ModifierDialogClickListener(this, position));
                         // Long press opens the void-quantity sheet. An existing copy is removed
                         // first so only one is ever shown.
                         holder.subBtn.setOnLongClickListener(v -> {
@@ -29012,7 +29012,7 @@ public class MenuActivity extends SoftPointDrawerActivity implements LocationLis
                                             && ticketpayments.getOmnivore_tender_type() != null
                                             && ticketpayments.getOmnivore_tender_type().equalsIgnoreCase("Credit Card")) {
                                         Timber.d("++++++++++going to open payment transfer dialog");
-                                        getOpenTickets(new MenuActivity$ItemAdapter$7(ItemAdapter.this, ticketpayments));
+                                        getOpenTickets(new TransferDialogHandler(ItemAdapter.this, ticketpayments));
                                     } else if (sm.getManufacturer().equals("PAX") || sm.getManufacturer().equals("Ingenico")) {
                                         Timber.d("++++++++opend refund not wanted 4");
                                         r.run();

@@ -26,13 +26,13 @@ import timber.log.Timber;
  * layoutModifiers is visible and global modifiers for the article type otherwise.
  */
 class ModifierSearchWatcher implements TextWatcher {
-  final MenuActivity$ItemAdapter$3 parent;
+  final ModifierDialogClickListener parent;
   final EditText edtSearch;
   final LinearLayout layoutModifiers;
   final MenuActivity.ModifierGroupAdapter modifierGroupAdapter;
   final Dialog mods;
 
-  ModifierSearchWatcher(final MenuActivity$ItemAdapter$3 parent, final EditText edtSearch,
+  ModifierSearchWatcher(final ModifierDialogClickListener parent, final EditText edtSearch,
                         final LinearLayout layoutModifiers, final MenuActivity.ModifierGroupAdapter modifierGroupAdapter, final Dialog mods) {
     this.parent = parent;
     this.edtSearch = edtSearch;

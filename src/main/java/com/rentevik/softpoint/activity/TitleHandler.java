@@ -11,10 +11,10 @@ import com.rentevik.softpoint.R;
  * message; other values leave the text unchanged.
  */
 class TitleHandler extends Handler {
-  final MenuActivity$ItemAdapter$3 parent;
+  final ModifierDialogClickListener parent;
   final TextView txtTitle;
 
-  TitleHandler(final MenuActivity$ItemAdapter$3 parent, final TextView txtTitle) {
+  TitleHandler(final ModifierDialogClickListener parent, final TextView txtTitle) {
     this.parent = parent;
     this.txtTitle = txtTitle;
   }

@@ -14,9 +14,9 @@ import com.rentevik.softpoint.R;
  * Handler that drives the modifier panel title and steps through modifier groups. It handles
  * message codes 0, 2 and 3 and ignores any other code.
  */
-class MenuActivity$ItemAdapter$3$4 extends Handler {
+class ModifierTitleNextGroupHandler extends Handler {
 
-    final MenuActivity$ItemAdapter$3 this$2;
+    final ModifierDialogClickListener this$2;
 
     final ImageButton val$btnModSub;
 
@@ -25,7 +25,7 @@ class MenuActivity$ItemAdapter$3$4 extends Handler {
 
     final TextView val$txtTitle;
 
-    MenuActivity$ItemAdapter$3$4(final MenuActivity$ItemAdapter$3 this$2, final TextView val$txtTitle, final ImageButton val$btnModSub, final LinearLayoutManager val$groupLayoutManager)
+    ModifierTitleNextGroupHandler(final ModifierDialogClickListener this$2, final TextView val$txtTitle, final ImageButton val$btnModSub, final LinearLayoutManager val$groupLayoutManager)
     {
         super();
         this.this$2 = this$2;

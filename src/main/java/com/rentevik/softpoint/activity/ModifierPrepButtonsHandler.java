@@ -12,9 +12,9 @@ import com.rentevik.softpoint.pojo.menu.ModifierDetailPojo;
  * Handler that sets up the seven preparation buttons. Code 0 enables each one from the chosen
  * modifier's flags, and code 1 disables them all.
  */
-class MenuActivity$ItemAdapter$3$5 extends Handler {
+class ModifierPrepButtonsHandler extends Handler {
 
-    final MenuActivity$ItemAdapter$3 this$2;
+    final ModifierDialogClickListener this$2;
 
     final ImageButton val$btnModAdd;
 
@@ -30,7 +30,7 @@ class MenuActivity$ItemAdapter$3$5 extends Handler {
 
     final ImageButton val$btnModSide;
 
-    MenuActivity$ItemAdapter$3$5(final MenuActivity$ItemAdapter$3 this$2, final ImageButton val$btnModAdd, final ImageButton val$btnModAllergic, final ImageButton val$btnModSide, final ImageButton val$btnModOnly, final ImageButton val$btnModLess, final ImageButton val$btnModExtra, final ImageButton val$btnModRemove)
+    ModifierPrepButtonsHandler(final ModifierDialogClickListener this$2, final ImageButton val$btnModAdd, final ImageButton val$btnModAllergic, final ImageButton val$btnModSide, final ImageButton val$btnModOnly, final ImageButton val$btnModLess, final ImageButton val$btnModExtra, final ImageButton val$btnModRemove)
     {
         super();
         this.this$2 = this$2;

@@ -14,13 +14,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class MenuActivity$38 implements Callback<String> {
+class ManagerAccessVerifyCallback implements Callback<String> {
     final MenuActivity menuActivity;
     final Handler callback;
     final Dialog passwordDialog;
     final EditText edtPassword;
 
-    MenuActivity$38(final MenuActivity menuActivity, final Handler callback, final Dialog passwordDialog, final EditText edtPassword) {
+    ManagerAccessVerifyCallback(final MenuActivity menuActivity, final Handler callback, final Dialog passwordDialog, final EditText edtPassword) {
         this.menuActivity = menuActivity;
         this.callback = callback;
         this.passwordDialog = passwordDialog;

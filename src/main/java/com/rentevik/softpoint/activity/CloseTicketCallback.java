@@ -11,11 +11,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class MenuActivity$47 implements Callback<String> {
+class CloseTicketCallback implements Callback<String> {
     final MenuActivity menuActivity;
     final Handler callback;
 
-    MenuActivity$47(final MenuActivity menuActivity, final Handler callback) {
+    CloseTicketCallback(final MenuActivity menuActivity, final Handler callback) {
         this.menuActivity = menuActivity;
         this.callback = callback;
     }

@@ -13,11 +13,11 @@ import retrofit2.Response;
 
 import timber.log.Timber;
 
-class MenuActivity$73 implements Callback<String> {
+class PaymentTransferCallback implements Callback<String> {
     final MenuActivity menuActivity;
     final Dialog transferDialog;
 
-    MenuActivity$73(final MenuActivity menuActivity, final Dialog transferDialog) {
+    PaymentTransferCallback(final MenuActivity menuActivity, final Dialog transferDialog) {
         this.menuActivity = menuActivity;
         this.transferDialog = transferDialog;
     }

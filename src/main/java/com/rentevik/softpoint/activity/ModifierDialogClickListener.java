@@ -39,11 +39,11 @@ import timber.log.Timber;
  * Click listener for the row at position; it only acts when the row's new_item is "new", and then
  * builds and shows the modifier dialog for that ticket line.
  */
-class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
+class ModifierDialogClickListener implements View.OnClickListener {
     final MenuActivity.ItemAdapter adapter, itemAdapter;
     final int position;
 
-    MenuActivity$ItemAdapter$3(final MenuActivity.ItemAdapter adapter, final int position) {
+    ModifierDialogClickListener(final MenuActivity.ItemAdapter adapter, final int position) {
         this.adapter = this.itemAdapter = adapter;
         this.position = position;
     }
@@ -406,7 +406,7 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
             // mModifierAdapter must exist before the size checkbox listeners can run, and they
             // reach it only through this field.
             this.adapter.activity.mModifierAdapter = this.adapter.activity.new ModifierAdapter(this.adapter.activity.mDisplayModifierList, this.adapter.activity, this.adapter.activity.mTicketList.get(this.position).getModifiers(), this.adapter.activity.mTicketList.get(this.position).getCustom(), this.adapter.activity.mTicketList.get(this.position).getSideLimit(), dialog);
-            this.adapter.activity.mModifierAdapter.seModifierCallback(new MenuActivity$ItemAdapter$3$4(this, textView, imageButton, linearLayoutManager));
+            this.adapter.activity.mModifierAdapter.seModifierCallback(new ModifierTitleNextGroupHandler(this, textView, imageButton, linearLayoutManager));
             this.adapter.activity.mModifierView.setAdapter(this.adapter.activity.mModifierAdapter);
             // displayModifiers collects what the grid shows first; it also decides below whether
             // the full dialog or only the comment dialog opens.
@@ -629,7 +629,7 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
             imageButton.setEnabled(true);
             this.adapter.activity.listModItem = (RecyclerView) dialog.findViewById(R.id.listModItems);
             this.adapter.activity.listModItem.setLayoutManager(new LinearLayoutManager(this.adapter.activity));
-            this.adapter.activity.modifierHandler = new MenuActivity$ItemAdapter$3$5(this, imageButton2, imageButton3, imageButton8, imageButton6, imageButton5, imageButton4, imageButton7);
+            this.adapter.activity.modifierHandler = new ModifierPrepButtonsHandler(this, imageButton2, imageButton3, imageButton8, imageButton6, imageButton5, imageButton4, imageButton7);
             Timber.tag("TESTHERE 23375").v("TEST");
             // The selected-modifier list shares tempModList, so edits from the prep buttons show
             // there after notifyItemChanged.
@@ -859,7 +859,7 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
                 final Button button = (Button) commentDialog.findViewById(R.id.pay);
                 button.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 button.setTextColor(this.adapter.activity.getResources().getColor(R.color.light_gray));
-                commentText.addTextChangedListener(new MenuActivity$ItemAdapter$3$6(this, commentText, button));
+                commentText.addTextChangedListener(new ModifierCommentWatcher(this, commentText, button));
                 button.setOnClickListener(payView -> {
                     // Comments longer than 32 characters are rejected with a toast and the dialog
                     // stays open.
@@ -1179,7 +1179,7 @@ class MenuActivity$ItemAdapter$3 implements View.OnClickListener {
                 final Button button4 = (Button) dialog2.findViewById(R.id.pay);
                 button4.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.gray_pressed));
                 button4.setTextColor(this.adapter.activity.getResources().getColor(R.color.light_gray));
-                editText2.addTextChangedListener(new MenuActivity$ItemAdapter$3$7(this, editText2, button4));
+                editText2.addTextChangedListener(new CommentOnlyDialogWatcher(this, editText2, button4));
                 button4.setOnClickListener(view -> {
                     if (editText2.getText().length() > 32) {
                         Toast.makeText(this.adapter.activity, this.adapter.activity.getString(R.string.msg_exceeded_maximum_legth), Toast.LENGTH_LONG).show();

@@ -6,10 +6,10 @@ import android.os.Message;
 
 import timber.log.Timber;
 
- class MenuActivity$77$1 extends Handler {
-    final MenuActivity$77 parent;
+ class SentTicketChitsReturnHandler extends Handler {
+    final SentTicketDetailCallback parent;
 
-    MenuActivity$77$1(final MenuActivity$77 parent) {
+    SentTicketChitsReturnHandler(final SentTicketDetailCallback parent) {
         this.parent = parent;
     }
 

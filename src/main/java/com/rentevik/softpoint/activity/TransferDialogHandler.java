@@ -9,14 +9,14 @@ import com.rentevik.softpoint.pojo.TicketPayments;
  * Handler that opens the payment transfer dialog for the captured payment. Any message does this,
  * and its content is ignored.
  */
-class MenuActivity$ItemAdapter$7 extends Handler
+class TransferDialogHandler extends Handler
 {
 
     final MenuActivity.ItemAdapter adapter;
 
     final TicketPayments val$ticketPayments;
 
-    MenuActivity$ItemAdapter$7(final MenuActivity.ItemAdapter adapter, final TicketPayments val$ticketPayments)
+    TransferDialogHandler(final MenuActivity.ItemAdapter adapter, final TicketPayments val$ticketPayments)
     {
         super();
         this.adapter = adapter;

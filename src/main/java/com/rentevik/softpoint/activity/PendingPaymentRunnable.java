@@ -5,9 +5,9 @@ import android.os.Handler;
 /**
  * Starts the pending payment flow, or shows the payment dialog after a short delay
  */
- class MenuActivity$103 implements Runnable {
+ class PendingPaymentRunnable implements Runnable {
     final MenuActivity menuActivity;
-    MenuActivity$103(final MenuActivity menuActivity) {
+    PendingPaymentRunnable(final MenuActivity menuActivity) {
         this.menuActivity = menuActivity;
     }
 
@@ -37,7 +37,7 @@ import android.os.Handler;
                 } else {
                     // With no pending flow, the payment dialog opens 500 ms later on this thread's
                     // looper.
-                    new Handler().postDelayed(new MenuActivity$103$1(this), 500);
+                    new Handler().postDelayed(new PendingPaymentDialogRunnable(this), 500);
                 }
             }
         }

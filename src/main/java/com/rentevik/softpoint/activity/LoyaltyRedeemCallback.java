@@ -15,12 +15,12 @@ import retrofit2.Response;
 
 import timber.log.Timber;
 
-class MenuActivity$108$1 implements Callback<String> {
-    final MenuActivity$108 clickListener;
+class LoyaltyRedeemCallback implements Callback<String> {
+    final LoyaltyRedeemClickListener clickListener;
     final Dialog loyaltyDialog;
     final Button button;
 
-    MenuActivity$108$1(final MenuActivity$108 clickListener, final Dialog loyaltyDialog, final Button button) {
+    LoyaltyRedeemCallback(final LoyaltyRedeemClickListener clickListener, final Dialog loyaltyDialog, final Button button) {
         this.clickListener = clickListener;
         this.loyaltyDialog = loyaltyDialog;
         this.button = button;
@@ -66,13 +66,13 @@ class MenuActivity$108$1 implements Callback<String> {
             // Same condition as the print above, so the price check and sync are delayed while a
             // receipt may be printing.
             if (total <= 0 && clickListener.menuActivity.sm.getAutoPrint().contains("Yes")) {
-                new Handler().postDelayed(new MenuActivity$108$1$1(this), 1000);
+                new Handler().postDelayed(new LoyaltyRedeemSyncRunnable(this), 1000);
             } else {
                 if (clickListener.menuActivity.NABEdgeFlag) {
                     clickListener.menuActivity.loadPriceCheck();
                 }
                 clickListener.menuActivity.syncTicketDetail(false);
-                new Handler().postDelayed(new MenuActivity$108$1$2(this), 1500);
+                new Handler().postDelayed(new LoyaltyRedeemResultsRunnable(this), 1500);
             }
         }
     }

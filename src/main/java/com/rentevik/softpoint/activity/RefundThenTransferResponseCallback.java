@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 import timber.log.Timber;
 
-class MenuActivity$72$1 implements Callback<String> {
-    final MenuActivity$72 parent;
+class RefundThenTransferResponseCallback implements Callback<String> {
+    final RefundThenTransferCallback parent;
 
-    MenuActivity$72$1(final MenuActivity$72 parent) {
+    RefundThenTransferResponseCallback(final RefundThenTransferCallback parent) {
         this.parent = parent;
     }
 

@@ -14,12 +14,12 @@ import timber.log.Timber;
  * @Description On Loyalty Commit
  * Redeems the Loyalty points via api
  */
-class MenuActivity$108 implements View.OnClickListener {
+class LoyaltyRedeemClickListener implements View.OnClickListener {
     final MenuActivity menuActivity;
     final Dialog loyaltyDialog;
     final Button button;
 
-    MenuActivity$108(final MenuActivity menuActivity, final Dialog loyaltyDialog, final Button button) {
+    LoyaltyRedeemClickListener(final MenuActivity menuActivity, final Dialog loyaltyDialog, final Button button) {
         this.menuActivity = menuActivity;
         this.loyaltyDialog = loyaltyDialog;
         this.button = button;
@@ -53,7 +53,7 @@ class MenuActivity$108 implements View.OnClickListener {
         // the callback.
         Runnable request = (Runnable) () -> {
             Call<String> call = menuActivity.datapointService.callDPAPI(insert_loyalty_payment_url);
-            call.enqueue(new MenuActivity$108$1(this, loyaltyDialog, button));
+            call.enqueue(new LoyaltyRedeemCallback(this, loyaltyDialog, button));
         };
         request.run();
 

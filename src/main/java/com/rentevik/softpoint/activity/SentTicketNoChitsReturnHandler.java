@@ -6,10 +6,10 @@ import android.os.Message;
 
 import timber.log.Timber;
 
-class MenuActivity$77$2 extends Handler {
-    final MenuActivity$77 parent;
+class SentTicketNoChitsReturnHandler extends Handler {
+    final SentTicketDetailCallback parent;
 
-    MenuActivity$77$2(final MenuActivity$77 parent) {
+    SentTicketNoChitsReturnHandler(final SentTicketDetailCallback parent) {
         this.parent = parent;
     }
 

@@ -1,9 +1,9 @@
 package com.rentevik.softpoint.activity;
 
-class MenuActivity$103$1 implements Runnable {
-    final MenuActivity$103 parent;
+class PendingPaymentDialogRunnable implements Runnable {
+    final PendingPaymentRunnable parent;
 
-    MenuActivity$103$1(final MenuActivity$103 parent) {
+    PendingPaymentDialogRunnable(final PendingPaymentRunnable parent) {
         this.parent = parent;
     }
 

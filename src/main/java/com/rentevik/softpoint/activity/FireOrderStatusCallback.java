@@ -6,10 +6,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class MenuActivity$104 implements Callback<String> {
+class FireOrderStatusCallback implements Callback<String> {
     final MenuActivity menuActivity;
 
-    MenuActivity$104(final MenuActivity menuActivity) {
+    FireOrderStatusCallback(final MenuActivity menuActivity) {
         this.menuActivity = menuActivity;
     }
 

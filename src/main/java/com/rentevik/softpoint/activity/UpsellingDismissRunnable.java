@@ -5,11 +5,11 @@ import android.app.Dialog;
 /**
  * Dismisses the dialog shown while pushing to upselling devices
  */
-class MenuActivity$102 implements Runnable {
+class UpsellingDismissRunnable implements Runnable {
     final MenuActivity menuActivity;
     final Dialog upsellingDialog;
 
-    MenuActivity$102(final MenuActivity menuActivity, final Dialog upsellingDialog) {
+    UpsellingDismissRunnable(final MenuActivity menuActivity, final Dialog upsellingDialog) {
         this.menuActivity = menuActivity;
         this.upsellingDialog = upsellingDialog;
     }

@@ -1,9 +1,9 @@
 package com.rentevik.softpoint.activity;
 
-class MenuActivity$108$1$2 implements Runnable {
-    final MenuActivity$108$1 callback;
+class LoyaltyRedeemResultsRunnable implements Runnable {
+    final LoyaltyRedeemCallback callback;
 
-    MenuActivity$108$1$2(final MenuActivity$108$1 callback) {
+    LoyaltyRedeemResultsRunnable(final LoyaltyRedeemCallback callback) {
         this.callback = callback;
     }
 

@@ -7,13 +7,13 @@ import com.rentevik.softpoint.R;
 
 import retrofit2.Call;
 
- class MenuActivity$72 implements MenuActivity.ApiCallback {
+ class RefundThenTransferCallback implements MenuActivity.ApiCallback {
     final MenuActivity menuActivity;
     final String paymentId;
     final Spinner spinnetTickets;
     final Dialog transferDialog;
 
-    MenuActivity$72(final MenuActivity menuActivity, final String paymentId, final Spinner spinnetTickets, final Dialog transferDialog) {
+    RefundThenTransferCallback(final MenuActivity menuActivity, final String paymentId, final Spinner spinnetTickets, final Dialog transferDialog) {
         this.menuActivity = menuActivity;
         this.paymentId = paymentId;
         this.spinnetTickets = spinnetTickets;
@@ -33,7 +33,7 @@ import retrofit2.Call;
         Call<String> call = menuActivity.datapointService.posTransferTicket(menuActivity.sm.getAPIToken(), menuActivity.sm.getLocationId(),
                 paymentId, menuActivity.orderList.get(spinnetTickets.getSelectedItemPosition()).getOmnivore_tickets_id(), menuActivity.sm.getTermialID());
 
-        call.enqueue(new MenuActivity$72$1(this));
+        call.enqueue(new RefundThenTransferResponseCallback(this));
 
         // Shown again after the request is queued; the response dismisses it only on success.
         transferDialog.show();

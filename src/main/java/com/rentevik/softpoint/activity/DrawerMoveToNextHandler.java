@@ -3,10 +3,10 @@ package com.rentevik.softpoint.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class MenuActivity$3 extends Handler {
+class DrawerMoveToNextHandler extends Handler {
     final MenuActivity menuActivity;
 
-    MenuActivity$3(final MenuActivity menuActivity) {
+    DrawerMoveToNextHandler(final MenuActivity menuActivity) {
         this.menuActivity = menuActivity;
     }
 

@@ -1,9 +1,9 @@
 package com.rentevik.softpoint.activity;
 
-class MenuActivity$108$1$1 implements Runnable {
-    final MenuActivity$108$1 callback;
+class LoyaltyRedeemSyncRunnable implements Runnable {
+    final LoyaltyRedeemCallback callback;
 
-    MenuActivity$108$1$1(final MenuActivity$108$1 callback) {
+    LoyaltyRedeemSyncRunnable(final LoyaltyRedeemCallback callback) {
         this.callback = callback;
     }
 

@@ -11,16 +11,16 @@ import com.rentevik.softpoint.R;
  * Text watcher that styles the add button from the modifier field. Non-blank text gives orange
  * with white text, and blank text gives grey with light grey text.
  */
-class MenuActivity$ItemAdapter$3$7
+class ModifierCommentWatcher
         implements TextWatcher {
 
-    final MenuActivity$ItemAdapter$3 this$2;
+    final ModifierDialogClickListener this$2;
 
     final Button val$addMod;
 
     final EditText val$mod;
 
-    MenuActivity$ItemAdapter$3$7(final MenuActivity$ItemAdapter$3 this$2, final EditText val$mod, final Button val$addMod)
+    ModifierCommentWatcher(final ModifierDialogClickListener this$2, final EditText val$mod, final Button val$addMod)
     {
         this.this$2 = this$2;
         this.val$mod = val$mod;

@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 import timber.log.Timber;
 
-class MenuActivity$77 implements Callback<String> {
+class SentTicketDetailCallback implements Callback<String> {
     final MenuActivity menuActivity;
     /**
      * Set only when chit printing starts, so the close ticket dialog is not opened a second time
@@ -20,7 +20,7 @@ class MenuActivity$77 implements Callback<String> {
      */
     boolean apiRunning = false;
 
-    MenuActivity$77(final MenuActivity menuActivity) {
+    SentTicketDetailCallback(final MenuActivity menuActivity) {
         this.menuActivity = menuActivity;
     }
 
@@ -107,7 +107,7 @@ class MenuActivity$77 implements Callback<String> {
                             // The close ticket dialog opens only after chits finish printing.
                             menuActivity.printChits(() -> {
                                 if (menuActivity.sendAndClose) {
-                                    menuActivity.showCloseTicketDialog(new MenuActivity$77$1(this));
+                                    menuActivity.showCloseTicketDialog(new SentTicketChitsReturnHandler(this));
                                 }
                             });
                             Timber.tag("ChitPrinting").v("Done Chit Print");
@@ -135,7 +135,7 @@ class MenuActivity$77 implements Callback<String> {
         // callback opens it instead.
         if (menuActivity.sendAndClose && !apiRunning) {
 
-            menuActivity.showCloseTicketDialog(new MenuActivity$77$2(this));
+            menuActivity.showCloseTicketDialog(new SentTicketNoChitsReturnHandler(this));
         } else if (!menuActivity.sendAndClose) {
             menuActivity.createOrderPostExecute();
         }

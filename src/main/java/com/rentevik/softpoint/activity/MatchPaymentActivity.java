@@ -50,8 +50,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.calvotro.sdk.util.CloverAccount;
-import com.calvotro.sdk.v3.order.OrderConnector;
+import com.clover.sdk.util.CloverAccount;
+import com.clover.sdk.v3.order.OrderConnector;
 import com.google.android.material.navigation.NavigationView;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.common.PrinterHelper;

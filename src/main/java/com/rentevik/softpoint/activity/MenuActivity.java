@@ -107,7 +107,7 @@ import butterknife.OnTextChanged;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.calvotro.sdk.util.CloverAccount;
+import com.clover.sdk.util.CloverAccount;
 import com.citizen.sdk.ESCPOSPrinter;
 import com.dravalor.port.android.USBPort;
 import com.google.android.libraries.places.api.model.Place;

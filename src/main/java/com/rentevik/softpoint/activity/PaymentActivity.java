@@ -16,9 +16,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calvotro.sdk.util.CloverAccount;
-import com.calvotro.sdk.v3.order.Order;
-import com.calvotro.sdk.v3.order.OrderConnector;
+import com.clover.sdk.util.CloverAccount;
+import com.clover.sdk.v3.order.Order;
+import com.clover.sdk.v3.order.OrderConnector;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.Utils;

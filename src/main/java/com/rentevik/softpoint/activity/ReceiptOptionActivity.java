@@ -41,8 +41,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.calvotro.sdk.util.CloverAccount;
-import com.calvotro.sdk.util.CloverAuth;
+import com.clover.sdk.util.CloverAccount;
+import com.clover.sdk.util.CloverAuth;
 import com.pax.poslink.peripheries.POSLinkPrinter;
 import com.dravalor.port.android.USBPort;
 import com.dravalor.port.android.USBPortConnection;

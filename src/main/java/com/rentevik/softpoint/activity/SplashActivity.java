@@ -40,9 +40,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.calvotro.sdk.util.CloverAccount;
-import com.calvotro.sdk.util.CloverAuth;
-import com.calvotro.sdk.v3.order.OrderConnector;
+import com.clover.sdk.util.CloverAccount;
+import com.clover.sdk.util.CloverAuth;
+import com.clover.sdk.v3.order.OrderConnector;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

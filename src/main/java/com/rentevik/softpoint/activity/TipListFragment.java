@@ -163,7 +163,7 @@ public class TipListFragment extends DialogFragment implements View.OnClickListe
                     currentTip = tipPayment;
                     Intent intent = new Intent("clover.intent.action.ADD_TIP");
                     intent.putExtra("clover.intent.extra.PAYMENT_ID", tipPayment.getCloverPaymentId());
-                    intent.putExtra("com.calvotro.intent.extra.TITLE","Tip Adjustment");
+                    intent.putExtra("com.clover.intent.extra.TITLE","Tip Adjustment");
                     try {
                         // The request is started from the host activity, not the fragment, with
                         // request code 2. Any failure to launch, such as no app handling the

@@ -27,14 +27,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.calvotro.sdk.util.CloverAccount;
-import com.calvotro.sdk.v1.BindingException;
-import com.calvotro.sdk.v1.ClientException;
-import com.calvotro.sdk.v1.ServiceException;
-import com.calvotro.sdk.v1.printer.Printer;
-import com.calvotro.sdk.v1.printer.PrinterConnector;
-import com.calvotro.sdk.v1.printer.job.ImagePrintJob;
-import com.calvotro.sdk.v1.printer.job.PrintJob;
+import com.clover.sdk.util.CloverAccount;
+import com.clover.sdk.v1.BindingException;
+import com.clover.sdk.v1.ClientException;
+import com.clover.sdk.v1.ServiceException;
+import com.clover.sdk.v1.printer.Printer;
+import com.clover.sdk.v1.printer.PrinterConnector;
+import com.clover.sdk.v1.printer.job.ImagePrintJob;
+import com.clover.sdk.v1.printer.job.PrintJob;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.activity.SoftPointBaseActivity;
 

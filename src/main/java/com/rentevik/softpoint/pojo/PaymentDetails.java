@@ -1,6 +1,6 @@
 package com.rentevik.softpoint.pojo;
 
-import com.calvotro.sdk.v3.payments.Payment;
+import com.clover.sdk.v3.payments.Payment;
 
 /**
  * Amounts are stored as strings, so arithmetic callers must parse them and handle null.

@@ -1,7 +1,7 @@
-package com.calvotro.core.internal.calc;
+package com.clover.core.internal.calc;
 
-import com.calvotro.core.internal.Lists;
-import com.calvotro.core.internal.Maps;
+import com.clover.core.internal.Lists;
+import com.clover.core.internal.Maps;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;

@@ -36,18 +36,7 @@ class MenuCallback implements Callback<String> {
 
             activity.runOnUiThread(() -> {
                 Timber.d("++++++++++SETTING MENU WITH MENU 2 " + response.body());
-                // A caller-supplied handler replaces the default one, so parseMenuItems runs only
-                // when no handler was passed.
-                if (callback != null) {
-                    activity.syncMenuGroups(callback);
-                } else {
-                    activity.syncMenuGroups(new Handler() {
-                        @Override
-                        public void handleMessage(Message msg) {
-                            activity.parseMenuItems();
-                        }
-                    });
-                }
+                syncMenuGroups();
             });
         }).start();
     }
@@ -56,6 +45,14 @@ class MenuCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         // No background thread here: Retrofit delivers callbacks on the main thread on Android, so
         // the sync is started directly.
+        syncMenuGroups();
+    }
+
+    /**
+     * A caller-supplied handler replaces the default one, so parseMenuItems runs only when no
+     * handler was passed.
+     */
+    private void syncMenuGroups() {
         if (callback != null) {
             activity.syncMenuGroups(callback);
         } else {

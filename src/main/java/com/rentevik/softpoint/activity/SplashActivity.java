@@ -844,48 +844,40 @@ public class SplashActivity extends SoftPointBaseActivity implements LocationLis
                         Utils.getResponseTime(response, getApplicationContext());
                         mBar.setVisibility(View.GONE);
                         mImage.setVisibility(View.VISIBLE);
-
-                        try {
-
-                            dialog.dismiss();
-                        } catch (Exception e) {
-                        }
-
-                        // For "Retail" or "Restaurant" the activity only closes. Any other type,
-                        // such as the "POS" stored after a terminal update, opens the pin pad
-                        // first.
-                        switch (sm.getSoftPointType()) {
-                            case "Retail":
-                            case "Restaurant":
-                                finish();
-                                break;
-                            default:
-                                startActivity(new Intent(SplashActivity.this, PinPadPageActivity.class));
-                                finish();
-                        }
+                        closeEmployeeSync();
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         Timber.tag(TAG).v(t);
                         mBar.setVisibility(View.GONE);
-                        try {
-                            dialog.dismiss();
-                        } catch (Exception e) {
-                        }
-                        switch (sm.getSoftPointType()) {
-                            case "Retail":
-                            case "Restaurant":
-                                finish();
-                                break;
-                            default:
-                                startActivity(new Intent(SplashActivity.this, PinPadPageActivity.class));
-                                finish();
-                        }
+                        closeEmployeeSync();
                     }
                 });
 
 
+    }
+
+    /** Closes the sync dialog once the employee check has answered or failed, and goes on. */
+    private void closeEmployeeSync() {
+        try {
+
+            dialog.dismiss();
+        } catch (Exception e) {
+        }
+
+        // For "Retail" or "Restaurant" the activity only closes. Any other type,
+        // such as the "POS" stored after a terminal update, opens the pin pad
+        // first.
+        switch (sm.getSoftPointType()) {
+            case "Retail":
+            case "Restaurant":
+                finish();
+                break;
+            default:
+                startActivity(new Intent(SplashActivity.this, PinPadPageActivity.class));
+                finish();
+        }
     }
 
     /**

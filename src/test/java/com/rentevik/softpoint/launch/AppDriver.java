@@ -90,6 +90,7 @@ import org.robolectric.shadows.ShadowWebView;
  * camera, scanner, another app), allow (grant the permissions asked for), offline / online (the device's network),
  * card:..., guest:pay, site:order=... (outside parties: the customer's card, the TapPoint guest, the ordering site).
  * done:ID (the keyboard's Done key), touch:ID or touch:TEXT (a press and release); CLASS#N[@TEXT] stands for an ID.
+ * rotate: the device turned, so the top activity is made again from its saved state, with the dialogs it showed.
  * Views are looked up in every dialog showing, newest first, then in the activity.
  */
 public class AppDriver {
@@ -220,6 +221,9 @@ public class AppDriver {
             case "offline":
             case "online":
                 network(verb.equals("online"));
+                break;
+            case "rotate":
+                stack.peek().recreate();
                 break;
             case "wait":
             case "dump":

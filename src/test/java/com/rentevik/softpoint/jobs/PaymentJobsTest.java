@@ -1,6 +1,7 @@
 package com.rentevik.softpoint.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +248,8 @@ public class PaymentJobsTest {
         JsonObject paid = server.data.tickets.get(id).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("Manual Entry 1111 12.72", paid.get("type").getAsString() + " " + paid.get("last4").getAsString() + " " + paid.get("amount").getAsString());
         assertEquals(1, server.data.tickets.get(id).getAsJsonArray("payments").size());
+        // The card goes in the request's body, not in its address, which servers and proxies log
+        assertFalse(server.requests.stream().anyMatch(r -> r.split(" ")[1].contains("cc_number")));
     }
 
     @Test

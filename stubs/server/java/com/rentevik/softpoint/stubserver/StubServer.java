@@ -50,7 +50,7 @@ public final class StubServer {
 
     /** The server's data: the seed plus everything the app stored. */
     public final Store data;
-    /** Every request served, as "host path {params}", oldest first. */
+    /** Every request served, as "host path?query {params}", oldest first. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Set<String> down = ConcurrentHashMap.newKeySet();
@@ -153,7 +153,7 @@ public final class StubServer {
         String body;
         try {
             Req r = new Req(ex);
-            requests.add(r.host + " " + r.path + " " + r.p);
+            requests.add(r.host + " " + ex.getRequestURI() + " " + r.p);
             Route route = routes.get(r.file);
             if (down.contains(r.host)) {
                 // No answer: the connection closes, as with a server that is down

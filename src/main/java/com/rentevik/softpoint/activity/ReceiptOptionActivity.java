@@ -448,9 +448,9 @@ public class ReceiptOptionActivity extends SoftPointBaseActivity {
                     btnDone.setBackgroundColor(getResources().getColor(R.color.color_bright_orange));
                     btnDone.setTextColor(Color.WHITE);
                     receiptReady = true;
-                    // TEXT sends from Done only after the keyboard "done" action has set
-                    // sendReceipt to true. Otherwise Done just logs and moves on.
-                    sendReceipt = false;
+                    // TEXT sends from Done as after the keyboard "done" action, which sets
+                    // sendReceipt to true with no format check too.
+                    sendReceipt = true;
                 }
                 break;
 

@@ -90,6 +90,14 @@ public class ReceiptJobsTest {
         assertEquals("text 6035550199 " + ticketId, text.get("type").getAsString() + " " + text.get("to").getAsString() + " " + text.get("order_id").getAsString());
     }
 
+    /** The phone typed and Done pressed on the screen, without the keyboard's Done: the text is sent all the same. */
+    @Test
+    public void textReceiptWithoutTheKeyboardsDone() throws Exception {
+        AppDriver app = receiptScreen();
+        app.run("click:btnText").run("type:editEmailOrPhone=603-555-0199").run("click:btnDone").run("wait:2000");
+        assertEquals("text 6035550199", server.data.outbox.get(0).get("type").getAsString() + " " + server.data.outbox.get(0).get("to").getAsString());
+    }
+
     @Test
     public void noReceiptBackToTheTickets() throws Exception {
         AppDriver app = receiptScreen();

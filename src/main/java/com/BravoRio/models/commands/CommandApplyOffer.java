@@ -165,11 +165,12 @@ public class CommandApplyOffer extends Command implements Parcelable {
     }
 
     /**
-     * Defines the parcel layout for this class. The read order in the Parcel constructor must
-     * match this write order field for field.
+     * Defines the parcel layout for this class: Command's base fields first, then this class's.
+     * The read order in the Parcel constructor must match this write order field for field.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(this.loyaltyProgramId);
         dest.writeValue(this.appliedAmount);
         dest.writeString(this.reason);
@@ -185,10 +186,12 @@ public class CommandApplyOffer extends Command implements Parcelable {
     }
 
     /**
-     * Reads the fields in the order writeToParcel wrote them. The class loader of
-     * TransactionInformation is passed so the nested object's class can be found when it is read.
+     * Reads the base fields through super(in), then the fields in the order writeToParcel wrote
+     * them. The class loader of TransactionInformation is passed so the nested object's class can
+     * be found when it is read.
      */
     protected CommandApplyOffer(Parcel in) {
+        super(in);
         this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
         this.reason = in.readString();

@@ -24,10 +24,11 @@ public class CommandDisplayTransaction extends Command implements Parcelable {
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them: the amount first, then the
-     * typed list.
+     * Fields are read in the same order writeToParcel writes them: Command's base fields through
+     * super(in), then the amount, then the typed list.
      */
     protected CommandDisplayTransaction(Parcel in) {
+        super(in);
         this.amountDue = (Double) in.readValue(Double.class.getClassLoader());
         // createTypedArrayList uses the item CREATOR directly, so the items must be written with
         // writeTypedList. A null list written that way comes back as null.
@@ -57,6 +58,7 @@ public class CommandDisplayTransaction extends Command implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(this.amountDue);
         // writeTypedList stores no class names, only each item's own parcel data. Reading it back
         // therefore needs the matching CREATOR.

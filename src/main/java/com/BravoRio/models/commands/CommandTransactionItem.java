@@ -28,12 +28,12 @@ public class CommandTransactionItem implements Parcelable {
     @Expose
     private Double amountTotal;
     /**
-     * Declared Integer, so the JSON value and the Parcel cast in the constructor both have to stay
-     * Integer.
+     * Declared Double like the other amounts, so a tax with cents parses; the Parcel cast in the
+     * constructor has to stay Double too.
      */
     @SerializedName("AmountTax")
     @Expose
-    private Integer amountTax;
+    private Double amountTax;
 
     public String getTransactionItemIdent() {
         return transactionItemIdent;
@@ -75,11 +75,11 @@ public class CommandTransactionItem implements Parcelable {
         this.amountTotal = amountTotal;
     }
 
-    public Integer getAmountTax() {
+    public Double getAmountTax() {
         return amountTax;
     }
 
-    public void setAmountTax(Integer amountTax) {
+    public void setAmountTax(Double amountTax) {
         this.amountTax = amountTax;
     }
 
@@ -110,7 +110,7 @@ public class CommandTransactionItem implements Parcelable {
         this.productName = in.readString();
         this.quantity = (Integer) in.readValue(Integer.class.getClassLoader());
         this.amountTotal = (Double) in.readValue(Double.class.getClassLoader());
-        this.amountTax = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.amountTax = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     /**

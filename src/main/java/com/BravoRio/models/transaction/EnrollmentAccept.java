@@ -47,6 +47,7 @@ public class EnrollmentAccept extends Enrollment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.memberName);
         dest.writeString(this.phoneNumber);
         dest.writeString(this.emailAddress);
@@ -56,9 +57,11 @@ public class EnrollmentAccept extends Enrollment implements Parcelable {
     }
 
     /**
-     * The reads follow writeToParcel's order: memberName, phoneNumber, emailAddress.
+     * The reads follow writeToParcel's order: Enrollment's fields through super(in), then
+     * memberName, phoneNumber, emailAddress.
      */
     protected EnrollmentAccept(Parcel in) {
+        super(in);
         this.memberName = in.readString();
         this.phoneNumber = in.readString();
         this.emailAddress = in.readString();

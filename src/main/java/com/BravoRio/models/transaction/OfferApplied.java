@@ -23,10 +23,11 @@ public class OfferApplied extends Transaction implements Parcelable{
     private String reason;
 
     /**
-     * Reads must stay in the order writeToParcel writes: reason, appliedAmount, then
-     * loyaltyProgramId.
+     * Reads must stay in the order writeToParcel writes: Transaction's fields through super(in),
+     * then reason, appliedAmount and loyaltyProgramId.
      */
     protected OfferApplied(Parcel in) {
+        super(in);
         this.reason = in.readString();
         this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
         this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -34,6 +35,7 @@ public class OfferApplied extends Transaction implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.reason);
         dest.writeValue(this.appliedAmount);
         dest.writeValue(this.loyaltyProgramId);

@@ -32,6 +32,7 @@ public class CommandDisplayRewardOfferSelect extends Command implements Parcelab
    * writing.
    */
   protected CommandDisplayRewardOfferSelect(Parcel in) {
+    super(in);
     rewards = new ArrayList<>();
     offers = new ArrayList<>();
     // Rewards are read before offers to match the write order. The class loaders let the items be
@@ -63,8 +64,9 @@ public class CommandDisplayRewardOfferSelect extends Command implements Parcelab
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // The order here fixes the layout that the Parcel constructor reads back: rewards first, then
-    // offers.
+    // The order here fixes the layout that the Parcel constructor reads back: Command's base
+    // fields first, then rewards, then offers.
+    super.writeToParcel(dest, flags);
     dest.writeList(rewards);
     dest.writeList(offers);
   }

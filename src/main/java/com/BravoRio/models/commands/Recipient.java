@@ -26,13 +26,9 @@ public class Recipient implements Parcelable {
     @SerializedName("AmountTendered")
     @Expose
     private Double amountTendered;
-    /**
-     * Kept as Integer while the other amounts are Double; the JSON value must be whole or Gson
-     * fails to parse it.
-     */
     @SerializedName("AmountGratuity")
     @Expose
-    private Integer amountGratuity;
+    private Double amountGratuity;
     @SerializedName("AmountReward")
     @Expose
     private Double amountReward;
@@ -104,11 +100,11 @@ public class Recipient implements Parcelable {
         this.amountTendered = amountTendered;
     }
 
-    public Integer getAmountGratuity() {
+    public Double getAmountGratuity() {
         return amountGratuity;
     }
 
-    public void setAmountGratuity(Integer amountGratuity) {
+    public void setAmountGratuity(Double amountGratuity) {
         this.amountGratuity = amountGratuity;
     }
 
@@ -200,7 +196,7 @@ public class Recipient implements Parcelable {
         nameLast    = in.readString();
 
         amountTendered = (Double) in.readValue(Double.class.getClassLoader());
-        amountGratuity = (Integer) in.readValue(Integer.class.getClassLoader());
+        amountGratuity = (Double) in.readValue(Double.class.getClassLoader());
         amountReward   = (Double) in.readValue(Double.class.getClassLoader());
 
         orderReviewId = in.readString();

@@ -3,10 +3,12 @@ package com.BravoRio.models.commands;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A review question read through Gson.
  */
-public class Question {
+public class Question implements Serializable {
 
     @SerializedName("OrderReviewQuestionId")
     @Expose

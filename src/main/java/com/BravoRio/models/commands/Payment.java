@@ -3,10 +3,12 @@ package com.BravoRio.models.commands;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A payment record read through Gson. Null boxed fields mean the JSON key was absent or null.
  */
-public class Payment {
+public class Payment implements Serializable {
 
     @SerializedName("AmountTendered")
     @Expose

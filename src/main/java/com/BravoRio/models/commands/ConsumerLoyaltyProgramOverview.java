@@ -3,13 +3,14 @@ package com.BravoRio.models.commands;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * A loyalty program summary, read through Gson only. It is not Parcelable, so it cannot go into an
- * Intent extra directly.
+ * A loyalty program summary, read through Gson. It is not Parcelable but Serializable, so it goes
+ * into a Parcel (a Recipient's list) as a Serializable value.
  */
-public class ConsumerLoyaltyProgramOverview {
+public class ConsumerLoyaltyProgramOverview implements Serializable {
 
     @SerializedName("ProgramName")
     @Expose

@@ -3,7 +3,9 @@ package com.BravoRio.models.commands;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Reward {
+import java.io.Serializable;
+
+public class Reward implements Serializable {
 
     @SerializedName("ConsumerLoyaltyProgramId")
     @Expose

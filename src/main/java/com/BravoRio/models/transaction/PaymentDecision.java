@@ -101,10 +101,12 @@ public class PaymentDecision extends Transaction implements Parcelable {
     }
 
     /**
-     * The order here must match the Parcel constructor.
+     * The order here must match the Parcel constructor: Transaction's fields first, then this
+     * class's.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeValue records a type tag with the value, so a null Double survives the round trip
         // as null rather than 0.0.
         dest.writeValue(amountApproved);
@@ -119,10 +121,11 @@ public class PaymentDecision extends Transaction implements Parcelable {
     }
 
     /**
-     * Reads in the same order the values were written. readValue needs a class loader to resolve
-     * the tagged type.
+     * Reads in the same order the values were written, Transaction's fields first through
+     * super(in). readValue needs a class loader to resolve the tagged type.
      */
     protected PaymentDecision(Parcel in) {
+        super(in);
         amountApproved = (Double) in.readValue(Double.class.getClassLoader());
         amountGratuity = (Double) in.readValue(Double.class.getClassLoader());
         referenceIdent = in.readString();

@@ -42,11 +42,12 @@ public class CommandApplyReward extends Command implements Parcelable{
     private Double rewardAmount;
 
     /**
-     * Writes loyaltyProgramId, pOSIdent, applyRewardOfferType and rewardAmount in that order. The
-     * Parcel constructor reads them back in the same order.
+     * Writes Command's base fields, then loyaltyProgramId, pOSIdent, applyRewardOfferType and
+     * rewardAmount in that order. The Parcel constructor reads them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(this.loyaltyProgramId);
         dest.writeString(this.pOSIdent);
         dest.writeValue(this.applyRewardOfferType);
@@ -57,10 +58,11 @@ public class CommandApplyReward extends Command implements Parcelable{
     }
 
     /**
-     * Reads the fields in the order writeToParcel wrote them. Nulls in the boxed fields survive
-     * because both sides use writeValue and readValue.
+     * Reads the base fields through super(in), then the fields in the order writeToParcel wrote
+     * them. Nulls in the boxed fields survive because both sides use writeValue and readValue.
      */
     protected CommandApplyReward(Parcel in) {
+        super(in);
         this.loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.pOSIdent = in.readString();
         this.applyRewardOfferType = (Integer) in.readValue(Integer.class.getClassLoader());

@@ -47,6 +47,7 @@ public class CommandDiscountApplied extends Command implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(this.appliedCount);
         dest.writeValue(this.appliedAmount);
         dest.writeString(this.reason);
@@ -61,6 +62,7 @@ public class CommandDiscountApplied extends Command implements Parcelable {
      * if they were written as null.
      */
     protected CommandDiscountApplied(Parcel in) {
+        super(in);
         this.appliedCount = (Double) in.readValue(Double.class.getClassLoader());
         this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
         this.reason = in.readString();

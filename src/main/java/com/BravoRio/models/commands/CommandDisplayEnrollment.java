@@ -84,6 +84,7 @@ public class CommandDisplayEnrollment extends Command implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.loyaltyProgramId);
         dest.writeString(this.joinProgram);
         dest.writeString(this.offerMessage);
@@ -98,6 +99,7 @@ public class CommandDisplayEnrollment extends Command implements Parcelable {
      * would misalign every later field.
      */
     protected CommandDisplayEnrollment(Parcel in) {
+        super(in);
         this.loyaltyProgramId = in.readInt();
         this.joinProgram = in.readString();
         this.offerMessage = in.readString();

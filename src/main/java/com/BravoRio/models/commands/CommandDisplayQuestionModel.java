@@ -51,6 +51,7 @@ public class CommandDisplayQuestionModel extends Command implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeValue records a type tag with each value, so a null Integer survives the round
         // trip. The constructor below must read the fields in this same order.
         dest.writeValue(this.orderReviewQuestionId);
@@ -65,6 +66,7 @@ public class CommandDisplayQuestionModel extends Command implements Parcelable {
      * the other mixes up the question id and the type.
      */
     protected CommandDisplayQuestionModel(Parcel in) {
+        super(in);
         this.orderReviewQuestionId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.questionType = (Integer) in.readValue(Integer.class.getClassLoader());
     }

@@ -143,10 +143,11 @@ public class CommandPaymentRequested extends Command implements Parcelable {
 
     /**
      * The field order here is the parcel layout and must match the Parcel constructor exactly.
-     * Only this class's fields are written; no base Command data is written.
+     * Command's base fields are written first, then this class's.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.memberName);
         dest.writeValue(this.consumerId);
         dest.writeValue(this.amountTendered);
@@ -166,10 +167,11 @@ public class CommandPaymentRequested extends Command implements Parcelable {
     }
 
     /**
-     * Reads the fields in the same order writeToParcel writes them. No super(in) is called, which
-     * matches the writer writing no base data.
+     * Reads the fields in the same order writeToParcel writes them, the base data first through
+     * super(in).
      */
     protected CommandPaymentRequested(Parcel in) {
+        super(in);
         this.memberName = in.readString();
         // The value was written with writeValue, so its type tag lets a null consumer id come back
         // as null.

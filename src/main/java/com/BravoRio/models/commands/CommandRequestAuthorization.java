@@ -57,6 +57,7 @@ public class CommandRequestAuthorization extends Command implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeValue tags each value, so null amounts and a null cardAdded all round-trip. The
         // order must match the Parcel constructor.
         dest.writeValue(this.amountDue);
@@ -72,6 +73,7 @@ public class CommandRequestAuthorization extends Command implements Parcelable {
      * having tagged the value as a boolean.
      */
     protected CommandRequestAuthorization(Parcel in) {
+        super(in);
         this.amountDue = (Double) in.readValue(Double.class.getClassLoader());
         this.amountReward = (Double) in.readValue(Double.class.getClassLoader());
         this.cardAdded = (Boolean) in.readValue(Boolean.class.getClassLoader());

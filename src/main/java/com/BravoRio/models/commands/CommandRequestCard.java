@@ -17,8 +17,8 @@ public class CommandRequestCard extends Command implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the amount is written, and no base Command data. The Parcel constructor reads
-        // exactly this one value.
+        super.writeToParcel(dest, flags);
+        // The base Command data, then the amount. The Parcel constructor reads them in this order.
         dest.writeValue(this.amountDue);
     }
 
@@ -29,6 +29,7 @@ public class CommandRequestCard extends Command implements Parcelable {
      * writeValue tagged the amount, so a null amount is read back as null rather than 0.0.
      */
     protected CommandRequestCard(Parcel in) {
+        super(in);
         this.amountDue = (Double) in.readValue(Double.class.getClassLoader());
     }
 

@@ -121,6 +121,7 @@ public class CommandRequestPaymentAdjustment extends Command implements Parcelab
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeValue tags each value with its type, so null boxed numbers pass through and come
         // back as null.
         dest.writeValue(this.consumerId);
@@ -140,6 +141,7 @@ public class CommandRequestPaymentAdjustment extends Command implements Parcelab
      * sides keep the same order.
      */
     protected CommandRequestPaymentAdjustment(Parcel in) {
+        super(in);
         this.consumerId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.amountTendered = (Double) in.readValue(Double.class.getClassLoader());
         this.amountDue = (Double) in.readValue(Double.class.getClassLoader());

@@ -70,6 +70,7 @@ public class CardPresented extends Transaction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.nameOnCard);
         dest.writeValue(this.pANFirstSix);
         dest.writeValue(this.pANLastFour);
@@ -81,6 +82,7 @@ public class CardPresented extends Transaction implements Parcelable {
     }
 
     protected CardPresented(Parcel in) {
+        super(in);
 
         this.nameOnCard = in.readString();
         this.pANFirstSix = (Integer) in.readValue(Integer.class.getClassLoader());

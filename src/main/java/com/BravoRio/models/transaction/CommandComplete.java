@@ -26,6 +26,7 @@ public class CommandComplete extends Transaction implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.commandId);
     }
 
@@ -33,6 +34,7 @@ public class CommandComplete extends Transaction implements Parcelable{
     }
 
     protected CommandComplete(Parcel in) {
+        super(in);
         this.commandId = in.readString();
     }
 

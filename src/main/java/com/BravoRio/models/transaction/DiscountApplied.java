@@ -34,6 +34,7 @@ public class DiscountApplied extends Transaction implements Parcelable {
      * The two methods are kept next to each other so their orders are easy to compare.
      */
     protected DiscountApplied(Parcel in) {
+        super(in);
         this.internalIdent = in.readString();
         this.reason = in.readString();
         this.appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
@@ -42,6 +43,7 @@ public class DiscountApplied extends Transaction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.internalIdent);
         dest.writeString(this.reason);
         dest.writeValue(this.appliedAmount);

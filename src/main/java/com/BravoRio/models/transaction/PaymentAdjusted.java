@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Transaction subtype that adds no fields of its own; writeToParcel writes nothing for it.
+ * Transaction subtype that adds no fields of its own; writeToParcel writes only Transaction's.
  */
 public class PaymentAdjusted extends Transaction implements Parcelable {
 
@@ -18,12 +18,20 @@ public class PaymentAdjusted extends Transaction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    public PaymentAdjusted() {
+    }
+
+    protected PaymentAdjusted(Parcel in) {
+        super(in);
     }
 
     public static final Creator<PaymentAdjusted> CREATOR = new Creator<PaymentAdjusted>() {
         @Override
         public PaymentAdjusted createFromParcel(Parcel in) {
-            return new PaymentAdjusted();
+            return new PaymentAdjusted(in);
         }
 
         @Override

@@ -29,6 +29,7 @@ public class RewardApplied extends Transaction implements Parcelable {
      * reason, appliedAmount, then loyaltyProgramId.
      */
     protected RewardApplied(Parcel in) {
+        super(in);
         reason = in.readString();
         appliedAmount = (Double) in.readValue(Double.class.getClassLoader());
         loyaltyProgramId = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -69,6 +70,7 @@ public class RewardApplied extends Transaction implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(reason);
         dest.writeValue(appliedAmount);
         dest.writeValue(loyaltyProgramId);

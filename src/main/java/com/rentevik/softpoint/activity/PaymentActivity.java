@@ -87,11 +87,6 @@ public class PaymentActivity extends SoftPointBaseActivity {
         mTicket = intent.getStringExtra("ticket");
         paymentId = intent.getStringExtra("paymentId");
         mTable = intent.getStringExtra("table");
-        // Spaces in the table name are replaced with "%20" before the value is used in the request
-        // fields.
-        if (mTable.contains(" ")) {
-            mTable = mTable.replace(" ", "%20");
-        }
         mFinalPayment = intent.getBooleanExtra("final", false);
         transactionNo = intent.getStringExtra("transactionNo");
         empId = intent.getStringExtra("empId");
@@ -505,20 +500,20 @@ public class PaymentActivity extends SoftPointBaseActivity {
                         if (tipAdjust) {
                             call = datapointService.insertDPRPCloverPayment1(URLEncoder.encode(sessionManager.getMerchantId()),
                                     "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "TipAdjust", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "TipAdjust", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         } else {
                             call = datapointService.insertDPRPCloverPayment1(URLEncoder.encode(sessionManager.getMerchantId()),
                                     "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "Paid", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "Paid", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         }
                     } else {
                         call = datapointService.insertDPRPCloverPayment(URLEncoder.encode(sessionManager.getMerchantId()),
                                 "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                "Paid", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                "Paid", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                 URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                 , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(cashOrCheck), getIntent().getStringExtra("changedue"),
                                 getIntent().getStringExtra("received"), sessionManager.getTermialID());
@@ -529,20 +524,20 @@ public class PaymentActivity extends SoftPointBaseActivity {
                         if (tipAdjust) {
                             call = datapointService.insertDPPOSCloverPayment1(URLEncoder.encode(sessionManager.getMerchantId()),
                                     "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "TipAdjust", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "TipAdjust", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         } else {
                             call = datapointService.insertDPPOSCloverPayment1(URLEncoder.encode(sessionManager.getMerchantId()),
                                     "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "Paid", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "Paid", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         }
                     } else {
                         call = datapointService.insertDPPOSCloverPayment2(URLEncoder.encode(sessionManager.getMerchantId()),
                                 "00", URLEncoder.encode(deviceId), "", URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                "Paid", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                "Paid", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                 URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                 , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(cashOrCheck), getIntent().getStringExtra("changedue"),
                                 getIntent().getStringExtra("received"), sessionManager.getTermialID());
@@ -556,20 +551,20 @@ public class PaymentActivity extends SoftPointBaseActivity {
                         if (tipAdjust) {
                             call = datapointService.insertDPRPPayment(URLEncoder.encode(sessionManager.getLocationId()),
                                     "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "TipAdjust", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "TipAdjust", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         } else {
                             call = datapointService.insertDPRPPayment(URLEncoder.encode(sessionManager.getLocationId()),
                                     "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "Paid", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "Paid", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         }
                     } else {
                         call = datapointService.insertDPRPPayment(URLEncoder.encode(sessionManager.getLocationId()),
                                 "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                "Paid", "DPRP", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                "Paid", "DPRP", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                 URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPRP"
                                 , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                     }
@@ -579,20 +574,20 @@ public class PaymentActivity extends SoftPointBaseActivity {
                         if (tipAdjust) {
                             call = datapointService.insertDPPOSPayment(URLEncoder.encode(sessionManager.getLocationId()),
                                     "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "TipAdjust", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "TipAdjust", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         } else {
                             call = datapointService.insertDPPOSPayment(URLEncoder.encode(sessionManager.getLocationId()),
                                     "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                    "Paid", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                    "Paid", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                     URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                     , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(transactionNo), sessionManager.getTermialID());
                         }
                     } else {
                         call = datapointService.insertDPPOSPayment2(URLEncoder.encode(sessionManager.getLocationId()),
                                 "00", URLEncoder.encode(deviceId), URLEncoder.encode(orderId), URLEncoder.encode(paymentId),
-                                "Paid", "DPPOS", URLEncoder.encode(mTicket), URLEncoder.encode(mTable), URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
+                                "Paid", "DPPOS", URLEncoder.encode(mTicket), mTable, URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode(tipAmount), URLEncoder.encode(mTaxAmount), URLEncoder.encode(mSubAmount),
                                 URLEncoder.encode(payment), URLEncoder.encode(payment), "", "", "", URLEncoder.encode(mDate), URLEncoder.encode(sessionManager.getAPIToken()), "DPPOS"
                                 , URLEncoder.encode(sessionManager.getpin()), URLEncoder.encode("6.1.01"), URLEncoder.encode(cashOrCheck), getIntent().getStringExtra("changedue"),
                                 getIntent().getStringExtra("received"), sessionManager.getTermialID());

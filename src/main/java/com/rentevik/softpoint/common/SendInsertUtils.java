@@ -141,11 +141,6 @@ public class SendInsertUtils {
             mDate = intent.getStringExtra("date");
             mTicket = intent.getStringExtra("ticket");
             mTable = intent.getStringExtra("table");
-            // Spaces become "%20" here, and URLEncoder then encodes the '%' again. For example,
-            // "Table 5" becomes "Table%205" and is sent as "Table%25205".
-            if (mTable.contains(" ")) {
-                mTable = mTable.replace(" ", "%20");
-            }
             transactionNo = intent.getStringExtra("transactionNo");
             empId = intent.getStringExtra("empId");
             changedue = intent.getStringExtra("changedue");
@@ -355,9 +350,6 @@ public class SendInsertUtils {
             mDate = intent.getStringExtra("date");
             mTicket = intent.getStringExtra("ticket");
             mTable = intent.getStringExtra("table");
-            if (mTable.contains(" ")) {
-                mTable = mTable.replace(" ", "%20");
-            }
             transactionNo = intent.getStringExtra("transactionNo");
             empId = intent.getStringExtra("empId");
             changedue = intent.getStringExtra("changedue");

@@ -66,6 +66,13 @@ public class AlternateMenuFragment extends DialogFragment implements View.OnClic
         mAllMenus = new ArrayList<>(mMenus);
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog; the handlers, menus and current
+     * selection are then unset, so the dialog closes and the user opens it again.
+     */
+    public AlternateMenuFragment() {
+    }
+
     public void setCallback(Handler callback) {
         this.callback = callback;
     }
@@ -73,6 +80,11 @@ public class AlternateMenuFragment extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        if (mAllMenus == null) {
+            dismiss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.dialog_alternate_menu, container, false);
 

@@ -66,6 +66,12 @@ public class MenuBrowseJobsTest {
         OrderJobsTest.click(app, "finish_ticket");
         assertNull(AppDriver.byText(app.byId("menu_list"), "Lunch"));
         app.run("click:btnAltMenu").run("wait:1000");
+        // Turned with the picker showing, the order screen goes on: the picker closes, the ticket starts again.
+        app.run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("click:btnFast");
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("click:btnAltMenu").run("wait:1000");
         RecyclerView menus = (RecyclerView) app.byId("listMenu");
         assertEquals(2, menus.getAdapter().getItemCount());
         View lunch = AppDriver.byText(menus, "Lunch");

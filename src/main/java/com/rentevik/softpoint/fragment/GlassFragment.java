@@ -42,17 +42,27 @@ public class GlassFragment extends DialogFragment {
 	private SessionManager sessionManager;
 
     /**
-     * The handler is kept but is not read anywhere in this class. Because the constructor takes
-     * arguments, the fragment cannot be re-created by the framework after process death.
+     * The handler is kept but is not read anywhere in this class.
      */
     public GlassFragment(ItemsPojo item, Handler glassInteractionHandler) {
         mDialogInteractionHandler = glassInteractionHandler;
         itemsPojo = item;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog after a rotation or process death; the
+     * item is then unset, so the dialog closes and the user taps the item again.
+     */
+    public GlassFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (itemsPojo == null) {
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.dialog_glass_price, container, false);
 	    sessionManager = SessionManager.getInstance(getContext());
 
@@ -124,11 +134,11 @@ public class GlassFragment extends DialogFragment {
             // reached through getContext, and not on this fragment's views.
             dismiss();
 
-            // These three fields must hold integer strings, otherwise parseInt throws. The
-            // activity-wide maxima are set here and then copied into the new item as its counts.
-            getMenuActivity().sidesMax = Integer.parseInt(itemsPojo.getSides());
-            getMenuActivity().doubleMax = Integer.parseInt(itemsPojo.getDouble_());
-            getMenuActivity().comboMax = Integer.parseInt(itemsPojo.getCombo());
+            // A value that is not an integer, such as "No", counts as 0. The activity-wide maxima
+            // are set here and then copied into the new item as its counts.
+            getMenuActivity().sidesMax = Utils.parseInt(itemsPojo.getSides());
+            getMenuActivity().doubleMax = Utils.parseInt(itemsPojo.getDouble_());
+            getMenuActivity().comboMax = Utils.parseInt(itemsPojo.getCombo());
 
             TicketItem item = new TicketItem();
 
@@ -372,9 +382,9 @@ public class GlassFragment extends DialogFragment {
 
                 dismiss();
 
-                getMenuActivity().sidesMax = Integer.parseInt(itemsPojo.getSides());
-                getMenuActivity().doubleMax = Integer.parseInt(itemsPojo.getDouble_());
-                getMenuActivity().comboMax = Integer.parseInt(itemsPojo.getCombo());
+                getMenuActivity().sidesMax = Utils.parseInt(itemsPojo.getSides());
+                getMenuActivity().doubleMax = Utils.parseInt(itemsPojo.getDouble_());
+                getMenuActivity().comboMax = Utils.parseInt(itemsPojo.getCombo());
 
                 TicketItem item = new TicketItem();
 

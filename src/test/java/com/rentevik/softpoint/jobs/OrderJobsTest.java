@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.activity.MenuActivity;
@@ -206,6 +207,25 @@ public class OrderJobsTest {
         app.run("wait:3000");
         assertEquals("Ann Carter", text(app, "txtEmployee"));
         assertEquals("7001", StubServer.start().data.tickets.values().iterator().next().get("client_id").getAsString());
+    }
+
+    @Test
+    public void glassPriceAfterTheDeviceTurns() throws Exception {
+        AppDriver app = StartTest.launch();
+        // The back office gives Draft Lager a pitcher price beside its regular one (its sides, double and combo stay "No").
+        MaintenanceJobsTest.seedItem("210").add("glass_price", JsonParser.parseString("{enable:'Yes',prices:[{id:'31',name:'Pitcher',value:'15.00'}]}"));
+        for (String action : StartTest.REGISTER) app.run(action);
+        syncMenu(app);
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
+        app.run("tap:Drinks").run("tap:Beer").run("tap:Draft Lager").run("wait:1000");
+        // Turned with the glass prices showing, the order screen goes on; the prices close and open again.
+        app.run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
+        app.run("tap:Drinks").run("tap:Beer").run("tap:Draft Lager").run("wait:1000").run("tap:15.00 PITCHER").run("wait:1000");
+        assertNotNull(AppDriver.byText(app.byId("items"), "Draft Lager"));
+        assertEquals("15.00", text(app, "tv_subtotal"));
     }
 
     /** Picks the row of the client search list showing this name (the list laid out first). */

@@ -74,6 +74,13 @@ public class Text2PayFragment extends DialogFragment implements View.OnClickList
         this.callback = callback;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog; both handlers are then unset, so the
+     * dialog closes and the user opens it again from the payment dialog.
+     */
+    public Text2PayFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -81,6 +88,10 @@ public class Text2PayFragment extends DialogFragment implements View.OnClickList
         // The title feature must be requested before the dialog content is set, so this stays
         // ahead of inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (callback == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_text2pay, container, false);
         ButterKnife.bind(this, view);
 

@@ -273,6 +273,10 @@ public class PaymentJobsTest {
         app.run("click:btnPayment").run("wait:2000");
         app.run("tap:Text2Pay");
         app.run("wait:1000");
+        // Turned with the form showing, the payment dialog goes on: the form closes and opens again.
+        app.run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("tap:Text2Pay").run("wait:1000");
         View send = app.byId("btnSend");
         app.run("type:edtPhoneNumber=555-0199");
         send.performClick();

@@ -510,11 +510,12 @@ public class WeightFragment extends DialogFragment {
                     return;
                 clicked = true;
 
-                // Side, double and combo limits come from the item as integer strings. The same
-                // values are stored on the activity and copied into the ticket line.
-                getMenuActivity().sidesMax = Integer.parseInt(itemsPojo.getSides());
-                getMenuActivity().doubleMax = Integer.parseInt(itemsPojo.getDouble_());
-                getMenuActivity().comboMax = Integer.parseInt(itemsPojo.getCombo());
+                // Side, double and combo limits come from the item as strings; one that is not an
+                // integer, such as "No", counts as 0. The same values are stored on the activity
+                // and copied into the ticket line.
+                getMenuActivity().sidesMax = Utils.parseInt(itemsPojo.getSides());
+                getMenuActivity().doubleMax = Utils.parseInt(itemsPojo.getDouble_());
+                getMenuActivity().comboMax = Utils.parseInt(itemsPojo.getCombo());
 
                 final TicketItem item = new TicketItem();
                 item.setItem_name(itemsPojo.getName());

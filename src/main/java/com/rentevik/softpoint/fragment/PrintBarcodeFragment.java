@@ -54,11 +54,22 @@ public class PrintBarcodeFragment extends DialogFragment {
         this.sm = sm;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog; the item is then unset, so the dialog
+     * closes and the user opens it again.
+     */
+    public PrintBarcodeFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_barcode_print, container,
                 false);
+        if (item == null) {
+            dismiss();
+            return v;
+        }
         // The printer is created fresh each time the view is built, with a fixed network address
         // and port; connecting happens later, when printing.
         printer = new CitizenPrinter(ConnectionType.NETWORK, "10.10.50.233", "9100");

@@ -48,13 +48,16 @@ public class PrintSeatFragment extends DialogFragment {
 
     /**
      * The items and handler are held only in fields, so a fragment recreated by the system through
-     * a no-argument path would not receive them.
+     * the no-argument constructor has neither; it then closes, and the user opens it again.
      */
     public PrintSeatFragment(ArrayList<TicketItem> items, Handler mDialogInteractionHandler) {
         super();
 
         this.mDialogInteractionHandler = mDialogInteractionHandler;
         this.items = items;
+    }
+
+    public PrintSeatFragment() {
     }
 
     @Override
@@ -64,6 +67,10 @@ public class PrintSeatFragment extends DialogFragment {
         sessionManager = SessionManager.getInstance(getContext());
         datapointService = RetrofitFactory.getInstance()
                 .create(DatapointService.class);
+        if (items == null) {
+            dismiss();
+            return v;
+        }
 
         init(v);
 
@@ -76,7 +83,8 @@ public class PrintSeatFragment extends DialogFragment {
         // Each touch on the dialog sends message 0 to the caller's handler, and returning false
         // lets the touch still reach the views.
         getDialog().getWindow().getDecorView().setOnTouchListener((v, m) -> {
-            mDialogInteractionHandler.sendEmptyMessage(0);
+            if (mDialogInteractionHandler != null)
+                mDialogInteractionHandler.sendEmptyMessage(0);
             return false;
         });
         DisplayMetrics metrics = new DisplayMetrics();

@@ -28,6 +28,8 @@ import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.payment.PAXDevicePaymentActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -55,10 +57,11 @@ public class SurchargeFragment extends DialogFragment {
     double splitPercentage = 0;
     /**
      * Limited to two fraction digits in onCreateView and used by getValueWithoutRounding.
-     * decimalFormat always writes two digits for the extras.
+     * decimalFormat always writes two digits for the extras. Both write Locale.US digits without
+     * grouping, so the text parses back whatever the device locale.
      */
-    DecimalFormat df = new DecimalFormat();
-    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @BindView(R.id.action_layout)
     LinearLayout actionLayout;
@@ -94,11 +97,22 @@ public class SurchargeFragment extends DialogFragment {
         this.data = intent;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog; without the intent the dialog closes,
+     * and the user asks for the payment again.
+     */
+    public SurchargeFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_surcharge_selector, container, false);
         ButterKnife.bind(this, view);
+        if (data == null) {
+            dismiss();
+            return view;
+        }
         // Back and outside touches cannot dismiss the dialog. Only the tap on actionLayout closes
         // it without paying.
         setCancelable(false);

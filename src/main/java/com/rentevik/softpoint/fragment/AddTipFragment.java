@@ -27,6 +27,8 @@ import com.rentevik.softpoint.common.network.DatapointService;
 import com.rentevik.softpoint.pojo.TipPayment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,6 +58,13 @@ public class AddTipFragment extends DialogFragment {
         this.context = context;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog; without the payment the dialog closes,
+     * and the user picks the payment again.
+     */
+    public AddTipFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -74,6 +83,10 @@ public class AddTipFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (tipPayment == null) {
+            dismiss();
+            return;
+        }
         // getAmount must be a numeric string, otherwise Double.valueOf throws.
         txtPayment.setText(String.format("%.2f", Double.valueOf(tipPayment.getAmount())));
         txtTicketNum.setText("Ticket # " + tipPayment.getTicket());
@@ -102,7 +115,7 @@ public class AddTipFragment extends DialogFragment {
 
                     edtTip.removeTextChangedListener(this);
 
-                    DecimalFormat formatter = new DecimalFormat("0.00");
+                    DecimalFormat formatter = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
                     /* Strip '$' and '.' so the digits are read as cents */

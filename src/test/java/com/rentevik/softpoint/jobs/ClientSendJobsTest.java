@@ -196,7 +196,8 @@ public class ClientSendJobsTest {
                 .putExtra("ticketID", id).putExtra("mUniqueId", id).putExtra("openedAt", t.get("opened_at").getAsString())
                 .putExtra("open", t.get("opened_at").getAsString()).putExtra("status", "Open").putExtra("order_display_type", "Seat"));
         app.run("wait:5000");
-        // Seat view: the check of seat 2 alone.
+        // Seat view: the check of seat 2 alone (the device turned with the seat dialog showing: it is opened again).
+        app.run("click:btnPrint").run("wait:1000").run("rotate").run("wait:5000");
         app.run("click:btnPrint").run("wait:1000").run("tap:Seat 2 - $2.44");
         DeviceLog.clear();
         click(app, "btnPrint");

@@ -163,6 +163,10 @@ public class MaintenanceJobsTest {
         DeviceLog.clear();
         longPress(app, app.byId("menu"), "Veggie Burger");
         OrderJobsTest.click(app, "btnBarcode");
+        // The device turned with the label dialog showing: the order screen goes on, and the user opens it again.
+        app.run("click:btnPrintBarcode").run("rotate").run("wait:3000").run("tap:Burgers");
+        longPress(app, app.byId("menu"), "Veggie Burger");
+        OrderJobsTest.click(app, "btnBarcode");
         app.run("click:btnPrintBarcode").run("click:count_key_2").run("click:count_submit").run("wait:3000");
         assertEquals(2, DeviceLog.images.size());
         assertTrue(DeviceLog.text(), DeviceLog.text().contains("Veggie Burger $8.75") && DeviceLog.text().contains("HB-0102"));

@@ -301,6 +301,8 @@ public class PaymentJobsTest {
         sm.saveSurchargeDebitPct("1");
         String id = ticket("101", "202");
         openTicket(app, id);
+        // The device turned with the card type dialog showing: the order screen goes on, and Terminal 1 opens it again.
+        app.run("click:btnTerminal1").run("wait:2000").run("rotate").run("wait:3000");
         app.run("click:btnTerminal1").run("wait:2000");
         // The location's rates in percent: credit 3 %, debit 1 %.
         assertEquals("Amount Due: $13.26", ((TextView) app.byId("txtAmountDue")).getText().toString());
@@ -314,6 +316,21 @@ public class PaymentJobsTest {
         JsonObject t = server.data.tickets.get(id), fee = t.getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("Credit surcharge 0.40 / 13.66 Pending Tip", fee.get("type").getAsString() + " " + fee.get("amount").getAsString() + " / "
                 + t.getAsJsonArray("payments").get(1).getAsJsonObject().get("amount").getAsString() + " " + t.get("status").getAsString());
+    }
+
+    /** The app in Spanish (the splash screen's language), where amounts are written 13,66: the card type still adds its surcharge. */
+    @Test
+    public void surchargeInSpanish() throws Exception {
+        ShadowBuild.setManufacturer("PAX");
+        AppDriver app = loggedIn();
+        SessionManager sm = SoftPointApplication.getSessionManager();
+        sm.saveLanguage("es");
+        sm.saveSurcharge("InApp");
+        sm.saveSurchargeCcPct("3");
+        String id = ticket("101", "202");
+        openTicket(app, id);
+        app.run("click:btnTerminal1").run("wait:2000").run("click:btnCredit").run("click:btnContinue").run("wait:6000");
+        assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1366\""));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.rentevik.softpoint.activity.ReceiptActivity;
 import com.rentevik.softpoint.activity.ReceiptOptionActivity;
 import com.rentevik.softpoint.activity.TipActivity;
 import com.rentevik.softpoint.common.SessionManager;
+import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
 import com.rentevik.stubs.DeviceLog;
@@ -101,8 +102,9 @@ public class TipJobsTest {
         String first = PaymentJobsTest.cardPaid(PaymentJobsTest.ticket("101", "201"), "12.72");
         String second = PaymentJobsTest.cardPaid(PaymentJobsTest.ticket("110"), "7.85");
         app.top().startActivity(new Intent(RuntimeEnvironment.getApplication(), AddTipActivity.class));
-        app.run("wait:2000").run("pick:listTips=$12.72");
-        app.run("type:edtTip=500");
+        // The device turned with the tip dialog showing: the list goes on, and the row opens it again.
+        app.run("wait:2000").run("pick:listTips=$12.72").run("rotate").run("wait:2000");
+        app.run("pick:listTips=$12.72").run("type:edtTip=500");
         assertEquals("$17.72", text(app, "edtTotal"));
         app.run("click:btnAddTip").run("wait:2000");
         assertEquals("Tip of $5.00 saved for ticket 1.", ShadowToast.getTextOfLatestToast());
@@ -114,6 +116,17 @@ public class TipJobsTest {
         app.run("wait:2000");
         assertTrue(payment(second).has("tip_adjusted"));
         assertEquals("0.00", payment(second).get("tip").getAsString());
+    }
+
+    /** The app in Spanish (the splash screen's language), where amounts are written 5,00: the typed tip is saved as 5.00. */
+    @Test
+    public void adjustATipInSpanish() throws Exception {
+        AppDriver app = PaymentJobsTest.loggedIn();
+        Utils.setLanguage(app.top(), "es");
+        String paid = PaymentJobsTest.cardPaid(PaymentJobsTest.ticket("101", "201"), "12.72");
+        app.top().startActivity(new Intent(RuntimeEnvironment.getApplication(), AddTipActivity.class));
+        app.run("wait:2000").run("pick:listTips=$12.72").run("type:edtTip=500").run("click:btnAddTip").run("wait:2000");
+        assertEquals("5.00", payment(paid).get("tip").getAsString());
     }
 
     @Test

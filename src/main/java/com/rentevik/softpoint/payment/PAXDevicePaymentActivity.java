@@ -14,6 +14,7 @@ import com.rentevik.softpoint.activity.PaxStoreAndForwardActivity;
 import com.rentevik.softpoint.common.Utils;
 import com.rentevik.softpoint.pojo.PaymentDetails;
 
+import java.util.Locale;
 import java.util.Random;
 
 import timber.log.Timber;
@@ -77,8 +78,8 @@ public class PAXDevicePaymentActivity extends DevicePaymentActivity {
 
             PaymentDetails t = new PaymentDetails();
             t.setPay_response(response);
-            t.setAmount(String.format("%.2f", amount));
-            t.setTipAmount(String.format("%.2f", tip));
+            t.setAmount(String.format(Locale.US, "%.2f", amount));
+            t.setTipAmount(String.format(Locale.US, "%.2f", tip));
             t.setPaymentBeforeSurcharge(getIntent().getStringExtra("paymentBeforeSurcharge"));
             t.setTipBeforeSurcharge(getIntent().getStringExtra("tipBeforeSurcharge"));
             t.setSurchargeAmount(getIntent().getStringExtra("surchargeAmount"));
@@ -108,7 +109,7 @@ public class PAXDevicePaymentActivity extends DevicePaymentActivity {
                 // A partial approval: the approved amount is recorded once the rest is shown.
                 double approved = Utils.parseDouble(posLink.PaymentResponse.ApprovedAmount) / 100;
                 if (Math.round(approved * 100) < Math.round((amount + tip) * 100)) {
-                    t.setAmount(String.format("%.2f", approved - tip));
+                    t.setAmount(String.format(Locale.US, "%.2f", approved - tip));
                     runOnUiThread(() -> showPartialApproval(String.format("%.2f", amount + tip - approved), String.format("%.2f", approved),
                             new Handler(msg -> {
                                 observeData(t);

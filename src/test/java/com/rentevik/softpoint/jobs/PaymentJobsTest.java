@@ -331,6 +331,9 @@ public class PaymentJobsTest {
         openTicket(app, id);
         app.run("click:btnTerminal1").run("wait:2000").run("click:btnCredit").run("click:btnContinue").run("wait:6000");
         assertTrue(server.data.terminalLog.get(0).get("pay_request").getAsString().contains("\"Amount\":\"1366\""));
+        JsonObject t = server.data.tickets.get(id);
+        assertEquals("0.40 / 13.66", t.getAsJsonArray("payments").get(0).getAsJsonObject().get("amount").getAsString() + " / "
+                + t.getAsJsonArray("payments").get(1).getAsJsonObject().get("amount").getAsString());
     }
 
     @Test

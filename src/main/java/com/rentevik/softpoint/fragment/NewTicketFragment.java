@@ -1060,8 +1060,9 @@ public class NewTicketFragment extends DialogFragment {
 
                                 Timber.tag("tableName 78").v(((MenuActivity) getActivity()).tableName + " " + "type of order = " + view.findViewById(orderGroupForCheck.getCheckedRadioButtonId()).getTag().toString());
                                 // The table label is split on "-". For table tickets the cover
-                                // information is read from the second-to-last segment, whose
-                                // second word "1" forces a cover count of 1.
+                                // information is read from the second-to-last segment (the only
+                                // one for a label without "-"), whose second word "1" forces a
+                                // cover count of 1.
                                 final String[] table = ((MenuActivity) getActivity()).tableName.split("-");
                                 if (orderGroupForCheck.getCheckedRadioButtonId() == R.id.btnFast) {
                                     ((MenuActivity) getActivity()).tableName = "";
@@ -1078,7 +1079,7 @@ public class NewTicketFragment extends DialogFragment {
                                 } else {
                                     ((MenuActivity) getActivity()).cover = guestCounty.getText().toString();
                                     if (orderGroupForCheck.getCheckedRadioButtonId() == R.id.btnTable) {
-                                        final String[] coverNo = table[table.length - 2].split(" ");
+                                        final String[] coverNo = table[Math.max(0, table.length - 2)].split(" ");
                                         Timber.tag("COVERS").v(coverNo[0]);
                                         // An empty or zero cover is stored as "1" so a table
                                         // ticket always has at least one guest.
@@ -1202,7 +1203,8 @@ public class NewTicketFragment extends DialogFragment {
             for (int i = 0; i < coverNo.length; i++) {
                 Timber.tag("split " + i).v(coverNo[i]);
             }
-            ((MenuActivity) getActivity()).cover = coverNo[1];
+            // A label without a second word, such as the empty one of a Fast order, gives no cover.
+            ((MenuActivity) getActivity()).cover = coverNo.length > 1 ? coverNo[1] : "";
             if (((MenuActivity) getActivity()).cover.isEmpty() || ((MenuActivity) getActivity()).cover.equalsIgnoreCase("0")) {
                 ((MenuActivity) getActivity()).cover = "1";
             }

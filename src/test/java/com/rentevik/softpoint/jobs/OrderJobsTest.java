@@ -3,6 +3,7 @@ package com.rentevik.softpoint.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -121,6 +122,17 @@ public class OrderJobsTest {
         assertEquals(3, ticket.getAsJsonArray("items").size());
         assertEquals("Medium", ticket.getAsJsonArray("items").get(0).getAsJsonObject()
                 .getAsJsonArray("item_modified").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void tableTicketStartsBeforeItsTableIsPicked() throws Exception {
+        // Table is the order type at login: its guests typed, Done before a table is picked, the covers question taken.
+        AppDriver app = login("Counter 1", "2222");
+        app.run("type:guestC_text=2");
+        click(app, "finish_ticket");
+        app.run("tap:Yes").run("wait:3000");
+        assertNull(inDialogs(app, "finish_ticket"));
+        assertEquals("2", ((MenuActivity) app.top()).cover);
     }
 
     @Test

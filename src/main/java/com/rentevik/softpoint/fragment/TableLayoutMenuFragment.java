@@ -90,7 +90,8 @@ public class TableLayoutMenuFragment extends DialogFragment {
     /**
      * Parses the floors JSON array and passes the first entry of the shared list as the "id"
      * argument. The list is cleared first, so earlier calls do not affect the chosen floor.
-     * If the list is still empty, for example because the JSON failed to parse, get(0) throws.
+     * If the list is still empty, for example because the JSON failed to parse or lists no floor,
+     * the id is empty and the dialog draws no floor.
      */
     public static TableLayoutMenuFragment newInstance(String floors) {
 
@@ -110,7 +111,7 @@ public class TableLayoutMenuFragment extends DialogFragment {
 
         TableLayoutMenuFragment frag = new TableLayoutMenuFragment();
         Bundle args = new Bundle();
-        args.putString("id", floorslist.get(0));
+        args.putString("id", floorslist.isEmpty() ? "" : floorslist.get(0));
         frag.setArguments(args);
         return frag;
     }

@@ -145,6 +145,18 @@ public class MenuBrowseJobsTest {
         assertNull(app.dialog());
     }
 
+    @Test
+    public void floorPlanOfALocationWithoutFloorsOpensEmpty() throws Exception {
+        AppDriver app = OrderJobsTest.login("Bar 2", "2222");
+        SoftPointApplication.getSessionManager().saveTabSelectorView("Yes");
+        // A location without floor plans: its details list none.
+        SoftPointApplication.getSessionManager().saveFloorPlans("[]");
+        PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("201"));
+        app.run("click:btnFloorLayout").run("wait:3000");
+        // The floor plan dialog shows its layout info in place of a floor.
+        assertEquals(View.VISIBLE, OrderJobsTest.inDialogs(app, "txtLayoutInfo").getVisibility());
+    }
+
     /** A keyboard-wedge scanner: the code's keys, then Enter. */
     private static void scan(Activity menu, String code) {
         for (char c : (code + "\n").toCharArray()) {

@@ -77,6 +77,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -396,7 +397,7 @@ public class NewTicketFragment extends DialogFragment {
         try {
             SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy-MM-dd");
             Date d = simpleDateformat.parse(sm.getLocationDateTime().split(" ")[0]);
-            simpleDateformat = new SimpleDateFormat("EE");
+            simpleDateformat = new SimpleDateFormat("EE", Locale.US);
             dow = simpleDateformat.format(d);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1597,15 +1598,17 @@ public class NewTicketFragment extends DialogFragment {
     private void getDistance(final TextView txtDistance, final TextView txtTravel, String add1,
                              String add2, String city, String state, String zip) {
 
-        ((SoftPointBaseActivity) getActivity()).showProgressDialogFragment(getString(R.string.msg_getting_delivery_details));
+        // Held for the reply, which may come after the dialog is dismissed and detached.
+        final SoftPointBaseActivity activity = (SoftPointBaseActivity) getActivity();
+        activity.showProgressDialogFragment(getString(R.string.msg_getting_delivery_details));
         Timber.d("++++++++++get distance called with address vars \n" + add1 + "\n" + add2 + "\n" + city + "\n" + state);
         isDistance = false;
         datapointService.getDeliveryDetails(sm.getAPIToken(), sm.getLocationId(), add1 + " " + add2, city, state, zip,
                 "United+States", sm.getTermialID()).enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                Utils.getResponseTime(response, getContext());
-                ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
+                Utils.getResponseTime(response, activity);
+                activity.closeProgressDialog();
                 if (response.isSuccessful()) {
                     Timber.tag(TAG).v("Setting distance 2 " + response.body());
                     // A successful HTTP body that contains both ResponseCode and ResponseMessage
@@ -1650,7 +1653,7 @@ public class NewTicketFragment extends DialogFragment {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                ((SoftPointBaseActivity) getActivity()).closeProgressDialog();
+                activity.closeProgressDialog();
                 Timber.d("+++++++++location distance call failed, reason: " + t.getLocalizedMessage() + "\n" + t.getCause());
             }
         });

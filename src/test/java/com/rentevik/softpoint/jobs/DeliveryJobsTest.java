@@ -2,12 +2,17 @@ package com.rentevik.softpoint.jobs;
 
 import static com.rentevik.softpoint.jobs.OrderJobsTest.inDialogs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.rentevik.softpoint.launch.AppDriver;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,8 @@ public class DeliveryJobsTest {
 
     @Test
     public void newDeliveryTicket() throws Exception {
+        // A device in Spanish; the seed location is open every day.
+        Locale.setDefault(new Locale("es", "ES"));
         AppDriver app = OrderJobsTest.login("Counter 1", "2222");
         app.run("click:btnDelivery").run("type:edtClient=Ann").run("type:edtClientLastName=Carter").run("type:edtPhone=603-555-0190");
         // No address yet: refused.
@@ -44,6 +51,10 @@ public class DeliveryJobsTest {
         assertEquals("0.3 mi", ((TextView) inDialogs(app, "txtDistance")).getText().toString());
         assertEquals("1 min", ((TextView) inDialogs(app, "txtEstimatedTravel")).getText().toString());
         String time = ((TextView) inDialogs(app, "txtTime")).getText().toString();
+        // The weekday matches the opening hours whatever the language: the time opens its picker.
+        OrderJobsTest.click(app, "txtTime");
+        assertNotNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("Estimated Wait Time"));
+        app.run("back");
         OrderJobsTest.click(app, "finish_ticket");
         app.run("wait:2000").run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("click:btnSend").run("wait:5000");
         JsonObject t = TicketEditJobsTest.tickets().get(0);

@@ -296,8 +296,8 @@ public class StarPrinter implements IPrinter {
 
         try {
             mFont = fontSize; //kept for getTextLength
-            // Values other than 0 or 1 print in font A, but mFont keeps the raw value, so 2 still
-            // selects the C length in getTextLength.
+            // Values other than 0 or 1 print in font A, and mFont is set to 0 so getTextLength
+            // gives the A length.
             if (fontSize == 0) {
                 mFontStyle = ICommandBuilder.FontStyleType.A;
                 Timber.d("starappending font a");
@@ -307,6 +307,7 @@ public class StarPrinter implements IPrinter {
                 Timber.d("starappending font b");
                 builder.appendFontStyle(mFontStyle);
             } else {
+                mFont = 0;
                 mFontStyle = ICommandBuilder.FontStyleType.A;
                 Timber.d("starappending font a");
                 builder.appendFontStyle(mFontStyle);

@@ -173,8 +173,8 @@ public final class ReceiptFormat {
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         // Without a network connection nothing is fetched or printed and no listener is called, so
-        // a caller waiting on the callback gets no answer. A fetch exception is only logged, with
-        // the same result.
+        // a caller waiting on the callback gets no answer. A fetch exception ends the chain: the
+        // printer is disconnected and the caller's listener gets the error.
         if (SoftPointApplication.haveNetworkConnection()) {
             try {
                 String isYelpPrint = "";
@@ -238,6 +238,10 @@ public final class ReceiptFormat {
 
             } catch (Exception e) {
                 Timber.w(e, "Failed to print receipt");
+                printer.disconnect();
+                if (printerListener != null) {
+                    printerListener.onError(-1, "Failed to print receipt");
+                }
             }
         }
     }

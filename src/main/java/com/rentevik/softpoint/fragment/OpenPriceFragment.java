@@ -45,12 +45,23 @@ public class OpenPriceFragment extends DialogFragment {
         this.itemsPojo = itemsPojo;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * item is then unset, so the dialog closes and the user opens it again.
+     */
+    public OpenPriceFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The title must be removed before the dialog's content is shown.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.custom_price_layout, container, false);
+        if (itemsPojo == null) {
+            dismiss();
+            return view;
+        }
 
         init(view);
         return view;

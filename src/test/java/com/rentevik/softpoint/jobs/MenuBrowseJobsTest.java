@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.SoftPointApplication;
+import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
@@ -197,6 +198,33 @@ public class MenuBrowseJobsTest {
         // A ticket not yet sent is not split: the server is not asked for it ("Ticket not found.").
         app.run("click:btnSplit").run("wait:2000");
         assertEquals("Scan failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** At the Retail terminal, an open-priced item scanned asks for its price; the device turned with that dialog showing. */
+    @Test
+    public void openPricedScanAfterTheDeviceTurns() throws Exception {
+        AppDriver app = StartTest.launch();
+        // The back office lets Cola be sold at a price typed in.
+        MaintenanceJobsTest.seedItem("201").addProperty("open_price", true);
+        for (String action : StartTest.REGISTER) app.run(action.replace("Counter 1", "Box Office"));
+        OrderJobsTest.syncMenu(app);
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("wait:3000");
+        scan(app.top(), "012345678905");
+        app.settle(500);
+        // Turned with the price dialog showing, the order screen goes on; the dialog closes and the code is scanned again.
+        app.run("rotate").run("wait:3000");
+        assertNull(OrderJobsTest.inDialogs(app, "anti_theft_t9_key_3"));
+        app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
+        OrderJobsTest.click(app, "finish_ticket");
+        app.run("wait:3000");
+        scan(app.top(), "012345678905");
+        app.settle(500);
+        app.run("click:anti_theft_t9_key_3").run("click:anti_theft_t9_key_5").run("click:anti_theft_t9_key_0")
+                .run("type:edtQuantity=1").run("click:pay").run("wait:1000");
+        assertEquals("3.50", OrderJobsTest.text(app, "tv_subtotal"));
     }
 
     @Test

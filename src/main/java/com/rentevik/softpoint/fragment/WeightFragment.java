@@ -65,10 +65,22 @@ public class WeightFragment extends DialogFragment {
         this.itemsPojo = itemsPojo;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * item is then unset, so the dialog closes and the user opens it again.
+     */
+    public WeightFragment() {
+        this(null, null);
+    }
+
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = layoutInflater.inflate(R.layout.dialog_weight, viewGroup, false);
         sm = SessionManager.getInstance(getContext());
+        if (itemsPojo == null) {
+            dismiss();
+            return view;
+        }
         init(view);
         return view;
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentevik.softpoint.R;
 import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.TestServer;
+import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.activity.ScaleStartupActivity;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.stubs.DeviceLog;
@@ -81,6 +82,10 @@ public class HelpAndScaleJobsTest {
         app.run("pick:DiscoveredListView=Scale");
         app.run("wait:2000");
 
+        // Turned with the weight dialog showing, the order screen goes on; the dialog closes and opens again.
+        app.run("tap:Deli").run("tap:Smoked Turkey").run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         // Now the weight dialog reads the scale: 1.25 lb at $12.00
         app.run("tap:Deli").run("tap:Smoked Turkey").run("click:btnScaleWeight").run("wait:1000");
         assertEquals("1.25", OrderJobsTest.text(app, "edtWeight"));

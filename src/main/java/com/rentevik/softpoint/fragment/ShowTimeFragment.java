@@ -80,6 +80,13 @@ public class ShowTimeFragment extends DialogFragment {
         this.quantity = quantity;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * item is then unset, so the dialog closes and the user opens it again.
+     */
+    public ShowTimeFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -87,6 +94,10 @@ public class ShowTimeFragment extends DialogFragment {
 
         sessionManager = SessionManager.getInstance(getContext());
         datapointService = RetrofitFactory.getInstance().create(DatapointService.class);
+        if (categoryMenuItem == null) {
+            dismiss();
+            return v;
+        }
 
         init(v);
 

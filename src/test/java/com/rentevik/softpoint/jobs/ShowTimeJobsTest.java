@@ -3,6 +3,8 @@ package com.rentevik.softpoint.jobs;
 import static com.rentevik.softpoint.jobs.OrderJobsTest.click;
 import static com.rentevik.softpoint.jobs.OrderJobsTest.inDialogs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
@@ -34,13 +36,15 @@ public class ShowTimeJobsTest {
         app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
         click(app, "finish_ticket");
         app.run("wait:3000");
-        MenuActivity menu = (MenuActivity) app.top();
-        for (char c : "077777001405\n".toCharArray()) {
-            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-        }
-        app.run("wait:4000");
+        scan(app);
+        // Turned with the date and show dialog showing, the order screen goes on; the dialog closes and the item is scanned again.
+        app.run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        assertNull(inDialogs(app, "pinPad_date"));
+        app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
+        click(app, "finish_ticket");
+        app.run("wait:3000");
+        MenuActivity menu = scan(app);
         // No show chosen yet: the submit is refused.
         click(app, "btnSubmit");
         assertEquals("Please select a showtime.", ShadowToast.getTextOfLatestToast());
@@ -59,5 +63,17 @@ public class ShowTimeJobsTest {
         JsonObject ticket = StubServer.start().data.tickets.values().iterator().next();
         JsonObject item = ticket.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("Dinner Show 25.00", item.get("item_name").getAsString() + " " + item.get("price").getAsString());
+    }
+
+    /** Scans the showtime item's barcode on the order screen's keyboard, as the scanner types it. */
+    private static MenuActivity scan(AppDriver app) throws InterruptedException {
+        MenuActivity menu = (MenuActivity) app.top();
+        for (char c : "077777001405\n".toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        app.run("wait:4000");
+        return menu;
     }
 }

@@ -324,8 +324,8 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
 
     void checkPayment() {
         // Polls the record status once every CHECK_PAYMENT_AT milliseconds (5000, so every 5
-        // seconds). Each "scanned" or "created" reply schedules the next poll. A "completed",
-        // "fail" or "declined" reply, a non-JSON body, or a network failure ends the polling.
+        // seconds). Each "scanned" or "created" reply, and a network failure, schedules the next
+        // poll. A "completed", "fail" or "declined" reply, or a non-JSON body, ends the polling.
         new Handler().postDelayed(() -> {
             // The delayed poll can run after the dialog has been detached, so it does nothing once
             // there is no context.
@@ -401,7 +401,7 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        checkPayment();
                     }
                 });
             }

@@ -58,6 +58,8 @@ public class TenderJobsTest {
         assertEquals("cancelled", first.get("qr_status").getAsString());
         assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tap_point_dialog"));
         app.run("click:btnTapPoint").run("wait:3000");
+        // The network drops during a status check: the checks go on once it is back.
+        app.run("offline").run("wait:4000").run("online");
         // The guest scans the code and pays; the next status check shows it.
         app.run("guest:pay").run("wait:6000");
         assertEquals("PAYMENT SUCCESSFUL", text(app, "txtPaymentStatus"));

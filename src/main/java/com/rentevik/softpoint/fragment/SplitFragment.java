@@ -1117,10 +1117,10 @@ public class SplitFragment extends DialogFragment {
                 totalValue+=itemTotal / item.getTotal_split();
 
 
-                // The payment is subtracted once per item, not once per column. Example: two items
-                // and a 5.00 payment take 10.00 off this column.
+                // The ticket's payment stays on the original ticket, so it is subtracted once, in
+                // the first column only. Example: two items and a 5.00 payment take 5.00 off it.
                 if (getActivity() instanceof MenuActivity) {
-                    if (!getMenuActivity().txtPayments.getText().toString().isEmpty()) {
+                    if (i == 0 && items == ticketList1 && !getMenuActivity().txtPayments.getText().toString().isEmpty()) {
                         payment = Utils.parseDouble(getMenuActivity().txtPayments.getText().toString());
                         Timber.e("SPLITDEBUG: payments double is " + payment);
                         totalValue -= payment;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,10 +195,16 @@ public class TicketEditJobsTest {
     @Test
     public void splitIntoNewTickets() throws Exception {
         AppDriver app = PaymentJobsTest.loggedIn();
-        PaymentJobsTest.openTicket(app, PaymentJobsTest.ticket("101", "201", "202"));
+        String id = PaymentJobsTest.ticket("101", "201", "202");
+        // 5.00 paid in cash: it stays on the first ticket.
+        PaymentJobsTest.call(() -> SoftPointApplication.getDatapointService().callDPAPI("https://lb.apiservice.example:2351/APIAPPS/PosApi/v061/insert_pos_payment.php?emp_id=502&order_id="
+                + id + "&payment_id=1&payment_amount=5.00&received=5.00").execute().body());
+        PaymentJobsTest.openTicket(app, id);
         // A second ticket column; the cola is picked and dropped on it.
         app.run("click:btnSplit").run("wait:3000").run("click:btnAdd");
         app.run("touch:Cola").run("touch:Ticket 02");
+        assertEquals("Total: 8.26 Total: 2.44", ((TextView) OrderJobsTest.inDialogs(app, "txtTotal1")).getText() + " "
+                + ((TextView) OrderJobsTest.inDialogs(app, "txtTotal")).getText());
         // Done: the cola goes to a new ticket.
         app.run("wait:500").run("click:btnDone");
         app.dialog().findViewById(android.R.id.button2).performClick();

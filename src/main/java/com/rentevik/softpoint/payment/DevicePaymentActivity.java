@@ -632,6 +632,8 @@ public abstract class DevicePaymentActivity extends SoftPointBaseActivity {
                                         }
 
                                     } catch (Exception e) {
+                                        setResult(RESULT_CANCELED, new Intent().putExtra("reason", e.getMessage()));
+                                        finish();
                                     }
 
 
@@ -639,6 +641,8 @@ public abstract class DevicePaymentActivity extends SoftPointBaseActivity {
 
                                 @Override
                                 public void onFailure(Call<String> call, Throwable t) {
+                                    setResult(RESULT_CANCELED, new Intent().putExtra("reason", t.getMessage()));
+                                    finish();
                                 }
                             });
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.rentevik.softpoint.activity.SoftPointBaseActivity;
 import com.rentevik.softpoint.activity.SplashActivity;
 import com.rentevik.softpoint.common.SessionManager;
 import com.rentevik.softpoint.common.sql.DataBaseHandler;
+import com.rentevik.softpoint.payment.PAXDevicePaymentActivity;
 import com.rentevik.softpoint.pojo.Transaction;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.stubserver.StubServer;
@@ -199,6 +201,21 @@ public class PaymentJobsTest {
         assertEquals("7.72 Active", paid.get("amount").getAsString() + " " + paid.get("status").getAsString());
         // Paid in full by card where tips come after: the ticket waits for the card's tip.
         assertEquals("Pending Tip", server.data.tickets.get(id).get("status").getAsString());
+        // The network drops once a sale is recorded: the card screen closes rather than stay on processing.
+        String cola = ticket("201");
+        openTicket(app, cola);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Activity[] card = new Activity[1];
+        Executors.newSingleThreadExecutor().submit(() -> {
+            while (server.data.tickets.get(cola).getAsJsonArray("payments").size() == 0) Thread.sleep(1);
+            card[0] = app.top();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            return null;
+        });
+        app.run("click:btnTerminal1").run("wait:4000");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(card[0] instanceof PAXDevicePaymentActivity && card[0].isFinishing());
     }
 
     @Test

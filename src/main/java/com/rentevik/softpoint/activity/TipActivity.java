@@ -490,8 +490,8 @@ public class TipActivity extends SoftPointBaseActivity {
     }
 
     /**
-     * Builds the tip for store-and-forward. Here percentage tips are always based on the order
-     * amount, whatever the grand-total setting.
+     * Builds the tip for store-and-forward. Percentage tips follow the grand-total setting, as
+     * on the online path.
      */
     private void offlineTip() {
         if (selectedTip == NO_TIP) {
@@ -504,7 +504,9 @@ public class TipActivity extends SoftPointBaseActivity {
             // A "$" is stripped in case the field holds a label-style value.
             tipAmount = editTipAmount.getText().toString().replace("$", "");
         } else {
-            tipAmount = getPercentTip(selectedTip, Double.parseDouble(orderAmount));
+            tipAmount = sessionManager.getGrandTip().equals("No") ?
+                    getPercentTip(selectedTip, Double.parseDouble(orderAmount))
+                    : getPercentTip(selectedTip, Double.parseDouble(grandTotal));
         }
 
         Intent intent = new Intent(this, PaxStoreAndForwardActivity.class);

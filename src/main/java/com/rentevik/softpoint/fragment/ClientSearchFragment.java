@@ -60,12 +60,17 @@ public class ClientSearchFragment extends DialogFragment {
     OnItemClickListener itemClickListener;
 
     /**
-     * The handler gets an empty message (what = 0) whenever the dialog window is touched. The
-     * constructor takes an argument, so the framework cannot rebuild this fragment from saved
-     * state by itself.
+     * The handler gets an empty message (what = 0) whenever the dialog window is touched.
      */
     public ClientSearchFragment(Handler mDialogInteractionHandler) {
         this.mDialogInteractionHandler = mDialogInteractionHandler;
+    }
+
+    /**
+     * Used by the framework when it re-creates the dialog after a rotation or process death; the
+     * handler is then unset, so the dialog closes and the user opens the client search again.
+     */
+    public ClientSearchFragment() {
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
@@ -76,6 +81,10 @@ public class ClientSearchFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (mDialogInteractionHandler == null) {
+            dismiss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.layout_search_client, container, false);
 

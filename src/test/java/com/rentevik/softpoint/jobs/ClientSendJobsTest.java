@@ -77,7 +77,12 @@ public class ClientSendJobsTest {
 
     @Test
     public void createClient() throws Exception {
-        AppDriver app = sentTicket();
+        AppDriver app = newTicket();
+        // The device turned with the client search showing: the order screen goes on (a new ticket), and the client
+        // button opens the search again.
+        app.run("click:imgClient").run("wait:1500").run("rotate").run("wait:3000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
+        app.run("tap:Burgers").run("tap:Veggie Burger").run("click:btnSend").run("wait:5000");
         app.run("click:imgClient").run("wait:1500");
         // A new client needs a first name.
         app.run("type:edtLastName=Moss");

@@ -97,6 +97,13 @@ public class ManualCardEntryFragment extends DialogFragment {
         this.ticket_date = ticket_date;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog after a rotation or process death; the
+     * amounts are then unset, so the dialog closes and the user opens the manual entry again.
+     */
+    public ManualCardEntryFragment() {
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -148,6 +155,10 @@ public class ManualCardEntryFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        if (amount == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_manual_card_entry, container, false);
         ButterKnife.bind(this, view);
         // The dialog is made cancelable again further down, so the final state is cancelable.

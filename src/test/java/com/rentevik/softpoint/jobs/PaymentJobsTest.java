@@ -238,6 +238,9 @@ public class PaymentJobsTest {
         String id = ticket("101", "201");
         openTicket(app, id);
         app.run("click:btnPayment").run("wait:2000");
+        // The device turned with the card form showing: the order screen goes on, and the user opens it again.
+        app.run("tap:Manual Entry").run("wait:1000").run("rotate").run("wait:3000");
+        app.run("click:btnPayment").run("wait:2000");
         app.run("tap:Manual Entry");
         app.run("wait:1000");
         TextView card = (TextView) app.byId("edtCreditCard"), cvv = (TextView) app.byId("edtCVV"),

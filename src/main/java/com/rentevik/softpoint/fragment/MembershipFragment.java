@@ -38,9 +38,21 @@ public class MembershipFragment extends DialogFragment {
         this.interactionHandler = interactionHandler;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog after a rotation or process death; the
+     * item is then unset, so the dialog closes and the user adds the item again.
+     */
+    public MembershipFragment() {
+        this(null, null, null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (item == null) {
+            dismiss();
+            return null;
+        }
         DialogMembershipBinding binding = DialogMembershipBinding.inflate(inflater, container, false);
         binding.txtTitle.setText(item.getName());
         List<EditText> counts = new ArrayList<>();

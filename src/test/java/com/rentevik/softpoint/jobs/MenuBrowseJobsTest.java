@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentevik.softpoint.R;
+import com.google.gson.JsonParser;
 import com.rentevik.softpoint.SoftPointApplication;
 import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.launch.AppDriver;
+import com.rentevik.softpoint.pojo.TicketItem;
 import com.rentevik.softpoint.stubserver.StubServer;
 
 import org.junit.Test;
@@ -165,6 +167,27 @@ public class MenuBrowseJobsTest {
             menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
+    }
+
+    @Test
+    public void membershipScannedAfterTheDeviceTurns() throws Exception {
+        AppDriver app = StartTest.launch();
+        // The back office sells the Dinner Show as a membership, counted in adults and children; Box Office is a Retail terminal.
+        MaintenanceJobsTest.seedItem("140").add("membership", JsonParser.parseString("[{type:'Adult',required:'No'},{type:'Child',required:'No'}]"));
+        for (String action : StartTest.REGISTER) app.run(action.replace("Counter 1", "Box Office"));
+        OrderJobsTest.syncMenu(app);
+        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
+        scan(app.top(), "077777001405");
+        // Turned with the counts showing, the order screen goes on; the counts close and the scan opens them again.
+        app.run("wait:1000").run("rotate").run("wait:3000");
+        assertTrue(app.top() instanceof MenuActivity);
+        app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
+        scan(app.top(), "077777001405");
+        app.run("wait:1000");
+        OrderJobsTest.click(app, "btnSubmit");
+        TicketItem line = ((MenuActivity) app.top()).mTicketList.get(0);
+        assertEquals("Dinner Show 0 0", line.getItem_name() + " " + line.getAdult() + " " + line.getChild());
     }
 
     @Test

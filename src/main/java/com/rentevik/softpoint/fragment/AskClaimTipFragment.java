@@ -22,11 +22,22 @@ public class AskClaimTipFragment extends DialogFragment {
         this.run = run;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * action is then unset, so the dialog closes and the user opens it again.
+     */
+    public AskClaimTipFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCancelable(true);
         View view = inflater.inflate(R.layout.layout_claim_pending_tips_tickets, container, false);
+        if (run == null) {
+            dismiss();
+            return view;
+        }
 
         view.findViewById(R.id.btnCancel).setOnClickListener(clicked -> dismiss());
 

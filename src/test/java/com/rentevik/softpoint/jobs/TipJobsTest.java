@@ -155,6 +155,8 @@ public class TipJobsTest {
         AppDriver app = OrderJobsTest.login("Bar 2", "2222");
         SoftPointApplication.getSessionManager().saveClaimTips("Yes");
         PaymentJobsTest.ticket("102"); // Sam's sales this shift: Veggie Burger
+        // The device turned with the claim question showing: the app goes on, and the time clock asks again.
+        app.drawer("Time clock").run("wait:2000").run("tap:yes").run("rotate").run("wait:3000");
         app.drawer("Time clock").run("wait:2000").run("tap:yes").run("click:btnSubmit");
         assertEquals("Sales: $8.75 0.88", text(app, "txtTotalSales") + " " + text(app, "edtPassword"));
         // Another amount than 10 % of the sales asks for a manager's PIN; Sam's is refused

@@ -54,7 +54,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AddItemFragment extends DialogFragment {
-    private boolean item;
+    private Boolean item;
     private SessionManager sessionManager;
     private DatapointService datapointService;
     private EditText edtBarcode;
@@ -67,12 +67,23 @@ public class AddItemFragment extends DialogFragment {
         this.item = item;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * item flag is then unset, so the dialog closes and the user opens it again.
+     */
+    public AddItemFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature has to be requested before the dialog's content is set, which is why
         // it comes before inflation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.new_item_display, container, false);
+        if (item == null) {
+            dismiss();
+            return view;
+        }
 
         sessionManager = SessionManager.getInstance(getContext());
         datapointService = RetrofitFactory.getInstance().create(DatapointService.class);

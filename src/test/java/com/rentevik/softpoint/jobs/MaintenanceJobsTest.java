@@ -175,6 +175,10 @@ public class MaintenanceJobsTest {
     @Test
     public void addAMenuGroupAndAnItemInIt() throws Exception {
         AppDriver app = maria(false);
+        // The device turned with the item form showing: the order screen goes on (a new ticket), and the form opens again.
+        app.run("click:add");
+        ((AlertDialog) app.dialog()).getListView().performItemClick(null, 1, 1);
+        app.run("wait:1000").run("rotate").run("wait:3000").run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         app.run("click:add");
         ((AlertDialog) app.dialog()).getListView().performItemClick(null, 0, 0);
         app.settle(1000);

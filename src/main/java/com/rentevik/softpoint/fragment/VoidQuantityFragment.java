@@ -56,6 +56,13 @@ public class VoidQuantityFragment extends DialogFragment {
         dataAry = list;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * list is then unset, so the dialog closes and the user opens it again.
+     */
+    public VoidQuantityFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -63,6 +70,10 @@ public class VoidQuantityFragment extends DialogFragment {
         // the dialog's content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.layout_void_quantity, container, false);
+        if (dataAry == null) {
+            dismiss();
+            return root;
+        }
         init(root);
         return root;
     }

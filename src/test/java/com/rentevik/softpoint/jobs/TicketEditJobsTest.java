@@ -145,6 +145,10 @@ public class TicketEditJobsTest {
     @Test
     public void voidQuantityOfSentItem() throws Exception {
         AppDriver app = newTicket();
+        // The device turned with the void sheet of a new line showing: the order screen goes on (a new ticket).
+        app.run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola");
+        inRow(app, "Cola", "remove_item").performLongClick();
+        app.run("wait:500").run("rotate").run("wait:3000").run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         app.run("tap:Drinks").run("tap:Soft Drinks").run("tap:Cola").run("tap:Lemonade").run("click:btnSend").run("wait:5000");
         DeviceLog.clear();
         // From the row's void sheet: two of one cola are refused, one is voided.

@@ -153,6 +153,13 @@ public class NewTicketFragment extends DialogFragment {
         mOverwritePrinterFrom = new ArrayList<>();
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * callback is then unset, so the dialog closes and the user opens it again.
+     */
+    public NewTicketFragment() {
+    }
+
     public RadioButton getBtnTable() {
         return btnTable;
     }
@@ -186,6 +193,10 @@ public class NewTicketFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.new_ticket_display, container, false);
+        if (mCallback == null) {
+            dismiss();
+            return view;
+        }
 
         // The activity keeps a reference to this dialog's guest count field.
         getMenuActivity().guestCounty = view.findViewById(R.id.guestC_text);

@@ -128,6 +128,8 @@ public class OrderJobsTest {
     public void tableTicketStartsBeforeItsTableIsPicked() throws Exception {
         // Table is the order type at login: its guests typed, Done before a table is picked, the covers question taken.
         AppDriver app = login("Counter 1", "2222");
+        // Turned with the new ticket dialog showing, the order screen goes on and opens the dialog again.
+        app.run("rotate").run("wait:3000");
         app.run("type:guestC_text=2");
         click(app, "finish_ticket");
         app.run("tap:Yes").run("wait:3000");

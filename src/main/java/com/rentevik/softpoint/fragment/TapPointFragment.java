@@ -122,11 +122,22 @@ public class TapPointFragment extends DialogFragment implements View.OnClickList
         mDialogInteractionHandler = handler;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog after a rotation or process death; the
+     * handler is then unset, so the dialog closes and the user opens it again.
+     */
+    public TapPointFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before the dialog window is shown, which is why it happens in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View view = inflater.inflate(R.layout.dialog_tap_point, container, false);
+        if (mDialogInteractionHandler == null) {
+            dismiss();
+            return view;
+        }
         ButterKnife.bind(this, view);
         // Outside taps and the system back key cannot close the dialog, so every exit goes through
         // the buttons or action_layout, which cancel the server records.

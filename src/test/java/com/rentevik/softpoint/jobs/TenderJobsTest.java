@@ -58,6 +58,8 @@ public class TenderJobsTest {
         assertEquals("cancelled", first.get("qr_status").getAsString());
         assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("tap_point_dialog"));
         app.run("click:btnTapPoint").run("wait:3000");
+        // Turned with the dialog showing, the order screen goes on; the dialog closes and TapPoint opens it again.
+        app.run("rotate").run("wait:3000").run("click:btnTapPoint").run("wait:3000");
         // The network drops during a status check: the checks go on once it is back.
         app.run("offline").run("wait:4000").run("online");
         // The guest scans the code and pays; the next status check shows it.

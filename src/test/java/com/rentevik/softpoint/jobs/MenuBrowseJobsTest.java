@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentevik.softpoint.R;
 import com.google.gson.JsonParser;
 import com.rentevik.softpoint.SoftPointApplication;
-import com.rentevik.softpoint.StartTest;
 import com.rentevik.softpoint.activity.MenuActivity;
 import com.rentevik.softpoint.launch.AppDriver;
 import com.rentevik.softpoint.pojo.TicketItem;
@@ -171,12 +170,9 @@ public class MenuBrowseJobsTest {
 
     @Test
     public void membershipScannedAfterTheDeviceTurns() throws Exception {
-        AppDriver app = StartTest.launch();
         // The back office sells the Dinner Show as a membership, counted in adults and children; Box Office is a Retail terminal.
-        MaintenanceJobsTest.seedItem("140").add("membership", JsonParser.parseString("[{type:'Adult',required:'No'},{type:'Child',required:'No'}]"));
-        for (String action : StartTest.REGISTER) app.run(action.replace("Counter 1", "Box Office"));
-        OrderJobsTest.syncMenu(app);
-        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        AppDriver app = OrderJobsTest.login("Box Office", "2222", () -> MaintenanceJobsTest.seedItem("140")
+                .add("membership", JsonParser.parseString("[{type:'Adult',required:'No'},{type:'Child',required:'No'}]")));
         app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         scan(app.top(), "077777001405");
         // Turned with the counts showing, the order screen goes on; the counts close and the scan opens them again.
@@ -226,12 +222,8 @@ public class MenuBrowseJobsTest {
     /** At the Retail terminal, an open-priced item scanned asks for its price; the device turned with that dialog showing. */
     @Test
     public void openPricedScanAfterTheDeviceTurns() throws Exception {
-        AppDriver app = StartTest.launch();
         // The back office lets Cola be sold at a price typed in.
-        MaintenanceJobsTest.seedItem("201").addProperty("open_price", true);
-        for (String action : StartTest.REGISTER) app.run(action.replace("Counter 1", "Box Office"));
-        OrderJobsTest.syncMenu(app);
-        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        AppDriver app = OrderJobsTest.login("Box Office", "2222", () -> MaintenanceJobsTest.seedItem("201").addProperty("open_price", true));
         app.run("type:guestC_text=2").run("click:txtTable").run("tap:T1-Seats 4-Dining Room");
         OrderJobsTest.click(app, "finish_ticket");
         app.run("wait:3000");

@@ -39,7 +39,13 @@ public class OrderJobsTest {
 
     /** Registers the tablet as the terminal and logs in with the PIN, as a user does. */
     static AppDriver login(String terminal, String pin) throws Exception {
+        return login(terminal, pin, () -> { });
+    }
+
+    /** As login, with the back office's data changed by backOffice before the terminal syncs its menu. */
+    static AppDriver login(String terminal, String pin, Runnable backOffice) throws Exception {
         AppDriver app = StartTest.launch();
+        backOffice.run();
         DeviceLog.clear();
         app.run("type:editLocationId=2001").run("type:editEmployeeId=502").run("type:editPassword=Harbor502")
                 .run("click:btnPOSPoint").run("click:submitBtn").run("wait:4000")
@@ -225,12 +231,9 @@ public class OrderJobsTest {
 
     @Test
     public void glassPriceAfterTheDeviceTurns() throws Exception {
-        AppDriver app = StartTest.launch();
         // The back office gives Draft Lager a pitcher price beside its regular one (its sides, double and combo stay "No").
-        MaintenanceJobsTest.seedItem("210").add("glass_price", JsonParser.parseString("{enable:'Yes',prices:[{id:'31',name:'Pitcher',value:'15.00'}]}"));
-        for (String action : StartTest.REGISTER) app.run(action);
-        syncMenu(app);
-        app.run("type:edit_pin=2222").run("click:button_done").run("wait:10000");
+        AppDriver app = login("Counter 1", "2222", () -> MaintenanceJobsTest.seedItem("210").add("glass_price",
+                JsonParser.parseString("{enable:'Yes',prices:[{id:'31',name:'Pitcher',value:'15.00'}]}")));
         app.run("click:btnFast").run("type:guestC_text=1").run("click:finish_ticket").run("wait:3000");
         app.run("tap:Drinks").run("tap:Beer").run("tap:Draft Lager").run("wait:1000");
         // Turned with the glass prices showing, the order screen goes on; the prices close and open again.
